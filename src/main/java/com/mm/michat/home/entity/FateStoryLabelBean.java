@@ -1,0 +1,7 @@
+package com.mm.michat.home.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class FateStoryLabelBean {
+}

@@ -1,0 +1,90 @@
+package com.mm.michat.login.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.mm.michat.R;
+import com.mm.michat.base.ui.widget.ConfirmTextView;
+import com.mm.michat.login.ui.widget.AgreementView;
+
+public class LoginRegisterActivity_ViewBinding<T extends LoginRegisterActivity> implements Unbinder {
+  protected T target;
+
+  private View backView;
+
+  private View confirmView;
+
+  private View codeView;
+
+  public LoginRegisterActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tv_back' and method 'onViewClicked'");
+    target.tv_back = finder.castView(view, R.id.tv_back, "field 'tv_back'", TextView.class);
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.etPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = finder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etPwd = finder.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    target.etPwd2 = finder.findRequiredViewAsType(source, R.id.et_pwd2, "field 'etPwd2'", EditText.class);
+    view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = finder.castView(view, R.id.tv_confirm, "field 'tvConfirm'", ConfirmTextView.class);
+    confirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_code, "field 'tvCode' and method 'onViewClicked'");
+    target.tvCode = finder.castView(view, R.id.tv_code, "field 'tvCode'", TextView.class);
+    codeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.agreementView = finder.findRequiredViewAsType(source, R.id.agreement_view, "field 'agreementView'", AgreementView.class);
+    target.viewMask = finder.findRequiredView(source, R.id.view_mask, "field 'viewMask'");
+    target.rvBg = finder.findRequiredViewAsType(source, R.id.rv_bg, "field 'rvBg'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_back = null;
+    target.etPhone = null;
+    target.etCode = null;
+    target.etPwd = null;
+    target.etPwd2 = null;
+    target.tvConfirm = null;
+    target.tvCode = null;
+    target.agreementView = null;
+    target.viewMask = null;
+    target.rvBg = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+    codeView.setOnClickListener(null);
+    codeView = null;
+
+    this.target = null;
+  }
+}
