@@ -1,0 +1,14 @@
+package com.mm.michat.base.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+/** Puts text on the system clipboard. */
+public class ClipboardManagerUtils {
+
+    public static void copy(Context context, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) cm.setPrimaryClip(ClipData.newPlainText("text", text == null ? "" : text));
+    }
+}
