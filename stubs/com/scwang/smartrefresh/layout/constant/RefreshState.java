@@ -1,0 +1,17 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.constant.RefreshState):
+ * the states SmartRefreshLayout passes through on a pull.
+ */
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None,
+    PullDownToRefresh,
+    PullUpToLoad,
+    ReleaseToRefresh,
+    ReleaseToLoad,
+    Refreshing,
+    Loading,
+    RefreshFinish,
+    LoadFinish
+}
