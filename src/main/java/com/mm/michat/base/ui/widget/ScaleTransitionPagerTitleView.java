@@ -2,13 +2,13 @@ package com.mm.michat.base.ui.widget;
 
 import android.content.Context;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
- * A tab title that, on top of the colour transition, grows to full size as its page comes in
+ * A tab title that, on top of the colour blend of SimplePagerTitleView, grows to full size as its page comes in
  * and shrinks to MIN_SCALE as it leaves.
  */
-public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
+public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
 
     private static final float MIN_SCALE = 0.75f;
 
