@@ -1,0 +1,24 @@
+// Stand-in for the QQ open SDK (com.tencent.tauth.Tencent): the QQ sign-in of this device, taken
+// from this machine's settings, as system properties signin.qq.userID (openid) and
+// signin.qq.token (access token).
+package com.tencent.tauth;
+
+import android.content.Context;
+
+import com.tencent.connect.auth.QQToken;
+
+public class Tencent {
+    private final String appId;
+
+    private Tencent(String appId) {
+        this.appId = appId;
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
+    }
+
+    public QQToken getQQToken() {
+        return new QQToken(appId, System.getProperty("signin.qq.userID", ""), System.getProperty("signin.qq.token", ""));
+    }
+}
