@@ -202,7 +202,7 @@ final class Accounts {
         // carrier one-tap: the stand-in cannot ask the carrier, so the number must come with the request
         r.on(Web.OPTIONAL, q -> {
             String phone = q.s("mobile", "phone");
-            if (phone.isEmpty() && q.s("opToken").matches("1\\d{10}")) phone = q.s("opToken");
+            for (String k : new String[]{"opToken", "token"}) if (phone.isEmpty() && q.s(k).matches("1\\d{10}")) phone = q.s(k);
             if (!phone.matches("1\\d{10}")) throw fail("一键登录失败，请使用其他方式登录");
             if (q.has("getMobile")) {
                 User me = q.user();
@@ -580,7 +580,7 @@ final class Accounts {
                 int tries = 0;
                 do nick = s.pick(n.getAsJsonArray("first")) + s.pick(n.getAsJsonArray("last")) + (tries++ > 5 ? Store.RND.nextInt(100) : "");
                 while (nickTaken(nick));
-                String sex = q.user().s("sex");
+                String sex = q.s("sex").isEmpty() ? q.user().s("sex") : q.s("sex");
                 JsonObject heads = d.getAsJsonObject("default_heads");
                 return flat(o("nickname", nick, "headimg", str(heads, heads.has(sex) ? sex : "0")));
             }

@@ -52,7 +52,6 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         String base = "http://127.0.0.1:" + http.getAddress().getPort();
         File dir = Files.createTempDirectory("stubserver-files").toFile();
-        dir.deleteOnExit();
         store = new Store(base, new File(System.getProperty("stubserver.data", "stubs/stubserver/data.json")), dir);
         new Accounts(store).routes(routes);
         new Content(store).routes(routes);
@@ -85,9 +84,13 @@ public final class BackendServer {
         return "127.0.0.1:" + port();
     }
 
+    /** Stops serving and deletes the uploaded files. */
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        File[] files = store.fileDir.listFiles();
+        if (files != null) for (File f : files) f.delete();
+        store.fileDir.delete();
     }
 
     public static void main(String[] args) throws IOException {
