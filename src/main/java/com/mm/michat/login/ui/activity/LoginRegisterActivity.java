@@ -190,7 +190,7 @@ public class LoginRegisterActivity extends BaseLoginActivity {
         ProgressDialogUtils.showProgressDialog2(this, "正在注册中...");
 
         UserService userService = new UserService();
-        userService.userRegisterT(phone, pwd, code, "0", "", new ReqCallback<String>() {
+        userService.userRegisterT(phone, code, pwd, "0", "", new ReqCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 KLog.d("ylol>>>login json received");
@@ -216,7 +216,7 @@ public class LoginRegisterActivity extends BaseLoginActivity {
                             UserSession.setUserid(data.getUserid() + "");
                             UserSession.saveUserNickName(StringUtil.show(data.getNickname()));
 
-                            UserSession.setUsersig(data.getUserid() + "");
+                            UserSession.setUsersig(data.getUsersig() + "");
                             UserSession.setUserSex(data.getSex());
 
                             UserSession.saveUserSex(data.getSex());
