@@ -1,0 +1,25 @@
+package com.mm.michat.personal.entity;
+
+/**
+ * Data of an interface:// action reply: a link to follow next, or else a text to show.
+ */
+public class InterfaceVisitBean {
+    private String url;
+    private String toast;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getToast() {
+        return toast;
+    }
+
+    public void setToast(String toast) {
+        this.toast = toast;
+    }
+}
