@@ -46,6 +46,8 @@ import com.mm.michat.common.base.PaseJsonData;
 import com.mm.michat.common.callback.ICallback;
 import com.mm.michat.common.callback.ReqCallback;
 import com.mm.michat.common.control.UserLoginService;
+import com.mm.michat.home.event.DebLockAccountEvent;
+import com.mm.michat.home.ui.activity.DeblockingAccountDialog;
 import com.mm.michat.home.utils.manager.HomeIntentManager;
 import com.mm.michat.login.entity.EmbargoInfo;
 import com.mm.michat.login.entity.LoginInfo;
@@ -61,6 +63,10 @@ import com.mm.qcloud.sdk.TLSConfiguration;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class SplashActivity extends MichatBaseActivity {
 
@@ -165,12 +171,36 @@ public class SplashActivity extends MichatBaseActivity {
         }
     }
 
+    private boolean isUnlocked;//本机应用锁已解开
+
     private void initSysparam() {
+        if (!isUnlocked && new SPUtil("sys_setting").getBoolean(SPUtil.KEY_ISLOCK, false)) {//设置了应用锁,先输入解锁密码
+            EventBus.getDefault().register(this);
+            new DeblockingAccountDialog().show(getSupportFragmentManager());
+            return;
+        }
         String isCache = new SPUtil("michat_systemsetting").getString(HttpApi.Setting.GET_SYS_PARAM, "");
         isCacheSysparam = !StringUtil.isEmpty(isCache);
         initSettingParam();
         if (isCacheSysparam) {//有缓存,直接登录。
             login();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(DebLockAccountEvent debLockAccountEvent) {
+        EventBus.getDefault().unregister(this);
+        isUnlocked = debLockAccountEvent.isOK();
+        if (isUnlocked) {
+            initSysparam();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
