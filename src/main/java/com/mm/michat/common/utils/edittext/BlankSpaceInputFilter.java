@@ -1,0 +1,25 @@
+package com.mm.michat.common.utils.edittext;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Drops spaces (and other whitespace) from typed or pasted text.
+ */
+public class BlankSpaceInputFilter implements InputFilter {
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        StringBuilder kept = null;
+        for (int i = start; i < end; i++) {
+            char c = source.charAt(i);
+            if (Character.isWhitespace(c)) {
+                if (kept == null) {
+                    kept = new StringBuilder(source.subSequence(start, i));
+                }
+            } else if (kept != null) {
+                kept.append(c);
+            }
+        }
+        return kept == null ? null : kept.toString();
+    }
+}
