@@ -1,0 +1,68 @@
+package com.mm.michat.common.control;
+
+import com.mm.framework.klog.KLog;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.base.utils.PreferencesUtils;
+import com.mm.michat.base.utils.impush.ThirdPushTokenMgr;
+import com.mm.michat.login.entity.UserSession;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+
+/**
+ * The IM side of signing in and out. After a login the user is signed in to IM with the session's
+ * user id and token; once IM is connected the device's push token is handed to IM. loginOut signs
+ * out of IM and forgets the session and the saved login.
+ */
+public class UserLoginService {
+    private static final String TAG = "UserLoginService";
+    private static final UserLoginService instance = new UserLoginService();
+    private volatile boolean connected;
+
+    public static UserLoginService getInstance() {
+        return instance;
+    }
+
+    /** Called after every successful login. */
+    public void loginSuccess() {
+        loginTencentIM(null);
+    }
+
+    /** Signs in to IM with the current session; callback (may be null) hears the outcome. */
+    public void loginTencentIM(final TIMCallBack callback) {
+        TIMManager.relayLogin(UserSession.getUserid(), UserSession.getPassword(), new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                KLog.d(TAG, "IM login failed " + code + " " + desc);
+                connected = false;
+                ThirdPushTokenMgr.getInstance().setisConnected(false);
+                if (callback != null) {
+                    callback.onError(code, desc);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                connected = true;
+                ThirdPushTokenMgr.getInstance().setisConnected(true);
+                ThirdPushTokenMgr.getInstance().setPushTokenToTIM();
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
+    /** Whether the user is signed in to IM. */
+    public boolean isConnected() {
+        return connected && !TIMManager.getInstance().getLoginUser().isEmpty();
+    }
+
+    /** Signs out: IM, the session and the login kept for the next start. */
+    public void loginOut() {
+        TIMManager.relayLogout();
+        connected = false;
+        ThirdPushTokenMgr.getInstance().setisConnected(false);
+        UserSession.cleanSession();
+        PreferencesUtils.clearOld(MiChatApplication.getContext());
+    }
+}
