@@ -7,10 +7,11 @@ import android.os.Bundle;
 import android.view.Window;
 
 /**
- * A plain dialog without a title bar and with a transparent window, so that the subclass's
- * layout gives its whole look.
+ * A dialog without a title bar and with a transparent window, so that the subclass's layout gives
+ * its whole look. The subclass sets its layout in onCreate and then finds its views, fills them
+ * and sets its listeners in initView, initData and initListener.
  */
-public class BaseDialog extends Dialog {
+public abstract class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {
         super(context);
@@ -24,4 +25,10 @@ public class BaseDialog extends Dialog {
             getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
     }
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected abstract void initListener();
 }

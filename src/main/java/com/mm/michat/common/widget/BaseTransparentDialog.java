@@ -3,7 +3,7 @@ package com.mm.michat.common.widget;
 import android.content.Context;
 
 /**
- * A transparent dialog whose subclass finds its views, fills them and sets its listeners in
+ * A transparent dialog that a touch outside closes; like BaseDialog, the subclass fills it in
  * initView, initData and initListener.
  */
 public abstract class BaseTransparentDialog extends BaseDialog {
@@ -14,10 +14,4 @@ public abstract class BaseTransparentDialog extends BaseDialog {
         this.context = context;
         setCanceledOnTouchOutside(true);
     }
-
-    protected abstract void initView();
-
-    protected abstract void initData();
-
-    protected abstract void initListener();
 }
