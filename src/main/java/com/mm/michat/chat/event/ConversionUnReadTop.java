@@ -1,0 +1,7 @@
+package com.mm.michat.chat.event;
+
+/**
+ * The list of users with unread messages (MiChatApplication.unReadUserTopListBeanList) changed.
+ */
+public class ConversionUnReadTop {
+}

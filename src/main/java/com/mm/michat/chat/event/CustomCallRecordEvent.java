@@ -1,0 +1,13 @@
+package com.mm.michat.chat.event;
+
+/**
+ * A call started from the chat ended: the call record (UserAction 1000 video / 1001 audio) is
+ * written into the conversation.
+ */
+public class CustomCallRecordEvent {
+    public int UserAction;
+
+    public CustomCallRecordEvent(int userAction) {
+        UserAction = userAction;
+    }
+}

@@ -1,0 +1,7 @@
+package com.mm.michat.chat.event;
+
+/**
+ * The conversation list should be read again.
+ */
+public class RefreshConversationEvent {
+}

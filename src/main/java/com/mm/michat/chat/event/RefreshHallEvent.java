@@ -1,0 +1,7 @@
+package com.mm.michat.chat.event;
+
+/**
+ * The community (hall) lists should be loaded again.
+ */
+public class RefreshHallEvent {
+}

@@ -1,0 +1,7 @@
+package com.mm.michat.chat.event;
+
+/**
+ * The recommended-users list should be loaded again.
+ */
+public class RefreshRecommendEvent {
+}
