@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
  * Base of the app's activities. onCreate runs the hooks in this order: beforeCreate (window
  * features, before the content exists), getIntentData, the content view from getLayoutResId
  * (under a TitleBarView when hasTitleBar), view binding, initTopTitleBar, initView, initData and
- * afterCreate.
+ * afterCreate. The title bar always exists; hasTitleBar() says whether it shows.
  */
 public abstract class BaseActivity extends BaseHintActivity implements TitleBarView.TitleBarCall {
 
-    /** The bar above the content; null when hasTitleBar() is false. */
+    /** The bar above the content; hidden when hasTitleBar() is false. */
     protected TitleBarView titleBar;
 
     @Override
@@ -29,26 +29,21 @@ public abstract class BaseActivity extends BaseHintActivity implements TitleBarV
         beforeCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         getIntentData();
+        titleBar = new TitleBarView(this);
+        titleBar.setVisibility(hasTitleBar() ? View.VISIBLE : View.GONE);
         int layout = getLayoutResId();
         if (layout != 0) {
-            View content = LayoutInflater.from(this).inflate(layout, null);
-            if (hasTitleBar()) {
-                LinearLayout root = new LinearLayout(this);
-                root.setOrientation(LinearLayout.VERTICAL);
-                titleBar = new TitleBarView(this);
-                root.addView(titleBar, new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                root.addView(content, new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-                setContentView(root);
-            } else {
-                setContentView(content);
-            }
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.addView(titleBar, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            View content = LayoutInflater.from(this).inflate(layout, root, false);
+            root.addView(content, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            setContentView(root);
             ButterKnife.bind(this);
         }
-        if (titleBar != null) {
-            initTopTitleBar();
-        }
+        initTopTitleBar();
         initView();
         initData();
         afterCreate(savedInstanceState);
@@ -67,7 +62,7 @@ public abstract class BaseActivity extends BaseHintActivity implements TitleBarV
     protected void getIntentData() {
     }
 
-    /** Whether a title bar is put above the content. */
+    /** Whether the title bar above the content shows. */
     protected boolean hasTitleBar() {
         return true;
     }
