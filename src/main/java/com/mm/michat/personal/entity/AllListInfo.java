@@ -3,7 +3,8 @@ package com.mm.michat.personal.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One user of the friend/follow lists: id, nickname, intimacy title and coins.
+ * One user of the friend/follow/black lists: id, nickname, head, sex, age, signature, intimacy
+ * title and coins.
  */
 public class AllListInfo {
     @SerializedName("userid")
@@ -12,6 +13,12 @@ public class AllListInfo {
     public String nickname;
     @SerializedName("smallheadpho")
     public String smallheadpho;
+    @SerializedName("sex")
+    public String sex;
+    @SerializedName("age")
+    public String age;
+    @SerializedName("memotext")
+    public String memotext;
     @SerializedName("friendtitle")
     public String friendtitle;
     @SerializedName("goldcoin")
