@@ -1,22 +1,18 @@
 package com.mm.michat.chat.entity;
 
 /**
- * A system notice (IM custom message 802): its text opens the common system dialog.
+ * A system notice (IM custom message 802): a text opens the common system dialog; without one, the
+ * new-user welcome is shown with the headphoto picture.
  */
 public class CommonMsgBean {
     private String text;
-    private String title;
-    private String url;
+    private String headphoto;
 
     public String getText() {
         return text;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getUrl() {
-        return url;
+    public String getHeadphoto() {
+        return headphoto;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mm.michat.base.utils.JsonParse;
+import com.mm.michat.call.entity.CallEntity;
 import com.mm.michat.call.entity.CallHeart;
 import com.mm.michat.chat.adapter.ChatAdapter;
 import com.mm.michat.new_message_db.NewChatMessage;
@@ -116,6 +117,11 @@ public class CustomMessage extends ChatMessage {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The call part of the JSON (call signals and heartbeats), null for other messages. */
+    public CallEntity getCallEntity() {
+        return CallEntity.fromJson(desc);
     }
 
     public int getUserAction() {

@@ -15,10 +15,16 @@ import com.mm.michat.common.http.callback.StringCallback;
 import com.mm.michat.home.entity.OnLineUser;
 import com.mm.michat.home.entity.RandSendUserBean;
 import com.mm.michat.home.entity.TickNumber;
+import com.mm.michat.personal.entity.AllListInfo;
+import com.mm.michat.personal.entity.DenialListReqParam;
 import com.mm.michat.personal.entity.XqItem;
 import com.mm.michat.personal.event.DenialEvent;
 
+import com.google.gson.reflect.TypeToken;
+
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -199,6 +205,42 @@ public class FriendshipService extends BaseHttpService {
     public void getUserTickNum(String userid, ReqCallback<TickNumber> callback) {
         String url = FriendApi.getInstance().GET_TICK_NUM(MiChatApplication.HOST);
         post(url).addParams("userid", userid).build().execute(beanCallback(url, TickNumber.class, callback));
+    }
+
+    /** 屏蔽列表: one page (reqParam.pagenum) of the users this user blocked; lasttime is updated. */
+    public void getDenialList(final DenialListReqParam reqParam, final ReqCallback<List<AllListInfo>> callback) {
+        final String url = FriendApi.getInstance().GET_DENIAL_LIST(MiChatApplication.HOST);
+        post(url).addParams("pagenum", String.valueOf(reqParam.pagenum)).addParams("lasttime", String.valueOf(reqParam.lasttime))
+                .build().execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, long id) {
+                        KLog.w(TAG, url + " exception=" + e);
+                        callback.onFail(-1, e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, long id) {
+                        ResponseResult result = parseResponseResult(response);
+                        if (!result.isSuccess()) {
+                            callback.onFail(result.getErrno(), result.getContent());
+                            return;
+                        }
+                        List<AllListInfo> list = null;
+                        try {
+                            if (result.getJsonData() != null && result.getJsonData().isJsonArray()) {
+                                list = gson.fromJson(result.getJsonData(), new TypeToken<List<AllListInfo>>() {
+                                }.getType());
+                            }
+                            if (result.getJsonResp() != null && result.getJsonResp().has("lasttime")) {
+                                reqParam.lasttime = result.getJsonResp().get("lasttime").getAsLong();
+                            }
+                        } catch (RuntimeException e) {
+                            callback.onFail(ResponseResult.ERRNO_PARSE_FAILED, ResponseResult.getErrorMsg(ResponseResult.ERRNO_PARSE_FAILED));
+                            return;
+                        }
+                        callback.onSuccess(list == null ? new java.util.ArrayList<AllListInfo>() : list);
+                    }
+                });
     }
 
     /**

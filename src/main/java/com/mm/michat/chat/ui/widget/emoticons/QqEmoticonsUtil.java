@@ -27,6 +27,8 @@ public class QqEmoticonsUtil {
     /** Faces U+1F600..U+1F64F, then a few hearts and hands. */
     private static final int[][] RANGES = {{0x1F600, 0x1F64F}, {0x1F44D, 0x1F44F}, {0x1F493, 0x1F49F}, {0x1F339, 0x1F339}};
     private static final float EMOJI_SCALE = 1.3f;
+    /** One emoji set for the whole app, so a keyboard set up twice keeps one tab. */
+    private static PageSetEntity<EmojiBean> emojiSet;
 
     private QqEmoticonsUtil() {
     }
@@ -43,8 +45,11 @@ public class QqEmoticonsUtil {
 
     /** The emoticon pages of the chat keyboard: the emoji set, 3 rows of 7 with a delete key. */
     public static PageSetAdapter getCommonAdapter(Context context, EmoticonClickListener listener) {
+        if (emojiSet == null) {
+            emojiSet = new PageSetEntity<>("emoji", emojiList(), 3, 7, true);
+        }
         PageSetAdapter adapter = new PageSetAdapter(context, listener);
-        adapter.add(new PageSetEntity<EmojiBean>("emoji", emojiList(), 3, 7, true));
+        adapter.add(emojiSet);
         return adapter;
     }
 

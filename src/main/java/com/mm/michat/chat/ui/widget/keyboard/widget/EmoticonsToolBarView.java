@@ -56,7 +56,13 @@ public class EmoticonsToolBarView extends RelativeLayout {
         return tv;
     }
 
+    /** Adds the tab of pageSetEntity, once. */
     public void addToolItemView(final PageSetEntity pageSetEntity) {
+        for (View v : toolBtns) {
+            if (pageSetEntity.getUuid().equals(v.getTag())) {
+                return;
+            }
+        }
         View item = createToolItemView(pageSetEntity);
         item.setTag(pageSetEntity.getUuid());
         item.setOnClickListener(new OnClickListener() {
