@@ -24,7 +24,7 @@ import java.nio.charset.Charset;
  * Its kind is JsonParse.getUserAction of the JSON:
  * 128-135 call signalling (CallMessageType), 136 call heartbeat (CallHeart), 800 gift and 817
  * private gift (Ext "private_gift"), with the gift in CustomInfo; 801 a chat card: Ext "image"
- * (image_url), "card" (a user's profile), "askPhotoPay" (a photo request) or "askPhotoResult"
+ * (url), "card" (a user's profile), "askPhotoPay" (a photo request) or "askPhotoResult"
  * (the photo sent for it, url); 806 keep-alive; 809 location (Ext "ext_LocationData");
  * 814 voice (Ext "voice": voice_url, duration) and 815 video (Ext "video": video_url, cover_url,
  * duration) uploaded to the file server; 1000/1001 a video/audio call record with its text;

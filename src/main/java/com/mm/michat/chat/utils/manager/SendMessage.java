@@ -88,7 +88,7 @@ public class SendMessage {
             public void onSuccess(String url) {
                 JSONObject json = card(CustomMessage.EXT_IMAGE);
                 try {
-                    json.put("image_url", url);
+                    json.put("url", url);
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }

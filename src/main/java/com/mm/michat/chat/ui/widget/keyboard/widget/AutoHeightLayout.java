@@ -26,7 +26,7 @@ public abstract class AutoHeightLayout extends RelativeLayout {
                 Rect r = new Rect();
                 getRootView().getWindowVisibleDisplayFrame(r);
                 int screenHeight = getRootView().getHeight();
-                if (screenHeight <= 0) {
+                if (screenHeight <= 0 || r.bottom <= 0) {
                     return;
                 }
                 int keyboardHeight = screenHeight - r.bottom;
