@@ -89,14 +89,21 @@ public class FileUtil {
 
     private static File filesRoot() {
         Context context = MiChatApplication.getContext();
+        if (context == null) return noContextRoot();
         File ext = context.getExternalFilesDir(null);
         return ext != null ? ext : context.getFilesDir();
     }
 
     private static File cacheRoot() {
         Context context = MiChatApplication.getContext();
+        if (context == null) return noContextRoot();
         File ext = context.getExternalCacheDir();
         return ext != null ? ext : context.getCacheDir();
+    }
+
+    /** Before the application exists (class loaded early): the process's temporary folder. */
+    private static File noContextRoot() {
+        return new File(System.getProperty("java.io.tmpdir"), "michat");
     }
 
     private static File dir(File root, String name) {
