@@ -49,7 +49,7 @@ public class MediaUtil {
             player = mp;
             source = inputStream;
             mp.start();
-        } catch (IOException | IllegalStateException e) {
+        } catch (IOException | RuntimeException e) {
             Log.w(TAG, "voice message not played", e);
             mp.release();
             close(inputStream);
