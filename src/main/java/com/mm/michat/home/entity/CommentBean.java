@@ -18,6 +18,11 @@ public class CommentBean {
         private String tag;
         private String num;
 
+        public ListBean(String tag, String num) {
+            this.tag = tag;
+            this.num = num;
+        }
+
         public String getTag() {
             return tag;
         }

@@ -3,7 +3,7 @@ package com.mm.michat.home.entity;
 import java.util.List;
 
 /**
- * 用户的守护榜（gift/guard.php act=ranking）：{"errno":0,"content":"","list":[{"headpho":"","total":""}]}
+ * 用户的守护榜（gift/guard.php act=ranking）：{"errno":0,"content":"","list":[{"userid":"","nickname":"","headpho":"","total":""}]}
  */
 public class GuardBean {
     private int errno;
@@ -15,8 +15,18 @@ public class GuardBean {
     }
 
     public static class ListBean {
+        private String userid;
+        private String nickname;
         private String headpho;
         private String total;
+
+        public String getUserid() {
+            return userid;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
 
         public String getHeadpho() {
             return headpho;

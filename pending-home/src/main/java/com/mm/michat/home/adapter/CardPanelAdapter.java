@@ -73,7 +73,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter<CardPanelAdapter.MyVi
             @Override
             public void onClick(View v) {
                 if (!StringUtil.isEmpty(info.userid)) {
-                    new AccusationDialog(info.userid, "1", "").show(fragmentManager);
+                    new AccusationDialog(info.userid, "1", info.userid).show(fragmentManager);
                 }
             }
         });
