@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mm.michat.base.utils.JsonParse;
+import com.mm.michat.call.entity.CallEntity;
 import com.mm.michat.call.entity.CallHeart;
 import com.mm.michat.chat.adapter.ChatAdapter;
 import com.mm.michat.new_message_db.NewChatMessage;
@@ -23,7 +24,7 @@ import java.nio.charset.Charset;
  * Its kind is JsonParse.getUserAction of the JSON:
  * 128-135 call signalling (CallMessageType), 136 call heartbeat (CallHeart), 800 gift and 817
  * private gift (Ext "private_gift"), with the gift in CustomInfo; 801 a chat card: Ext "image"
- * (image_url), "card" (a user's profile), "askPhotoPay" (a photo request) or "askPhotoResult"
+ * (url), "card" (a user's profile), "askPhotoPay" (a photo request) or "askPhotoResult"
  * (the photo sent for it, url); 806 keep-alive; 809 location (Ext "ext_LocationData");
  * 814 voice (Ext "voice": voice_url, duration) and 815 video (Ext "video": video_url, cover_url,
  * duration) uploaded to the file server; 1000/1001 a video/audio call record with its text;
@@ -116,6 +117,11 @@ public class CustomMessage extends ChatMessage {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The call part of the JSON (call signals and heartbeats), null for other messages. */
+    public CallEntity getCallEntity() {
+        return CallEntity.fromJson(desc);
     }
 
     public int getUserAction() {
