@@ -672,7 +672,7 @@ final class Accounts {
             int from = q.i("lasttime", 0) > 0 ? q.i("lasttime", 0) : q.i("pagenum", 0) * PAGE;
             JsonArray a = new JsonArray();
             for (String[] v : page(l, from, PAGE)) a.add(put(s.brief(s.user(v[0])), "dateline", v[1]));
-            return o("errno", 0, "content", "", "data", a, "config", o("isvip", s.vip(me) ? "1" : "0", "total", "" + l.size()), "lasttime", from + a.size());
+            return o("errno", 0, "content", "", "data", a, "config", o("isvip", s.vip(me) ? "Y" : "N", "total", "" + l.size()), "lasttime", from + a.size());
         }, "/friend/get_access_list.php");
 
         r.on(AUTH, q -> {

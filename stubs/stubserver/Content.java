@@ -415,14 +415,35 @@ final class Content {
 
         r.on(AUTH, q -> {
             JsonObject d = pay.deepCopy();
+            d.remove("mode_info");
             put(d, "money", "" + q.user().money, "modes", str(sys, "paymodes"), "wx_payappid", wxPay, "wxpay", pay.get("products"));
+            if (q.path.contains("new")) // the new pay page reads each product's modes as a list of {type, icon, text}
+                for (JsonElement e : d.getAsJsonArray("products")) {
+                    JsonObject p = e.getAsJsonObject();
+                    JsonArray modes = new JsonArray();
+                    for (String m : str(p, "modes").split(","))
+                        if (str(sys, "paymodes").contains(m) && pay.getAsJsonObject("mode_info").has(m)) {
+                            JsonObject info = pay.getAsJsonObject("mode_info").getAsJsonObject(m);
+                            modes.add(o("type", m, "icon", str(info, "icon"), "text", str(info, "text")));
+                        }
+                    p.add("modes", modes);
+                }
             return ok(d);
         }, "/pay/get_pay_list.php", "/pay/get_new_pay_list.php");
 
         r.on(AUTH, q -> {
             JsonObject d = vip.deepCopy();
             put(d, "modes", str(sys, "paymodes"), "wx_payappid", wxPay);
-            put(d.getAsJsonObject("card"), "expire", "", "status", q.user().cards > 0 ? "1" : "0", "num", q.user().cards);
+            for (JsonElement e : d.getAsJsonArray("products"))
+                for (JsonElement x : e.getAsJsonObject().getAsJsonArray("prices")) {
+                    JsonObject p = x.getAsJsonObject();
+                    int days = p.get("days").getAsInt(), price = Web.toInt(str(p, "price"), 0);
+                    put(p, "name", str(p, "title"), "money", str(p, "price"),
+                            "avg", days > 0 ? String.format(java.util.Locale.ROOT, "%.1f元/天", price / (double) days) : str(p, "title"));
+                }
+            JsonObject card = d.getAsJsonObject("card");
+            put(card, "card_text", str(card, "card_text").replace("{num}", "" + q.user().cards),
+                    "expire", "", "status", q.user().cards > 0 ? "1" : "0", "num", q.user().cards);
             return ok(d);
         }, "/pay/get_vip_pay_list.php", "/pay/get_vip_list.php");
 
@@ -583,6 +604,14 @@ final class Content {
                     "star_level", "" + lvl, "level_url", "", "follow_num", "" + follows,
                     "rechargemoney", "" + u.money, "rechargemoneydesc", "余额：" + u.money + "花朵", "earnedmoney", "" + u.earned,
                     "earnedmoneydesc", "收益：" + u.earned, "vipInfo", o("red", "0", "yellow", "0", "blue", "0", "purple", "0"));
+            // a red dot on the visitor entry until the newest visit has been seen ("red,<time>")
+            long visited = 0;
+            for (Map.Entry<String, Long> e : s.visits.entrySet()) if (e.getKey().endsWith(":" + u.id)) visited = Math.max(visited, e.getValue());
+            for (String list : new String[]{"boxmenu", "linemenu", "linetwo"})
+                for (JsonElement e : d.getAsJsonArray(list)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (visited > 0 && "in://visitorrecord".equals(str(m, "url"))) m.addProperty("hint", "red," + visited);
+                }
             int shown = u.extra.has("shown_level") ? u.extra.get("shown_level").getAsInt() : 0;
             if (lvl > shown) d.add("uplevel", o("image_url", s.base + "/static/level" + lvl + ".png", "url", "in://myself",
                     "btnText", "恭喜升到" + lvl + "级", "btnStartColor", "#ff7a7a", "btnEndColor", "#ff4a4a", "btnAnimalDurtion", "1000", "dismiss", "1"));
