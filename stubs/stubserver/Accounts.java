@@ -722,6 +722,7 @@ final class Accounts {
             User o = s.user(q.s("userid"));
             String tag = q.s("tag", "tags", "content", "score");
             if (tag.isEmpty()) throw fail("请选择评价");
+            Store.countCall(o, "calls_rated");
             for (String t : tag.split(",")) if (!t.trim().isEmpty()) s.callTags.computeIfAbsent(o.id, x -> new java.util.LinkedHashMap<>()).merge(t.trim(), 1, Integer::sum);
             return msg("评价成功");
         }, "/friend/evaluation_user.php");

@@ -481,6 +481,7 @@ final class Content {
             if (s.blocked(me, to)) throw fail("你们之间存在拉黑关系，无法通话");
             if (!"1".equals(to.s(video ? "canvideo" : "canvoice"))) throw fail("对方已关闭" + (video ? "视频" : "语音") + "接听");
             if ("1".equals(str(to.cfg, kind + "_disturb"))) throw fail("对方开启了免打扰");
+            Store.countCall(to, "calls_in");
             JsonObject noButton = o("buttonname", "", "gotourl", "");
             if (video && yes(q.s("usecard")) && me.cards > 0)
                 return o("errno", 0, "content", "使用视频卡", "calltime", s.data.get("card_seconds").getAsInt(), "is_video_chat", 1, "data", noButton);
@@ -497,6 +498,7 @@ final class Content {
             if (!"getlist".equals(q.s("act"))) {
                 String tags = q.s("tag", "tags", "content");
                 if (tags.isEmpty() || u == q.user()) throw fail("请选择评价");
+                Store.countCall(u, "calls_rated");
                 for (String t : tags.split(",")) if (!t.trim().isEmpty()) s.callTags.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).merge(t.trim(), 1, Integer::sum);
                 return msg("评价成功");
             }

@@ -332,7 +332,7 @@ final class Store {
         for (JsonElement m : medals) if ("1".equals(str(m.getAsJsonObject(), "is_own"))) owned++;
         JsonObject sys = data.getAsJsonObject("sysparam").getAsJsonObject("config");
         put(j, "guardian_gift", "", "issystemuser", str(t.p, "issystemuser").isEmpty() ? "0" : t.s("issystemuser"), "assess", "",
-                "responseRate", "100%", "is_msg_top", msgTop.contains(Store.k(me.id, t.id)) ? "1" : "0",
+                "responseRate", responseRate(t), "is_msg_top", msgTop.contains(Store.k(me.id, t.id)) ? "1" : "0",
                 "friendly", "" + f, "friendtitle", ft[0], "nexttitle", ft[1], "nextvalue", ft[2], "pricedesc", "花朵/分钟",
                 "photoscount", "" + ph.size(), "trendscount", "" + tr.size(), "giftscount", "" + g.size(),
                 "medalscount", "" + medals.size(), "medalsusercount", "" + owned,
@@ -362,6 +362,18 @@ final class Store {
         j.add("gifts", ga);
         j.add("medals", honors ? medals : new JsonArray());
         return j;
+    }
+
+    /** Counts one more of u's calls ("calls_in": calls placed to u, "calls_rated": calls to u rated after they were held). */
+    static void countCall(User u, String what) {
+        u.extra.addProperty(what, (u.extra.has(what) ? u.extra.get(what).getAsInt() : 0) + 1);
+    }
+
+    /** The share of calls to u that were held (rated afterwards), as a fraction "0.00".."1.00"; "" before any call. */
+    static String responseRate(User u) {
+        int in = u.extra.has("calls_in") ? u.extra.get("calls_in").getAsInt() : 0;
+        int held = u.extra.has("calls_rated") ? u.extra.get("calls_rated").getAsInt() : 0;
+        return in == 0 ? "" : String.format(java.util.Locale.ROOT, "%.2f", Math.min(1.0, held / (double) in));
     }
 
     JsonArray medals(User u) {
@@ -425,8 +437,8 @@ final class Store {
                 "age", age(u), "gender", u.s("sex"), "sex", u.s("sex"), "title", t.title, "label", t.label,
                 "dateline", "" + t.time, "position", t.position, "status", "" + t.status, "reason", "",
                 "islock", locked ? "1" : "0", "isvideo", t.video ? "1" : "0", "unlocktick", "" + t.price,
-                "evaluationok", t.likes.contains(me.id) ? "Y" : "N", "evaluationnum", "" + t.likes.size(), "commentnum", "" + t.comments.size(),
-                "isfollow", follows(me, u) ? "Y" : "N", "isfriend", follows(me, u) && follows(u, me) ? "Y" : "N", "is_up", "0",
+                "evaluationok", "" + t.likes.size(), "evaluationnum", "" + t.likes.size(), "commentnum", "" + t.comments.size(),
+                "isfollow", follows(me, u) ? "Y" : "N", "isfriend", follows(me, u) && follows(u, me) ? "Y" : "N", "is_up", t.likes.contains(me.id) ? "1" : "0",
                 "pictures", pics, "share", o("title", u.s("nickname") + "的动态", "body", t.title, "imgurl", t.urls.isEmpty() ? u.s("headpho") : t.urls.get(0),
                         "url", base + "/web_page/h5.php?type=trend&trendid=" + t.id));
     }
