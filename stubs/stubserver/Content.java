@@ -472,7 +472,7 @@ final class Content {
         };
         r.on(AUTH, order, "/pay/get_order_info.php", "/pay/get_vip_order_info.php");
 
-        r.on(AUTH, q -> {
+        Web.H check = q -> {
             User me = q.user(), to = s.user(q.s("to_userid"));
             boolean video = "Y".equalsIgnoreCase(q.s("isvideo"));
             String kind = video ? "video" : "voice";
@@ -489,6 +489,14 @@ final class Content {
             int seconds = price <= 0 ? 3600 : me.money / price * 60;
             JsonObject d = seconds < 60 ? o("buttonname", "去充值", "gotourl", "in://payment") : noButton;
             return o("errno", 0, "content", seconds < 60 ? "余额不足一分钟，请充值" : "", "calltime", seconds, "is_video_chat", video ? 1 : 0, "data", d);
+        };
+        // a refusal carries no "data": the client shows "content" only when there is no button object
+        r.on(AUTH, q -> {
+            try {
+                return check.run(q);
+            } catch (Fail f) {
+                throw new Fail(f.errno, f.getMessage(), null);
+            }
         }, "/call/user_check_call.php");
 
         r.on(AUTH, q -> ok(s.data.get("call_tips")), "/call/call_notice.php");
