@@ -513,7 +513,7 @@ final class Accounts {
         List<Store.Greeting> gl = greetings(u);
         switch (q.s("type")) {
             case "course":
-                return flat(o("course", s.data.getAsJsonObject("sysparam").get("course")));
+                return flat(o("course", s.course(u)));
             case "savetext": {
                 String text = q.s("text");
                 if (text.isEmpty()) throw fail("招呼语不能为空");

@@ -591,6 +591,7 @@ final class Content {
         r.on(OPTIONAL, q -> {
             JsonObject j = o("errno", 0, "content", "");
             for (Map.Entry<String, JsonElement> e : sys.deepCopy().entrySet()) j.add(e.getKey(), e.getValue());
+            j.add("course", s.course(q.me));
             if (newer(up, clientVersion(q))) j.add("upgrade", up.deepCopy());
             j.add("data", new JsonObject());
             return j;

@@ -307,7 +307,7 @@ final class Store {
                 "earnedmoneydesc", "收益：" + u.earned, "charmvalue", "" + u.charm, "plutevalue", "" + u.plute,
                 "star_level", "" + level(u.charm), "userlevel", "" + level(u.plute), "card_num", u.cards,
                 "bind_qq_nickname", u.qqName, "bind_wx_nickname", u.wxName,
-                "bind_mobile_award", u.mobileAward ? "" : "绑定手机送" + data.get("bind_mobile_award").getAsInt() + "花朵",
+                "bind_mobile_award", u.mobileAward ? "" : "" + data.get("bind_mobile_award").getAsInt(),
                 "invite_num", u.inviter, "condition", u.cond.deepCopy(), "img", o("video", u.s("videoimg"), "voice", u.s("memosound")),
                 "verify", u.face == 1 ? "1" : u.s("verify"), "assess", "", "pricedesc", "通话价格（花朵/分钟）",
                 "minvideoprice", str(vt.get(0).getAsJsonObject(), "price"), "maxvideoprice", str(vt.get(vt.size() - 1).getAsJsonObject(), "price"),
@@ -362,6 +362,20 @@ final class Store {
         j.add("gifts", ga);
         j.add("medals", honors ? medals : new JsonArray());
         return j;
+    }
+
+    /** The operator's task course with each task's status for u ("1" done); "done" names the check. */
+    JsonObject course(User u) {
+        JsonObject c = data.getAsJsonObject("sysparam").getAsJsonObject("course").deepCopy();
+        for (JsonElement e : c.getAsJsonArray("list")) {
+            JsonObject t = e.getAsJsonObject();
+            String check = str(t, "done");
+            boolean done = u != null && ("profile".equals(check) ? !u.s("headpho").isEmpty() && !u.s("memosound").isEmpty()
+                    : "trend".equals(check) ? !trendsOf(u).isEmpty() : "verify".equals(check) && u.face == 1);
+            t.remove("done");
+            t.addProperty("status", done ? "1" : "0");
+        }
+        return c;
     }
 
     /** Counts one more of u's calls ("calls_in": calls placed to u, "calls_rated": calls to u rated after they were held). */
