@@ -57,7 +57,7 @@ public class SysParamBean implements Parcelable {
      * paseSysPamData fills this from "indexmenus"; messageHeadMenu above is filled from
      * "messagemenus".
      */
-    @SerializedName("messagemenus")
+    @SerializedName("indexmenus")
     public List<MessageMenu> mainMessageHeadMenu;   //消息主列表头部图标
 
     @SerializedName("defaultmessage")
