@@ -2,9 +2,31 @@ package com.mm.michat.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
 
+import com.mm.michat.base.utils.AppUtil;
+import com.mm.michat.base.utils.ServiceUtil;
+import com.mm.michat.chat.service.CoreService;
+import com.mm.michat.common.KeepLiveService.KeepLiveManager;
 import com.mm.michat.common.api.HttpApi;
+import com.mm.michat.common.control.UserLoginService;
+import com.mm.michat.common.event.NetworkStateEvent;
 import com.mm.michat.login.entity.UserSession;
+import com.umeng.commonsdk.UMConfigure;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.net.URI;
@@ -14,7 +36,9 @@ import java.util.List;
 /**
  * The app's Application. It holds the process-wide values that the screens share (server host,
  * the review-mode flag and values taken from the system parameters), the list of open activities,
- * and does the start-up work: server setting, session, activity tracking.
+ * and does the start-up work: server setting, session and IM sign-in of a kept session, activity
+ * tracking, network state events, the screen-off keep-alive screen, the keep-alive service and
+ * job, and analytics (when the manifest carries an Umeng app key).
  */
 public class MiChatApplication extends Application {
     private static MiChatApplication instance;
@@ -81,6 +105,10 @@ public class MiChatApplication extends Application {
         return instance;
     }
 
+    /** Job id of the periodic AliveJobService run. */
+    private static final int ALIVE_JOB_ID = 1;
+    private static final String ALIVE_JOB_SERVICE = "com.mm.michat.common.KeepLiveService.AliveJobService";
+
     public static boolean isAppExamine() {
         return "1".equals(isappcheck);
     }
@@ -91,6 +119,71 @@ public class MiChatApplication extends Application {
         instance = this;
         Foreground.init(this);
         UserSession.initSession();
+        if (!UserSession.getUserid().isEmpty() && !UserSession.getPassword().isEmpty()) {
+            UserLoginService.getInstance().loginTencentIM(null);
+        }
+        registerNetworkReceiver();
+        KeepLiveManager.getInstance().registerReceiver(this);
+        initLockService();
+        scheduleAliveJob();
+        initAnalytics();
+    }
+
+    /**
+     * Starts the keep-alive service, which brings the IM service back when the app was killed
+     * (it stays idle while the account is locked, see SPUtil.KEY_ISLOCK).
+     */
+    public void initLockService() {
+        try {
+            ServiceUtil.startService(this, CoreService.class);
+        } catch (Exception e) {
+            // a background start can be refused (Android 8+): the job below covers that case
+        }
+    }
+
+    /** Every 15 minutes AliveJobService starts the IM service again if the app is not running. */
+    private void scheduleAliveJob() {
+        if (Build.VERSION.SDK_INT < 21) {
+            return;
+        }
+        JobScheduler scheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (scheduler == null) {
+            return;
+        }
+        JobInfo job = new JobInfo.Builder(ALIVE_JOB_ID, new ComponentName(getPackageName(), ALIVE_JOB_SERVICE))
+                .setPeriodic(15 * 60 * 1000L)
+                .setPersisted(false)
+                .build();
+        try {
+            scheduler.schedule(job);
+        } catch (Exception ignored) {
+            // the service is not declared in this build's manifest
+        }
+    }
+
+    /** Posts a sticky NetworkStateEvent whenever the connection comes or goes. */
+    private void registerNetworkReceiver() {
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+                EventBus.getDefault().postSticky(new NetworkStateEvent(info != null && info.isConnected()));
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Umeng analytics, with the app key and channel of the manifest's meta-data (none: no analytics). */
+    private void initAnalytics() {
+        try {
+            ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            Bundle meta = ai.metaData;
+            String appKey = meta == null ? null : meta.getString("UMENG_APPKEY");
+            if (appKey != null && !appKey.isEmpty()) {
+                UMConfigure.init(this, appKey, AppUtil.getChannelName(), UMConfigure.DEVICE_TYPE_PHONE, null);
+            }
+        } catch (Exception ignored) {
+        }
     }
 
     public void addActivity(Activity activity) {

@@ -4,6 +4,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.gson.Gson;
+import com.mm.michat.home.entity.OtherUserInfoReqParam;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +47,18 @@ public class ConversionDB {
 
     public static void deleteRecord(String userId) {
         MessageDBHelper.db().delete(T, "user_id = ?", new String[]{nn(userId)});
+    }
+
+    /** Keeps the peer's name, head photo and profile JSON on an existing conversation. */
+    public static void updataConversionExt3(OtherUserInfoReqParam info) {
+        if (info == null || info.userid == null) {
+            return;
+        }
+        ContentValues v = new ContentValues();
+        v.put("nickname", nn(info.nickname));
+        v.put("headpho", nn(info.headpho));
+        v.put("ext", new Gson().toJson(info));
+        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{info.userid});
     }
 
     /** Records that the chat with this peer was opened now. */

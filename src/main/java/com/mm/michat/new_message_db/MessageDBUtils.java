@@ -1,6 +1,13 @@
 package com.mm.michat.new_message_db;
 
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.chat.entity.ChatMessage;
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMElemType;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageStatus;
+
+import org.json.JSONObject;
 
 import java.io.File;
 
@@ -112,6 +119,80 @@ public class MessageDBUtils {
         if (stored != null) {
             stored.voice_path = path;
             ChatMessageDB.updateRecord(stored);
+        }
+    }
+
+    /**
+     * The stored/shown form of an IM message in the conversation with userId; actionId is the
+     * action of a custom message (-1 for others). Null when there is no IM message.
+     */
+    public static MessageBean constructionSendMessage(ChatMessage message, String userId, int actionId) {
+        if (message == null || message.getMessage() == null) {
+            return null;
+        }
+        TIMMessage im = message.getMessage();
+        MessageBean bean = new MessageBean();
+        bean.user_id = userId == null ? "" : userId;
+        bean.msg_id = message.getMsgId() == null ? "" : message.getMsgId();
+        bean.msg_seq = message.getMsgSeq();
+        bean.msg_timestamp = message.getTimeString();
+        bean.isSelf = message.isSelf() ? 1 : 0;
+        bean.read = message.isSelf() || message.isRead() ? 1 : 0;
+        bean.peer_read = message.isPeerReaded() ? 1 : 0;
+        bean.status = status(message.getMessageStatus());
+        bean.summary = message.getSummary() == null ? "" : message.getSummary();
+        bean.custom_int = actionId;
+        TIMElem first = im.getElementCount() > 0 ? im.getElement(0) : null;
+        TIMElemType type = first == null ? TIMElemType.Text : first.getType();
+        if (type == TIMElemType.Custom) {
+            bean.desrc = message.getDesc() == null ? "" : message.getDesc();
+            JSONObject json = json(bean.desrc);
+            if (actionId == 814) {
+                bean.msg_type = MessageBigType.messageCustomVoice;
+                bean.voice_duration = json.optLong("duration");
+            } else if (actionId == 815) {
+                bean.msg_type = MessageBigType.messageCustomVideo;
+                bean.video_path = json.optString("video_url");
+                bean.video_preview = json.optString("cover_url");
+                bean.video_duration = json.optLong("duration");
+            } else {
+                bean.msg_type = MessageBigType.messageCustom;
+                bean.image_large_path = json.optString("url");
+            }
+        } else if (type == TIMElemType.Image) {
+            bean.msg_type = MessageBigType.messageImage;
+            bean.imagelocal_path = message.getMediaLocalPath();
+            bean.image_large_path = message.getMediaRemotePath();
+        } else if (type == TIMElemType.Sound) {
+            bean.msg_type = MessageBigType.messageSound;
+            bean.voice_path = message.getMediaLocalPath();
+            bean.voice_duration = message.getDuration();
+        } else if (type == TIMElemType.Video) {
+            bean.msg_type = MessageBigType.messageVideo;
+            bean.video_path = message.getMediaRemotePath();
+            bean.video_duration = message.getDuration();
+        } else {
+            bean.msg_type = MessageBigType.messageText;
+            bean.desrc = bean.summary;
+        }
+        return bean;
+    }
+
+    static int status(TIMMessageStatus status) {
+        if (status == TIMMessageStatus.Sending) {
+            return MessageStatus.msg_sending;
+        }
+        if (status == TIMMessageStatus.SendFail) {
+            return MessageStatus.msg_send_fail;
+        }
+        return MessageStatus.msg_send_succ;
+    }
+
+    static JSONObject json(String text) {
+        try {
+            return new JSONObject(text);
+        } catch (Exception e) {
+            return new JSONObject();
         }
     }
 

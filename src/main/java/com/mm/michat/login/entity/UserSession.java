@@ -3,11 +3,13 @@ package com.mm.michat.login.entity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.api.HttpApi;
+import com.mm.michat.personal.entity.PersonalInfo;
 
 /**
  * The signed-in user's session. Values live in memory and in the SharedPreferences file
@@ -209,6 +211,32 @@ public class UserSession {
             return data.get("status").getAsString();
         }
         return "";
+    }
+
+    /**
+     * The user's own profile: the cached get_user_info_byself reply when there is one, otherwise
+     * the values of the session.
+     */
+    public static PersonalInfo getPersonalInfo() {
+        JsonObject data = cachedProfile();
+        PersonalInfo info = null;
+        if (data != null) {
+            try {
+                info = new Gson().fromJson(data, PersonalInfo.class);
+            } catch (Exception ignored) {
+            }
+        }
+        if (info == null) {
+            info = new PersonalInfo(selfHeadpho, nickname, "");
+            info.sex = userSex;
+            info.usernum = userNumber;
+            info.mobile = mobile;
+            info.area = area;
+        }
+        if (info.userid == null || info.userid.isEmpty()) {
+            info.userid = userid;
+        }
+        return info;
     }
 
     /** The "data" object of the cached get_user_info_byself reply, or null. */
