@@ -33,7 +33,7 @@ public class ChooseGiftCountDialog_ViewBinding<T extends ChooseGiftCountDialog> 
     View view;
     target.llBggift = finder.findRequiredViewAsType(source, R.id.ll_bggift, "field 'llBggift'", RelativeLayout.class);
     view = finder.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'onViewClicked'");
-    target.iv_close = finder.castView(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.ivClose = finder.castView(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class ChooseGiftCountDialog_ViewBinding<T extends ChooseGiftCountDialog> 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.llBggift = null;
-    target.iv_close = null;
+    target.ivClose = null;
     target.sivGiftpic = null;
     target.tvGiftname = null;
     target.tvGifthint = null;
