@@ -12,6 +12,8 @@ public class PriceSettingBean {
 
     public static class PricesBean {
         public String price;
+        /** 该价格对应的档位，设置价格时随 price 发回 */
+        public String num;
         public String desc;
         public int can_checked;
         public int is_checked;

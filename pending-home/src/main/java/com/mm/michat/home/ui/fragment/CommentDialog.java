@@ -23,7 +23,7 @@ import com.mm.michat.common.base.ResponseResult;
 import com.mm.michat.common.callback.ReqCallback;
 import com.mm.michat.common.http.MichatOkHttpUtils;
 import com.mm.michat.common.http.callback.StringCallback;
-import com.mm.michat.common.widget.CircleImageView;
+import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.db.OtherUserInfoDB;
 import com.mm.michat.home.entity.CommentBean;
 import com.mm.michat.home.entity.OtherUserInfoReqParam;
