@@ -2,12 +2,13 @@ package com.mm.michat.chat.entity;
 
 /**
  * A revoke notice (IM custom message with Ext "RevokeMsg", 804): which message of which
- * conversation was taken back, and the text to show in its place.
+ * conversation was taken back (MsgRandom: the message's id as stored, MsgSeq its sequence), and the
+ * text to show in its place.
  */
 public class CustomCancelMsgBean {
     private String Ext = "RevokeMsg";
     private String Targets;
-    private long MsgRandom;
+    private String MsgRandom;
     private long MsgSeq;
     private long Timestamp;
     private String RevokeDesc;
@@ -24,11 +25,11 @@ public class CustomCancelMsgBean {
         Targets = targets;
     }
 
-    public long getMsgRandom() {
+    public String getMsgRandom() {
         return MsgRandom;
     }
 
-    public void setMsgRandom(long msgRandom) {
+    public void setMsgRandom(String msgRandom) {
         MsgRandom = msgRandom;
     }
 

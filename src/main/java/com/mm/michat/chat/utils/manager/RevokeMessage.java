@@ -1,7 +1,6 @@
 package com.mm.michat.chat.utils.manager;
 
 import com.google.gson.Gson;
-import com.mm.michat.base.utils.StringUtil;
 import com.mm.michat.base.utils.ToastUtil;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.entity.CustomCancelMsgBean;
@@ -17,12 +16,15 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Takes back a sent message: the peer is told with a "RevokeMsg" custom message (804) naming
- * the message by its id (the message's random number), sequence and time, and once that went out
+ * the message by its id, sequence and time (as both sides store it), and once that went out
  * the message is marked revoked here too.
  */
 public class RevokeMessage {
 
+    /** What the peer sees in place of the message. */
     public static final String REVOKE_DESC = "对方撤回了一条消息";
+    /** What this user sees in place of the message. */
+    public static final String REVOKE_DESC_SELF = "你撤回了一条消息";
 
     private static final RevokeMessage INSTANCE = new RevokeMessage();
 
@@ -36,7 +38,7 @@ public class RevokeMessage {
     public void sendRevokeMsg(final MessageBean messageBean) {
         CustomCancelMsgBean cancel = new CustomCancelMsgBean();
         cancel.setTargets(UserSession.getUserid());
-        cancel.setMsgRandom(StringUtil.parseLong(messageBean.getMsg_id(), 0));
+        cancel.setMsgRandom(messageBean.getMsg_id());
         cancel.setMsgSeq(messageBean.getMsg_seq());
         cancel.setTimestamp(messageBean.getMsg_timestamp());
         cancel.setRevokeDesc(REVOKE_DESC);
@@ -45,6 +47,7 @@ public class RevokeMessage {
             @Override
             public void onSuccess(ChatMessage chatMessage) {
                 chatMessage.remove();
+                messageBean.setDesrc(REVOKE_DESC_SELF);
                 MessageDBUtils.updateMsgHasRevoke(messageBean);
                 MessageDBUtils.updateConversionMsgHasRevoke(messageBean);
                 EventBus.getDefault().post(new CancelMessageEvent(messageBean));

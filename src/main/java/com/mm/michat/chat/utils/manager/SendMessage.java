@@ -33,15 +33,13 @@ import java.util.List;
 
 /**
  * Sends chat messages to the user bound with bindData. A message that the chat shows gets a row
- * at once (AdapterEvent "add", status 1 = sending), then "success" or "failed" when IM answers, and
+ * at once (AdapterEvent "add", status sending), then "success" or "failed" when IM answers, and
  * is stored in the local history either way. Photos, voice clips and videos are uploaded to the
  * file server first and go out as custom messages carrying their address (see CustomMessage).
  */
 public class SendMessage {
 
     private static final String TAG = SendMessage.class.getSimpleName();
-    /** Row status while IM has not answered yet. */
-    private static final int STATUS_SENDING = 1;
 
     private static final SendMessage INSTANCE = new SendMessage();
 
@@ -270,7 +268,7 @@ public class SendMessage {
         message.setFromUser(self);
         final MessageBean bean = showInChat ? MessageDBUtils.constructionSendMessage(message, target, actionId) : null;
         if (bean != null) {
-            bean.setStatus(STATUS_SENDING);
+            bean.setStatus(MessageStatus.msg_sending);
             if (message instanceof VoiceMessage) {
                 bean.setVoice_path(((VoiceMessage) message).getFilePath());
                 bean.setVoice_duration(message.getDuration());
