@@ -415,14 +415,35 @@ final class Content {
 
         r.on(AUTH, q -> {
             JsonObject d = pay.deepCopy();
+            d.remove("mode_info");
             put(d, "money", "" + q.user().money, "modes", str(sys, "paymodes"), "wx_payappid", wxPay, "wxpay", pay.get("products"));
+            if (q.path.contains("new")) // the new pay page reads each product's modes as a list of {type, icon, text}
+                for (JsonElement e : d.getAsJsonArray("products")) {
+                    JsonObject p = e.getAsJsonObject();
+                    JsonArray modes = new JsonArray();
+                    for (String m : str(p, "modes").split(","))
+                        if (str(sys, "paymodes").contains(m) && pay.getAsJsonObject("mode_info").has(m)) {
+                            JsonObject info = pay.getAsJsonObject("mode_info").getAsJsonObject(m);
+                            modes.add(o("type", m, "icon", str(info, "icon"), "text", str(info, "text")));
+                        }
+                    p.add("modes", modes);
+                }
             return ok(d);
         }, "/pay/get_pay_list.php", "/pay/get_new_pay_list.php");
 
         r.on(AUTH, q -> {
             JsonObject d = vip.deepCopy();
             put(d, "modes", str(sys, "paymodes"), "wx_payappid", wxPay);
-            put(d.getAsJsonObject("card"), "expire", "", "status", q.user().cards > 0 ? "1" : "0", "num", q.user().cards);
+            for (JsonElement e : d.getAsJsonArray("products"))
+                for (JsonElement x : e.getAsJsonObject().getAsJsonArray("prices")) {
+                    JsonObject p = x.getAsJsonObject();
+                    int days = p.get("days").getAsInt(), price = Web.toInt(str(p, "price"), 0);
+                    put(p, "name", str(p, "title"), "money", str(p, "price"),
+                            "avg", days > 0 ? String.format(java.util.Locale.ROOT, "%.1f元/天", price / (double) days) : str(p, "title"));
+                }
+            JsonObject card = d.getAsJsonObject("card");
+            put(card, "card_text", str(card, "card_text").replace("{num}", "" + q.user().cards),
+                    "expire", "", "status", q.user().cards > 0 ? "1" : "0", "num", q.user().cards);
             return ok(d);
         }, "/pay/get_vip_pay_list.php", "/pay/get_vip_list.php");
 
@@ -451,7 +472,7 @@ final class Content {
         };
         r.on(AUTH, order, "/pay/get_order_info.php", "/pay/get_vip_order_info.php");
 
-        r.on(AUTH, q -> {
+        Web.H check = q -> {
             User me = q.user(), to = s.user(q.s("to_userid"));
             boolean video = "Y".equalsIgnoreCase(q.s("isvideo"));
             String kind = video ? "video" : "voice";
@@ -460,6 +481,7 @@ final class Content {
             if (s.blocked(me, to)) throw fail("你们之间存在拉黑关系，无法通话");
             if (!"1".equals(to.s(video ? "canvideo" : "canvoice"))) throw fail("对方已关闭" + (video ? "视频" : "语音") + "接听");
             if ("1".equals(str(to.cfg, kind + "_disturb"))) throw fail("对方开启了免打扰");
+            Store.countCall(to, "calls_in");
             JsonObject noButton = o("buttonname", "", "gotourl", "");
             if (video && yes(q.s("usecard")) && me.cards > 0)
                 return o("errno", 0, "content", "使用视频卡", "calltime", s.data.get("card_seconds").getAsInt(), "is_video_chat", 1, "data", noButton);
@@ -467,6 +489,14 @@ final class Content {
             int seconds = price <= 0 ? 3600 : me.money / price * 60;
             JsonObject d = seconds < 60 ? o("buttonname", "去充值", "gotourl", "in://payment") : noButton;
             return o("errno", 0, "content", seconds < 60 ? "余额不足一分钟，请充值" : "", "calltime", seconds, "is_video_chat", video ? 1 : 0, "data", d);
+        };
+        // a refusal carries no "data": the client shows "content" only when there is no button object
+        r.on(AUTH, q -> {
+            try {
+                return check.run(q);
+            } catch (Fail f) {
+                throw new Fail(f.errno, f.getMessage(), null);
+            }
         }, "/call/user_check_call.php");
 
         r.on(AUTH, q -> ok(s.data.get("call_tips")), "/call/call_notice.php");
@@ -476,6 +506,7 @@ final class Content {
             if (!"getlist".equals(q.s("act"))) {
                 String tags = q.s("tag", "tags", "content");
                 if (tags.isEmpty() || u == q.user()) throw fail("请选择评价");
+                Store.countCall(u, "calls_rated");
                 for (String t : tags.split(",")) if (!t.trim().isEmpty()) s.callTags.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).merge(t.trim(), 1, Integer::sum);
                 return msg("评价成功");
             }
@@ -560,6 +591,7 @@ final class Content {
         r.on(OPTIONAL, q -> {
             JsonObject j = o("errno", 0, "content", "");
             for (Map.Entry<String, JsonElement> e : sys.deepCopy().entrySet()) j.add(e.getKey(), e.getValue());
+            j.add("course", s.course(q.me));
             if (newer(up, clientVersion(q))) j.add("upgrade", up.deepCopy());
             j.add("data", new JsonObject());
             return j;
@@ -583,6 +615,14 @@ final class Content {
                     "star_level", "" + lvl, "level_url", "", "follow_num", "" + follows,
                     "rechargemoney", "" + u.money, "rechargemoneydesc", "余额：" + u.money + "花朵", "earnedmoney", "" + u.earned,
                     "earnedmoneydesc", "收益：" + u.earned, "vipInfo", o("red", "0", "yellow", "0", "blue", "0", "purple", "0"));
+            // a red dot on the visitor entry until the newest visit has been seen ("red,<time>")
+            long visited = 0;
+            for (Map.Entry<String, Long> e : s.visits.entrySet()) if (e.getKey().endsWith(":" + u.id)) visited = Math.max(visited, e.getValue());
+            for (String list : new String[]{"boxmenu", "linemenu", "linetwo"})
+                for (JsonElement e : d.getAsJsonArray(list)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (visited > 0 && "in://visitorrecord".equals(str(m, "url"))) m.addProperty("hint", "red," + visited);
+                }
             int shown = u.extra.has("shown_level") ? u.extra.get("shown_level").getAsInt() : 0;
             if (lvl > shown) d.add("uplevel", o("image_url", s.base + "/static/level" + lvl + ".png", "url", "in://myself",
                     "btnText", "恭喜升到" + lvl + "级", "btnStartColor", "#ff7a7a", "btnEndColor", "#ff4a4a", "btnAnimalDurtion", "1000", "dismiss", "1"));
