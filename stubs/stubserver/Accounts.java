@@ -513,7 +513,7 @@ final class Accounts {
         List<Store.Greeting> gl = greetings(u);
         switch (q.s("type")) {
             case "course":
-                return flat(o("course", s.data.getAsJsonObject("sysparam").get("course")));
+                return flat(o("course", s.course(u)));
             case "savetext": {
                 String text = q.s("text");
                 if (text.isEmpty()) throw fail("招呼语不能为空");
@@ -672,7 +672,7 @@ final class Accounts {
             int from = q.i("lasttime", 0) > 0 ? q.i("lasttime", 0) : q.i("pagenum", 0) * PAGE;
             JsonArray a = new JsonArray();
             for (String[] v : page(l, from, PAGE)) a.add(put(s.brief(s.user(v[0])), "dateline", v[1]));
-            return o("errno", 0, "content", "", "data", a, "config", o("isvip", s.vip(me) ? "1" : "0", "total", "" + l.size()), "lasttime", from + a.size());
+            return o("errno", 0, "content", "", "data", a, "config", o("isvip", s.vip(me) ? "Y" : "N", "total", "" + l.size()), "lasttime", from + a.size());
         }, "/friend/get_access_list.php");
 
         r.on(AUTH, q -> {
@@ -722,6 +722,7 @@ final class Accounts {
             User o = s.user(q.s("userid"));
             String tag = q.s("tag", "tags", "content", "score");
             if (tag.isEmpty()) throw fail("请选择评价");
+            Store.countCall(o, "calls_rated");
             for (String t : tag.split(",")) if (!t.trim().isEmpty()) s.callTags.computeIfAbsent(o.id, x -> new java.util.LinkedHashMap<>()).merge(t.trim(), 1, Integer::sum);
             return msg("评价成功");
         }, "/friend/evaluation_user.php");
