@@ -1,5 +1,6 @@
 package com.mm.michat.base.utils;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /** Facts about the app and its tasks and services, and a few media helpers. */
@@ -66,9 +68,14 @@ public class AppUtil {
         }
     }
 
-    /** Class name of the activity on top of the app's front task, "" when there is none. */
+    /**
+     * Class name of the app's activity on top: the last one created or resumed as the
+     * application tracks them, else the top of the app's front task; "" when there is none.
+     */
     @SuppressWarnings("deprecation")
     public static String getTopActivity(Context context) {
+        Activity tracked = trackedTopActivity();
+        if (tracked != null) return tracked.getClass().getName();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) return "";
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
@@ -76,9 +83,10 @@ public class AppUtil {
         return tasks.get(0).topActivity.getClassName();
     }
 
-    /** Whether the app still has a task with activities in it. */
+    /** Whether the app still has an activity alive (tracked by the application, or in a task). */
     @SuppressWarnings("deprecation")
     public static boolean isRuning(Context context) {
+        if (trackedTopActivity() != null) return true;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) return false;
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(100);
@@ -90,6 +98,13 @@ public class AppUtil {
             }
         }
         return false;
+    }
+
+    private static Activity trackedTopActivity() {
+        MiChatApplication app = MiChatApplication.getContext();
+        if (app == null) return null;
+        WeakReference<Activity> top = app.getTopActivity();
+        return top == null ? null : top.get();
     }
 
     @SuppressWarnings("deprecation")
