@@ -307,7 +307,7 @@ final class Store {
                 "earnedmoneydesc", "收益：" + u.earned, "charmvalue", "" + u.charm, "plutevalue", "" + u.plute,
                 "star_level", "" + level(u.charm), "userlevel", "" + level(u.plute), "card_num", u.cards,
                 "bind_qq_nickname", u.qqName, "bind_wx_nickname", u.wxName,
-                "bind_mobile_award", u.mobileAward ? "" : "绑定手机送" + data.get("bind_mobile_award").getAsInt() + "花朵",
+                "bind_mobile_award", u.mobileAward ? "" : "" + data.get("bind_mobile_award").getAsInt(),
                 "invite_num", u.inviter, "condition", u.cond.deepCopy(), "img", o("video", u.s("videoimg"), "voice", u.s("memosound")),
                 "verify", u.face == 1 ? "1" : u.s("verify"), "assess", "", "pricedesc", "通话价格（花朵/分钟）",
                 "minvideoprice", str(vt.get(0).getAsJsonObject(), "price"), "maxvideoprice", str(vt.get(vt.size() - 1).getAsJsonObject(), "price"),
@@ -332,7 +332,7 @@ final class Store {
         for (JsonElement m : medals) if ("1".equals(str(m.getAsJsonObject(), "is_own"))) owned++;
         JsonObject sys = data.getAsJsonObject("sysparam").getAsJsonObject("config");
         put(j, "guardian_gift", "", "issystemuser", str(t.p, "issystemuser").isEmpty() ? "0" : t.s("issystemuser"), "assess", "",
-                "responseRate", "100%", "is_msg_top", msgTop.contains(Store.k(me.id, t.id)) ? "1" : "0",
+                "responseRate", responseRate(t), "is_msg_top", msgTop.contains(Store.k(me.id, t.id)) ? "1" : "0",
                 "friendly", "" + f, "friendtitle", ft[0], "nexttitle", ft[1], "nextvalue", ft[2], "pricedesc", "花朵/分钟",
                 "photoscount", "" + ph.size(), "trendscount", "" + tr.size(), "giftscount", "" + g.size(),
                 "medalscount", "" + medals.size(), "medalsusercount", "" + owned,
@@ -362,6 +362,32 @@ final class Store {
         j.add("gifts", ga);
         j.add("medals", honors ? medals : new JsonArray());
         return j;
+    }
+
+    /** The operator's task course with each task's status for u ("1" done); "done" names the check. */
+    JsonObject course(User u) {
+        JsonObject c = data.getAsJsonObject("sysparam").getAsJsonObject("course").deepCopy();
+        for (JsonElement e : c.getAsJsonArray("list")) {
+            JsonObject t = e.getAsJsonObject();
+            String check = str(t, "done");
+            boolean done = u != null && ("profile".equals(check) ? !u.s("headpho").isEmpty() && !u.s("memosound").isEmpty()
+                    : "trend".equals(check) ? !trendsOf(u).isEmpty() : "verify".equals(check) && u.face == 1);
+            t.remove("done");
+            t.addProperty("status", done ? "1" : "0");
+        }
+        return c;
+    }
+
+    /** Counts one more of u's calls ("calls_in": calls placed to u, "calls_rated": calls to u rated after they were held). */
+    static void countCall(User u, String what) {
+        u.extra.addProperty(what, (u.extra.has(what) ? u.extra.get(what).getAsInt() : 0) + 1);
+    }
+
+    /** The share of calls to u that were held (rated afterwards), as a fraction "0.00".."1.00"; "" before any call. */
+    static String responseRate(User u) {
+        int in = u.extra.has("calls_in") ? u.extra.get("calls_in").getAsInt() : 0;
+        int held = u.extra.has("calls_rated") ? u.extra.get("calls_rated").getAsInt() : 0;
+        return in == 0 ? "" : String.format(java.util.Locale.ROOT, "%.2f", Math.min(1.0, held / (double) in));
     }
 
     JsonArray medals(User u) {
@@ -425,8 +451,8 @@ final class Store {
                 "age", age(u), "gender", u.s("sex"), "sex", u.s("sex"), "title", t.title, "label", t.label,
                 "dateline", "" + t.time, "position", t.position, "status", "" + t.status, "reason", "",
                 "islock", locked ? "1" : "0", "isvideo", t.video ? "1" : "0", "unlocktick", "" + t.price,
-                "evaluationok", t.likes.contains(me.id) ? "Y" : "N", "evaluationnum", "" + t.likes.size(), "commentnum", "" + t.comments.size(),
-                "isfollow", follows(me, u) ? "Y" : "N", "isfriend", follows(me, u) && follows(u, me) ? "Y" : "N", "is_up", "0",
+                "evaluationok", "" + t.likes.size(), "evaluationnum", "" + t.likes.size(), "commentnum", "" + t.comments.size(),
+                "isfollow", follows(me, u) ? "Y" : "N", "isfriend", follows(me, u) && follows(u, me) ? "Y" : "N", "is_up", t.likes.contains(me.id) ? "1" : "0",
                 "pictures", pics, "share", o("title", u.s("nickname") + "的动态", "body", t.title, "imgurl", t.urls.isEmpty() ? u.s("headpho") : t.urls.get(0),
                         "url", base + "/web_page/h5.php?type=trend&trendid=" + t.id));
     }
