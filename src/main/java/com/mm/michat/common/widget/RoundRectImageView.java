@@ -7,6 +7,8 @@ import android.graphics.RectF;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
+import com.bumptech.glide.Glide;
+
 /**
  * An image view with rounded corners (radius 6dp).
  */
@@ -26,6 +28,11 @@ public class RoundRectImageView extends AppCompatImageView {
     public RoundRectImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         radius = 6 * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Loads the picture at url. */
+    public void loadDef(String url) {
+        Glide.with(getContext().getApplicationContext()).load(url).into(this);
     }
 
     @Override
