@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -146,6 +147,8 @@ public class SessionListsFragment extends MichatBaseFragment {
                 public void onSuccess(List<TIMMessage> msgs) {
                     if (msgs != null && !msgs.isEmpty()) {
                         row.last = msgs.get(0);
+                        // Newest conversation first.
+                        Collections.sort(rows, (a, b) -> Long.compare(time(b), time(a)));
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -154,8 +157,11 @@ public class SessionListsFragment extends MichatBaseFragment {
             });
         }
         adapter.notifyDataSetChanged();
-        ll_message.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
         refreshLayout.finishRefresh();
+    }
+
+    static long time(Row row) {
+        return row.last == null ? 0 : row.last.timestamp();
     }
 
     static String summary(TIMMessage msg) {
