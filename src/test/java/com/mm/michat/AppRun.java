@@ -12,6 +12,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.BackendServer;
 
 /**
@@ -76,5 +83,36 @@ public final class AppRun {
         ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Registers a user on the backend stand-in with an SMS code it issued; returns {userid, md5 password}. */
+    public static String[] newUser(String mobile, String sex, String nickname) {
+        String pwd = com.mm.michat.base.utils.Md5.encrypt("secret-" + mobile).toLowerCase();
+        post("/register/sms_code.php", null, null, "mobile", mobile);
+        String code = BackendServer.smsCode(mobile);
+        JsonObject reg = post("/register/mobile_register.php", null, null, "mobile", mobile, "code", pwd, "pwd", code);
+        String userid = reg.getAsJsonObject("data").get("userid").getAsString();
+        post("/set_info/set_user_info.php", userid, pwd, "sex", sex, "nickname", nickname);
+        return new String[]{userid, pwd};
+    }
+
+    private static JsonObject post(String path, String userid, String token, String... kv) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request.Builder req = new Request.Builder().url(server().baseUrl() + path).post(form.build());
+        if (userid != null) {
+            req.header("X-API-UNIQUEID", userid).header("X-API-TOKEN", token);
+        }
+        try (Response r = new OkHttpClient().newCall(req.build()).execute()) {
+            JsonObject o = new JsonParser().parse(r.body().string()).getAsJsonObject();
+            if (o.get("errno").getAsInt() != 0) {
+                throw new AssertionError(path + ": " + o);
+            }
+            return o;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(path, e);
+        }
     }
 }

@@ -1,0 +1,59 @@
+package com.mm.michat.home.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mm.michat.AppRun;
+import com.mm.michat.AppTest;
+import com.mm.michat.common.callback.ReqCallback;
+import com.mm.michat.home.entity.UserlistInfo;
+import com.mm.michat.home.entity.UserlistReqParam;
+import com.mm.michat.login.entity.UserSession;
+
+import org.junit.Test;
+
+/** J9: the recommended-users list, through HomeService against the backend stand-in. */
+public class HomeServiceTest extends AppTest {
+
+    private static Object[] list(String tab) {
+        Object[] out = new Object[2];
+        UserlistReqParam param = new UserlistReqParam();
+        param.tab = tab;
+        new HomeService().getUserList(param, new ReqCallback<UserlistReqParam>() {
+            @Override
+            public void onSuccess(UserlistReqParam result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                out[1] = code;
+            }
+        });
+        assertTrue("no answer", AppRun.runUntil(() -> out[0] != null || out[1] != null, 10000));
+        return out;
+    }
+
+    @Test
+    public void listsOtherUsersAndPagesOnLasttime() {
+        String[] me = AppRun.newUser("13800000101", "1", "甲");
+        String[] her = AppRun.newUser("13800000102", "2", "乙");
+        UserSession.setUserid(me[0]);
+        UserSession.savePassword(me[1]);
+        UserlistReqParam page = (UserlistReqParam) list("recomm")[0];
+        boolean found = false;
+        for (UserlistInfo u : page.dataList) {
+            found |= her[0].equals(u.userid);
+        }
+        assertTrue("the other user is listed", found);
+        assertTrue("the cursor moves on", page.lasttime > 0);
+    }
+
+    @Test
+    public void expiredSessionIsReportedAsForcedLogout() {
+        String[] me = AppRun.newUser("13800000103", "1", "丙");
+        UserSession.setUserid(me[0]);
+        UserSession.savePassword("not-the-token");
+        assertEquals(101, list("recomm")[1]);
+    }
+}
