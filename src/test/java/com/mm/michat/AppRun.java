@@ -96,7 +96,8 @@ public final class AppRun {
         return new String[]{userid, pwd};
     }
 
-    private static JsonObject post(String path, String userid, String token, String... kv) {
+    /** Posts a form to the backend stand-in (as the given user, if any) and returns its successful reply. */
+    public static JsonObject post(String path, String userid, String token, String... kv) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) {
             form.add(kv[i], kv[i + 1]);
