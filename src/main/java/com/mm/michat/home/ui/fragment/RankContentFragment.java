@@ -1,130 +1,105 @@
 package com.mm.michat.home.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
-import com.mm.framework.easyrecyclerview.EasyRecyclerView;
-import com.mm.framework.easyrecyclerview.adapter.BaseViewHolder;
-import com.mm.framework.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.mm.framework.tablayout.CommonTabLayout;
-import com.mm.framework.tablayout.listener.CustomTabEntity;
-import com.mm.framework.tablayout.listener.OnTabSelectListener;
+import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.common.callback.ReqCallback;
-import com.mm.michat.home.adapter.UserRankViewHolder;
 import com.mm.michat.home.entity.UserRankReqParam;
 import com.mm.michat.home.service.HomeService;
 import com.mm.michat.personal.entity.RankModel;
 import com.mm.michat.personal.entity.SysParamBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 
-/**
- * 描述：一个排行榜（魅力/财富等，menu.type 为 datatype）的内容：上方是日榜/周榜/月榜等子标签
- * （menu.summenu，type 为 timetype），下方是所选子榜的用户列表，滑到底部加载下一页。
+/*
+ * 描述：排行榜内容（日榜/周榜/月榜）：一个排行菜单的子标签，选中的子标签的排行列表
  */
-public class RankContentFragment extends MichatBaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener {
+public class RankContentFragment extends MichatBaseFragment {
 
     public static final String BUNDLE_TITLE = "title";
-    public static final String BUNDLE_SUBTAB = "subtab";
+    /** The sub-tab to open first; set by the two-argument newInstance (as LoveRankContentFragment does). */
+    private static String subTabName = "";
 
-    private CommonTabLayout commonTabLayout;
-    private EasyRecyclerView recyclerView;
-    private RecyclerArrayAdapter<RankModel> rankAdapter;
+    RadioGroup rgSubTabs;
+    SmartRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    TextView tvEmpty;
+
     private final HomeService homeService = new HomeService();
+    private final UserRankReqParam reqParam = new UserRankReqParam();
+    private final List<RankModel> dataList = new ArrayList<>();
+    private RankAdapter adapter;
     private SysParamBean.MenuBean menuBean;
-    private String datatype = "";
     private String timetype = "";
-    private int pagenum = 0;
 
-    public static RankContentFragment newInstance(SysParamBean.MenuBean menu) {
-        return newInstance(menu, "");
-    }
-
-    /**
-     * @param subTabName the summenu type to open first; "" opens the first one
-     */
-    public static RankContentFragment newInstance(SysParamBean.MenuBean menu, String subTabName) {
+    public static RankContentFragment newInstance(SysParamBean.MenuBean menuBean) {
         Bundle args = new Bundle();
-        args.putParcelable(BUNDLE_TITLE, menu);
-        args.putString(BUNDLE_SUBTAB, subTabName);
+        args.putParcelable(BUNDLE_TITLE, menuBean);
         RankContentFragment fragment = new RankContentFragment();
         fragment.setArguments(args);
         return fragment;
     }
 
+    public static RankContentFragment newInstance(SysParamBean.MenuBean menuBean, String summenuTabName) {
+        subTabName = summenuTabName;
+        return newInstance(menuBean);
+    }
+
     @Override
     protected int getContentView() {
-        return R.layout.fragment_rank_content;
+        return R.layout.fragment_rankcontent_list;
     }
 
     @Override
     protected void initView() {
-        commonTabLayout = (CommonTabLayout) findViewById(R.id.commonTabLayout);
-        recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
+        rgSubTabs = (RadioGroup) findViewById(R.id.rg_subtabs);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        tvEmpty = (TextView) findViewById(R.id.tv_empty);
+        adapter = new RankAdapter();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(layout -> load(true));
+        refreshLayout.setOnLoadMoreListener(layout -> load(false));
+
         menuBean = getArguments().getParcelable(BUNDLE_TITLE);
-        if (menuBean == null) {
+        if (menuBean == null || menuBean.summenu == null || menuBean.summenu.isEmpty()) {
+            rgSubTabs.setVisibility(View.GONE);
             return;
         }
-        datatype = menuBean.type;
-        rankAdapter = new RecyclerArrayAdapter<RankModel>(getContext()) {
-            @Override
-            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                return new UserRankViewHolder(parent, getChildFragmentManager(), datatype, timetype);
-            }
-        };
-        rankAdapter.setMore(R.layout.view_more, this);
-        rankAdapter.setNoMore(R.layout.view_nomore);
-        rankAdapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
-            @Override
-            public void onErrorShow() {
-                rankAdapter.resumeMore();
-            }
-
-            @Override
-            public void onErrorClick() {
-                rankAdapter.resumeMore();
-            }
-        });
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(rankAdapter);
-
-        final ArrayList<CustomTabEntity> tabs = new ArrayList<>();
-        int selectIndex = 0;
-        String subTab = getArguments().getString(BUNDLE_SUBTAB);
-        if (menuBean.summenu != null) {
-            for (int i = 0; i < menuBean.summenu.size(); i++) {
-                final SysParamBean.MenuBean.SumMenu sub = menuBean.summenu.get(i);
-                tabs.add(new RankTab(sub.name));
-                if (sub.type != null && sub.type.equals(subTab)) {
-                    selectIndex = i;
-                }
+        int checked = 0;
+        for (int i = 0; i < menuBean.summenu.size(); i++) {
+            SysParamBean.MenuBean.SumMenu sumMenu = menuBean.summenu.get(i);
+            RadioButton button = new RadioButton(getContext());
+            button.setId(View.generateViewId());
+            button.setText(sumMenu.name);
+            button.setTag(sumMenu.type);
+            rgSubTabs.addView(button);
+            if (sumMenu.type != null && sumMenu.type.equals(subTabName)) {
+                checked = i;
             }
         }
-        if (tabs.size() > 1) {
-            commonTabLayout.setTabData(tabs);
-            commonTabLayout.setCurrentTab(selectIndex);
-            commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-                @Override
-                public void onTabSelect(int position) {
-                    timetype = menuBean.summenu.get(position).type;
-                    refresh();
-                }
-
-                @Override
-                public void onTabReselect(int position) {
-                }
-            });
-        } else {
-            commonTabLayout.setVisibility(android.view.View.GONE);
-        }
-        timetype = tabs.isEmpty() ? "" : menuBean.summenu.get(selectIndex).type;
-        recyclerView.setRefreshListener(new android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                refresh();
+        timetype = menuBean.summenu.get(checked).type;
+        ((RadioButton) rgSubTabs.getChildAt(checked)).setChecked(true);
+        rgSubTabs.setOnCheckedChangeListener((group, checkedId) -> {
+            View button = group.findViewById(checkedId);
+            if (button != null) {
+                timetype = (String) button.getTag();
+                load(true);
             }
         });
     }
@@ -135,88 +110,86 @@ public class RankContentFragment extends MichatBaseFragment implements RecyclerA
 
     @Override
     protected void lazyFetchData() {
-        refresh();
-    }
-
-    /** Reloads the selected sub-ranking from its first page. */
-    private void refresh() {
-        if (menuBean == null) {
-            return;
-        }
-        pagenum = 0;
-        recyclerView.showProgress();
         load(true);
     }
 
-    @Override
-    public void onLoadMore() {
-        pagenum++;
-        load(false);
-    }
-
-    private void load(final boolean first) {
-        UserRankReqParam param = new UserRankReqParam();
-        param.datatype = datatype;
-        param.timetype = timetype;
-        param.pagenum = pagenum;
-        final String askedTimetype = timetype;
-        homeService.getRankList(param, new ReqCallback<UserRankReqParam>() {
+    /** Asks for page 0 on a refresh (replacing the rows), or the next page (appending them). */
+    void load(final boolean refresh) {
+        reqParam.datatype = menuBean == null ? "" : menuBean.type;
+        reqParam.timetype = timetype;
+        reqParam.pagenum = refresh ? 0 : reqParam.pagenum + 1;
+        homeService.getRankList(reqParam, new ReqCallback<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam result) {
-                if (getActivity() == null || getActivity().isFinishing() || !askedTimetype.equals(timetype)) {
-                    return;
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null) return;
+                if (refresh) {
+                    dataList.clear();
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
-                if (first) {
-                    rankAdapter.clear();
+                if (result.rankModelList != null) {
+                    dataList.addAll(result.rankModelList);
                 }
-                if (result.rankModelList == null || result.rankModelList.isEmpty()) {
-                    if (first) {
-                        recyclerView.showEmpty();
-                    } else {
-                        rankAdapter.stopMore();
-                    }
-                    return;
+                if (!refresh && (result.rankModelList == null || result.rankModelList.isEmpty())) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                rankAdapter.addAll(result.rankModelList);
-                recyclerView.showRecycler();
+                adapter.notifyDataSetChanged();
+                tvEmpty.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                if (getActivity() == null || getActivity().isFinishing() || !askedTimetype.equals(timetype)) {
-                    return;
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null) return;
+                if (!refresh) {
+                    reqParam.pagenum--;
                 }
-                if (first) {
-                    recyclerView.showError();
-                } else {
-                    pagenum--;
-                    rankAdapter.setError(R.layout.view_adaptererror);
-                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                tvEmpty.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
     }
 
-    /** A sub-ranking tab: its name, no icons. */
-    private static class RankTab implements CustomTabEntity {
-        private final String title;
-
-        RankTab(String title) {
-            this.title = title;
+    class RankAdapter extends RecyclerView.Adapter<RankAdapter.Holder> {
+        @Override
+        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank_home2, parent, false));
         }
 
         @Override
-        public String getTabTitle() {
-            return title;
+        public void onBindViewHolder(Holder holder, int position) {
+            final RankModel model = dataList.get(position);
+            holder.tvNum.setText(String.valueOf(position + 1));
+            holder.tvName.setText(model.nickname);
+            holder.tvValue.setText(model.wc);
+            Glide.with(holder.itemView.getContext()).load(model.headpho).into(holder.ivHead);
+            holder.itemView.setOnClickListener(v -> {
+                // The profile screen by user id (HomeIntentManager.navToOtherUserInfoActivity's route).
+                Intent intent = new Intent().setClassName(getContext(), "com.mm.michat.home.ui.activity.UserInfoDetailActivity");
+                intent.putExtra("id", model.userid);
+                startActivity(intent);
+            });
         }
 
         @Override
-        public int getTabSelectedIcon() {
-            return 0;
+        public int getItemCount() {
+            return dataList.size();
         }
 
-        @Override
-        public int getTabUnselectedIcon() {
-            return 0;
+        class Holder extends RecyclerView.ViewHolder {
+            final TextView tvNum;
+            final ImageView ivHead;
+            final TextView tvName;
+            final TextView tvValue;
+
+            Holder(View itemView) {
+                super(itemView);
+                tvNum = itemView.findViewById(R.id.tv_ranknum);
+                ivHead = itemView.findViewById(R.id.iv_head);
+                tvName = itemView.findViewById(R.id.tv_nickname);
+                tvValue = itemView.findViewById(R.id.tv_value);
+            }
         }
     }
 }
