@@ -1,5 +1,6 @@
 package com.mm.michat.chat.adapter;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,15 +10,17 @@ import com.mm.michat.R;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.new_message_db.MessageBean;
 import com.mm.michat.new_message_db.MessageBigType;
-import com.mm.michat.personal.utils.manager.UserIntentManager;
 
 import org.json.JSONObject;
 
 /**
  * A photo (a picked photo, or the photo sent for a photo request) or a video with its cover. A tap
- * shows the photo full screen or plays the video.
+ * on a photo goes to the photo listener (the chat shows it full screen); a video plays.
  */
 public class PhotoViewHolder<MESSAGE extends MessageBean> extends ChatRowViewHolder<MESSAGE> {
+
+    /** The full-screen player of one remote video ("url", "cover"). */
+    private static final String VIDEO_PLAYER = "com.mm.michat.common.activity.BaseVideoActivity";
 
     private final ImageView mPhotoIv;
     private final ImageView mPlayIv;
@@ -55,16 +58,19 @@ public class PhotoViewHolder<MESSAGE extends MessageBean> extends ChatRowViewHol
             mDurationTv.setVisibility(View.GONE);
         }
         bindBubble(mPhotoIv, message);
+        final String cover = video ? json.optString("cover_url") : "";
         mPhotoIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (video) {
-                    UserIntentManager.navToVideoPlayerActivity(mContext, url, "");
-                } else if (CustomMessage.EXT_ASK_PHOTO_RESULT.equals(json(message).optString("Ext"))
-                        && mRemandPhoResultClickListener != null) {
+                if (MessageBigType.messageImage.equals(message.getMsg_type())) {
+                    if (mMsgClickListener != null) {
+                        mMsgClickListener.onMessageClick(message);
+                    }
+                } else if (video) {
+                    mContext.startActivity(new Intent().setClassName(mContext, VIDEO_PLAYER)
+                            .putExtra("url", url).putExtra("cover", cover));
+                } else if (mRemandPhoResultClickListener != null) {
                     mRemandPhoResultClickListener.onRemandPhoResultClick(message);
-                } else if (!TextUtils.isEmpty(url)) {
-                    UserIntentManager.navToSingleHeadphoPreviewActivity(mContext, url);
                 }
             }
         });
