@@ -6,8 +6,8 @@ import java.util.Map;
 import okhttp3.Headers;
 
 /**
- * Shared part of the request builders: url, headers and form/query parameters. A parameter added
- * twice is sent once, with the last value; a null value is sent as an empty string.
+ * Shared part of the request builders: url, headers and form/query parameters. A parameter or
+ * header added twice is sent once, with the last value; a null value is sent as an empty string.
  */
 @SuppressWarnings("unchecked")
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
@@ -26,8 +26,10 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         return (T) this;
     }
 
+    /** Sets a header (replacing an earlier value); a value with non-ASCII text (a device name) is sent as is. */
     public T addHeader(String name, String value) {
-        headers.set(name, value == null ? "" : value);
+        headers.removeAll(name);
+        headers.addUnsafeNonAscii(name, value == null ? "" : value);
         return (T) this;
     }
 
