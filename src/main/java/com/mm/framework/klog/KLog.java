@@ -38,6 +38,10 @@ public final class KLog {
         print(Log.WARN, tag, objects);
     }
 
+    public static void e() {
+        print(Log.ERROR, null, "execute");
+    }
+
     public static void e(Object msg) {
         print(Log.ERROR, null, msg);
     }

@@ -6,8 +6,12 @@ package com.mm.michat.chat.event;
  */
 public class CustomCallRecordEvent {
     public int UserAction;
+    public String callDesc;
+    public String userId;
 
-    public CustomCallRecordEvent(int userAction) {
+    public CustomCallRecordEvent(int userAction, String callDesc, String userId) {
         UserAction = userAction;
+        this.callDesc = callDesc;
+        this.userId = userId;
     }
 }

@@ -46,6 +46,10 @@ public class GlideUtils {
         load(context, url, options, imageView, type);
     }
 
+    public static void loadImageViewOptions(Context context, int resId, RequestOptions options, ImageView imageView) {
+        load(context, resId, options, imageView, 0);
+    }
+
     public static void loadImageViewOptions(Context context, int resId, RequestOptions options, ImageView imageView, int type) {
         load(context, resId, options, imageView, type);
     }

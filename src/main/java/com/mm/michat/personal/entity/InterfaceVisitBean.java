@@ -4,8 +4,8 @@ package com.mm.michat.personal.entity;
  * Data of an interface:// action reply: a link to follow next, or else a text to show.
  */
 public class InterfaceVisitBean {
-    private String url;
-    private String toast;
+    public String url;
+    public String toast;
 
     public String getUrl() {
         return url;

@@ -22,5 +22,5 @@ public class LoveRankModel {
     @SerializedName("num")
     public String num;
     @SerializedName("hide")
-    public String hide;
+    public int hide;
 }

@@ -30,7 +30,7 @@ public class PersonalListBean {
     @SerializedName("verify")
     public String verify;
     @SerializedName("is_vip")
-    public String is_vip;
+    public int is_vip;
     @SerializedName("star_level")
     public String star_level;
     @SerializedName("level_url")

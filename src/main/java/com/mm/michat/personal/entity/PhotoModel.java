@@ -13,7 +13,7 @@ import java.io.Serializable;
  */
 public class PhotoModel implements Parcelable, Serializable {
     @SerializedName("photoid")
-    public String photoid;
+    public String id;
     @SerializedName("url")
     public String url;
     @SerializedName("converurl")
@@ -27,7 +27,7 @@ public class PhotoModel implements Parcelable, Serializable {
     }
 
     protected PhotoModel(Parcel in) {
-        photoid = in.readString();
+        id = in.readString();
         url = in.readString();
         converurl = in.readString();
         islock = in.readString();
@@ -36,7 +36,7 @@ public class PhotoModel implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(photoid);
+        dest.writeString(id);
         dest.writeString(url);
         dest.writeString(converurl);
         dest.writeString(islock);

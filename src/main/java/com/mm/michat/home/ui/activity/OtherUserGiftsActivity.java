@@ -46,7 +46,7 @@ public class OtherUserGiftsActivity extends MichatBaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_otherusergifts;
+        return R.layout.activity_otherusergiftslist;
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PhotoPreViewActivity2 extends MichatBaseActivity {
             return;
         }
         final PhotoModel photo = photos.get(viewPager.getCurrentItem());
-        userService.deleteMyPhoto(Collections.singletonList(photo.photoid), new ReqCallback<String>() {
+        userService.deleteMyPhoto(Collections.singletonList(photo.id), new ReqCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (isFinishing()) return;

@@ -154,7 +154,7 @@ public class MyPhotoActivity extends MichatBaseActivity {
     }
 
     private void setCover(final PhotoModel photo) {
-        userService.coverPhoto(photo.photoid, "1", new ReqCallback<String>() {
+        userService.coverPhoto(photo.id, "1", new ReqCallback<String>() {
             @Override
             public void onSuccess(String content) {
                 ToastUtil.showShortToastCenter(StringUtil.isEmpty(content) ? getString(R.string.personal_photo_cover_set) : content);
@@ -169,13 +169,13 @@ public class MyPhotoActivity extends MichatBaseActivity {
     }
 
     private void delete(final PhotoModel photo) {
-        userService.deleteMyPhoto(Collections.singletonList(photo.photoid), new ReqCallback<String>() {
+        userService.deleteMyPhoto(Collections.singletonList(photo.id), new ReqCallback<String>() {
             @Override
             public void onSuccess(String content) {
                 photos.remove(photo);
                 adapter.notifyDataSetChanged();
                 tvEmpty.setVisibility(photos.isEmpty() ? View.VISIBLE : View.GONE);
-                EventBus.getDefault().post(new PhotoEvent.deletePhotoEvent(photo.photoid));
+                EventBus.getDefault().post(new PhotoEvent.deletePhotoEvent(photo.id));
             }
 
             @Override
