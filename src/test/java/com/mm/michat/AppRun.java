@@ -44,11 +44,33 @@ public final class AppRun {
         return server;
     }
 
-    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    /**
+     * Grants the permissions that the manifest asks for, as a user who allowed them when asked, and lets an
+     * implicit intent that no activity takes fail as it does on a device.
+     */
+    public static void installed() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try {
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app).grantPermissions(asked);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(app).checkActivities(true);
+        // Frames follow the clock that runUntil moves, so an endless animation (the login screens' scrolling
+        // background) runs frame by frame instead of holding the looper.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds or the time is up;
+     * returns the condition.
+     */
     public static boolean runUntil(BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return true;
             }

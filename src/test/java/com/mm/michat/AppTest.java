@@ -1,5 +1,6 @@
 package com.mm.michat;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,5 +15,10 @@ public abstract class AppTest {
     @BeforeClass
     public static void backend() {
         AppRun.server();
+    }
+
+    @Before
+    public void installed() {
+        AppRun.installed();
     }
 }
