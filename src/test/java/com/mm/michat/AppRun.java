@@ -138,4 +138,23 @@ public final class AppRun {
             throw new AssertionError(path, e);
         }
     }
+
+    /**
+     * Waits for the app to start an activity of the given class (without building it); returns its intent, or
+     * null when the app did not start it in time. Other started activities are passed over.
+     */
+    public static Intent started(Class<? extends Activity> cls, long millis) {
+        Intent[] found = new Intent[1];
+        runUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, millis);
+        return found[0];
+    }
 }
