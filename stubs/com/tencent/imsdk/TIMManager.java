@@ -26,6 +26,8 @@ import java.util.concurrent.TimeUnit;
 public class TIMManager {
     private static final String TAG = "TIMRelay";
     private static final long POLL_MS = 1000;
+    /** The backend's errno for an id and token it no longer takes. */
+    private static final int SESSION_REFUSED = 489;
     private static final TIMManager INSTANCE = new TIMManager();
 
     volatile String user;
@@ -38,6 +40,7 @@ public class TIMManager {
         return t;
     });
     private ScheduledFuture<?> polling;
+    private volatile TIMUserConfig config = new TIMUserConfig();
 
     private TIMManager() {
     }
@@ -63,6 +66,10 @@ public class TIMManager {
             INSTANCE.token = null;
             INSTANCE.conversations.clear();
         }
+    }
+
+    public void setUserConfig(TIMUserConfig userConfig) {
+        config = userConfig == null ? new TIMUserConfig() : userConfig;
     }
 
     /** The signed-in user's id, "" when nobody is signed in. */
@@ -131,6 +138,13 @@ public class TIMManager {
             deliver(fetch(u, t));
         } catch (Relay.Failure f) {
             Log.w(TAG, "fetch failed: " + f.code + " " + f.getMessage());
+            final TIMUserStatusListener l = config.statusListener;
+            if (f.code == SESSION_REFUSED) {
+                relayLogout();
+                if (l != null) {
+                    Relay.onMain(l::onForceOffline);
+                }
+            }
         }
     }
 

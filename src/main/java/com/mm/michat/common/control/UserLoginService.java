@@ -7,10 +7,16 @@ import com.mm.michat.base.utils.impush.ThirdPushTokenMgr;
 import com.mm.michat.login.entity.UserSession;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMUserConfig;
+import com.tencent.imsdk.TIMUserStatusListener;
+import com.mm.michat.home.event.CloseHomeEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The IM side of signing in and out. After a login the user is signed in to IM with the session's
- * user id and token; once IM is connected the device's push token is handed to IM. loginOut signs
+ * user id and token; once IM is connected the device's push token is handed to IM. When IM puts the
+ * user offline, the home screen is closed as for a kick (CloseHomeEvent 8050). loginOut signs
  * out of IM and forgets the session and the saved login.
  */
 public class UserLoginService {
@@ -29,6 +35,17 @@ public class UserLoginService {
 
     /** Signs in to IM with the current session; callback (may be null) hears the outcome. */
     public void loginTencentIM(final TIMCallBack callback) {
+        TIMManager.getInstance().setUserConfig(new TIMUserConfig().setUserStatusListener(new TIMUserStatusListener() {
+            @Override
+            public void onForceOffline() {
+                EventBus.getDefault().post(new CloseHomeEvent(true, 8050));
+            }
+
+            @Override
+            public void onUserSigExpired() {
+                EventBus.getDefault().post(new CloseHomeEvent(true, 8050));
+            }
+        }));
         TIMManager.relayLogin(UserSession.getUserid(), UserSession.getPassword(), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {

@@ -1,0 +1,134 @@
+package com.mm.michat.home.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonArray;
+import com.mm.michat.AppRun;
+import com.mm.michat.AppTest;
+import com.mm.michat.R;
+import com.mm.michat.base.utils.GsonUtil;
+import com.mm.michat.chat.entity.NewPeopleGiftBean;
+import com.mm.michat.chat.entity.YaoQingBean;
+import com.mm.michat.common.control.UserLoginService;
+import com.mm.michat.home.event.PopupXqYaoQingEvent;
+import com.mm.michat.home.ui.fragment.ConversationFragment;
+import com.mm.michat.home.ui.fragment.HallFragment;
+import com.mm.michat.home.ui.fragment.MainFragment;
+import com.mm.michat.home.ui.fragment.PersonalFragment3T;
+import com.mm.michat.home.ui.fragment.TrendsListFragmentTT;
+import com.mm.michat.home.utils.manager.HomeIntentManager;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.login.ui.activity.LoginFastActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** HomeActivity as login opens it: tabs from the server's params, kick-out, sign-in, new-user gift, invites, auto messages. */
+public class HomeActivityTest extends AppTest {
+
+    private static String[] me;
+
+    private static HomeActivity home(String mobile, String sex) {
+        me = AppRun.newUser(mobile, sex, "家" + mobile.substring(9));
+        UserSession.setUserid(me[0]);
+        UserSession.savePassword(me[1]);
+        HomeIntentManager.navFirstToHomeActivity(Robolectric.setupActivity(Activity.class), false);
+        return AppRun.follow(HomeActivity.class, 5000);
+    }
+
+    private static List<Fragment> tabs(HomeActivity home) {
+        AppRun.runUntil(() -> home.getSupportFragmentManager().getFragments().size() >= 5, 10000);
+        return home.getSupportFragmentManager().getFragments();
+    }
+
+    @Test
+    public void tabsFollowTheServersParams() {
+        List<Fragment> tabs = tabs(home("13900020001", "1"));
+        assertTrue(tabs.get(0) instanceof HallFragment);
+        assertTrue(tabs.get(1) instanceof MainFragment);
+        assertTrue(tabs.get(2) instanceof TrendsListFragmentTT);
+        assertTrue(tabs.get(3) instanceof ConversationFragment);
+        assertTrue(tabs.get(4) instanceof PersonalFragment3T);
+    }
+
+    @Test
+    public void imForcedOfflineClosesHomeForLogin() {
+        HomeActivity home = home("13900020002", "1");
+        UserLoginService.getInstance().loginSuccess();
+        assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
+        AppRun.post("/register/destroy_user.php", me[0], me[1]);
+        AppRun.follow(LoginFastActivity.class, 10000);
+        assertTrue(ShadowToast.showedToast("被踢下线！您的账号已在别的设备登录"));
+        assertTrue(home.isFinishing());
+        assertTrue("the session is gone", android.text.TextUtils.isEmpty(UserSession.getUserid()));
+    }
+
+    @Test
+    public void signInDialogClaimsTodaysReward() {
+        home("13900020003", "1");
+        YaoQingBean sign = GsonUtil.fromJson("{\"Ext\":\"signdate\"}", YaoQingBean.class);
+        sign.setTitle("{\"signdata\":[{\"day\":\"第1天\",\"award\":\"5\",\"type\":1}]}");
+        EventBus.getDefault().post(new PopupXqYaoQingEvent(sign));
+        android.app.Dialog dialog = ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.commit).performClick();
+        assertTrue(AppRun.runUntil(() -> ShadowToast.getLatestToast() != null, 10000));
+        assertEquals("签到成功，获得5花朵", ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().post(new PopupXqYaoQingEvent(sign));
+        assertTrue("shown once per screen", dialog == ShadowAlertDialog.getLatestDialog());
+    }
+
+    @Test
+    public void newUserGiftIsClaimed() {
+        home("13900020004", "1");
+        EventBus.getDefault().post(GsonUtil.fromJson("{\"Ext\":\"newpeoplegift\",\"num\":\"50\"}", NewPeopleGiftBean.class));
+        PopupWindow gift = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(gift);
+        gift.getContentView().findViewById(R.id.tv_receive).performClick();
+        assertTrue(AppRun.runUntil(() -> ShadowToast.getLatestToast() != null, 10000));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("50", AppRun.post("/get_info/get_user_info_byself.php", me[0], me[1])
+                .getAsJsonObject("data").get("rechargemoney").getAsString());
+    }
+
+    @Test
+    public void roomInviteOpensTheInvitationForItsRoom() {
+        String[] host = AppRun.newUser("13900020005", "2", "红娘");
+        home("13900020006", "1");
+        YaoQingBean invite = GsonUtil.fromJson("{\"UserAction\":1795,\"ActionParam\":\"" + host[0]
+                + "\",\"CustomInfo\":{\"roomname\":\"周末相亲\"}}", YaoQingBean.class);
+        invite.setUserId(host[0]);
+        EventBus.getDefault().post(new PopupXqYaoQingEvent(invite));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !YaoqingDialog.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals("周末相亲", next.getStringExtra("roomName"));
+        assertEquals(host[0], next.getStringExtra("userid"));
+        assertEquals("1", next.getStringExtra("isUpMic"));
+    }
+
+    @Test
+    public void autoMessagesGreetOnTheUsersBehalf() {
+        AppRun.newUser("13900020007", "2", "自动");
+        home("13900020008", "1");
+        JsonArray[] got = new JsonArray[1];
+        assertTrue(AppRun.runUntil(() -> (got[0] = AppRun.post("/im/fetch.php", me[0], me[1])
+                .getAsJsonArray("data")).size() > 0, 20000));
+    }
+}
