@@ -120,7 +120,7 @@ public class MiChatApplication extends Application {
         Foreground.init(this);
         UserSession.initSession();
         if (!UserSession.getUserid().isEmpty() && !UserSession.getPassword().isEmpty()) {
-            UserLoginService.getInstance().loginTencentIM(null);
+            UserLoginService.getInstance().loginSuccess();
         }
         registerNetworkReceiver();
         KeepLiveManager.getInstance().registerReceiver(this);

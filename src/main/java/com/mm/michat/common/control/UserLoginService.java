@@ -3,6 +3,7 @@ package com.mm.michat.common.control;
 import com.mm.framework.klog.KLog;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.base.utils.PreferencesUtils;
+import com.mm.michat.base.utils.impush.MessageManager;
 import com.mm.michat.base.utils.impush.ThirdPushTokenMgr;
 import com.mm.michat.login.entity.UserSession;
 import com.tencent.imsdk.TIMCallBack;
@@ -22,9 +23,12 @@ public class UserLoginService {
         return instance;
     }
 
-    /** Called after every successful login. */
+    /**
+     * Called after every successful login: signs in to IM, and incoming messages are dispatched
+     * (by MessageManager, or by IMEventService when the server hands that job to it).
+     */
     public void loginSuccess() {
-        loginTencentIM(null);
+        MessageManager.getInstance().registerEvent();
     }
 
     /** Signs in to IM with the current session; callback (may be null) hears the outcome. */

@@ -1,0 +1,91 @@
+package com.mm.michat.chat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mm.michat.AppRun;
+import com.mm.michat.AppTest;
+import com.mm.michat.R;
+import com.mm.michat.chat.utils.manager.ChatIntentManager;
+import com.mm.michat.common.control.UserLoginService;
+import com.mm.michat.home.entity.OtherUserInfoReqParam;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.new_message_db.ChatMessageDB;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J17: a text typed in the chat reaches the peer through IM; the peer's answer is shown. */
+public class MiChatActivityTest extends AppTest {
+
+    private static String[] signIn(String mobile, String sex, String name) {
+        String[] me = AppRun.newUser(mobile, sex, name);
+        UserSession.setUserid(me[0]);
+        UserSession.savePassword(me[1]);
+        UserSession.saveUserSex(sex);
+        UserLoginService.getInstance().loginSuccess();
+        assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
+        return me;
+    }
+
+    private static MiChatActivity open(String peer) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OtherUserInfoReqParam info = new OtherUserInfoReqParam();
+        info.userid = peer;
+        ChatIntentManager.navToMiChatActivity(from, info);
+        return AppRun.follow(MiChatActivity.class, 10000);
+    }
+
+    @Test
+    public void textReachesThePeerAndTheAnswerIsShown() {
+        String[] b = AppRun.newUser("13900030002", "2", "乙");
+        String[] a = signIn("13900030001", "1", "甲");
+        MiChatActivity chat = open(b[0]);
+        EditText et = chat.findViewById(R.id.et_chat);
+        et.setText("你好");
+        chat.findViewById(R.id.btn_send).performClick();
+        JsonArray got = new JsonArray();
+        assertTrue(AppRun.runUntil(() -> {
+            got.addAll(AppRun.post("/im/fetch.php", b[0], b[1]).getAsJsonArray("data"));
+            return got.size() > 0;
+        }, 10000));
+        JsonObject m = got.get(0).getAsJsonObject();
+        assertEquals(a[0], m.get("from").getAsString());
+        assertTrue(m.toString().contains("你好"));
+
+        AppRun.post("/im/send.php", b[0], b[1], "to", a[0], "convtype", "c2c",
+                "msg", "{\"elems\":[{\"type\":\"Text\",\"text\":\"在的\"}]}");
+        assertTrue(AppRun.runUntil(() -> shown(chat, "在的"), 10000));
+        assertTrue(ChatMessageDB.queryRecord(ChatMessageDB.tableNamePrefix + b[0], 0).stream()
+                .anyMatch(x -> "在的".equals(x.getSummary())));
+    }
+
+    /** Whether a view of the chat shows the text (the list lays out its rows as they come). */
+    static boolean shown(android.app.Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return find(root, text);
+    }
+
+    private static boolean find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.isShown();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (find(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
