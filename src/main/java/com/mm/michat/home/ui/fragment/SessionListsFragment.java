@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
+import com.mm.michat.chat.event.ChatToChat;
+import com.mm.michat.chat.event.RefreshConversationEvent;
 import com.mm.michat.chat.utils.manager.ChatIntentManager;
 import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.db.OtherUserInfoDB;
@@ -119,6 +121,28 @@ public class SessionListsFragment extends MichatBaseFragment {
         if (adapter != null) {
             loadSessions();
         }
+    }
+
+    /** A message came in or went out: the list is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(RefreshConversationEvent event) {
+        if (adapter != null && hasFetchData) {
+            loadSessions();
+        }
+    }
+
+    /** The chat screen closed on a tap of another unread partner: that partner's chat opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(ChatToChat event) {
+        if (getActivity() == null || TextUtils.isEmpty(event.getUserId())) {
+            return;
+        }
+        OtherUserInfoReqParam param = OtherUserInfoDB.getOtherUserInfo(event.getUserId());
+        if (param == null) {
+            param = new OtherUserInfoReqParam();
+            param.userid = event.getUserId();
+        }
+        ChatIntentManager.navToMiChatActivity(getActivity(), param);
     }
 
     private void showNotice() {
