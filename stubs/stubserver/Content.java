@@ -516,7 +516,7 @@ final class Content {
             return o("errno", 0, "content", "", "list", a, "data", a);
         }, "/call/comment.php");
 
-        r.on(AUTH, q -> ok(uploaded(store(q))), "/call/voice_in_call_upload.php", "/file/ask_photo.php");
+        r.on(AUTH, q -> ok(uploaded(store(q))), "/call/voice_in_call_upload.php", "/file/askphoto.php");
         r.on(OPTIONAL, q -> ok(uploaded(store(q))), "/file/upload.php");
 
         // ---- random match ----

@@ -68,6 +68,39 @@ public class MiChatActivityTest extends AppTest {
                 .anyMatch(x -> "在的".equals(x.getSummary())));
     }
 
+    @Test
+    public void photoRequestIsAnsweredWithAnUploadedPhoto() throws Exception {
+        String[] a = AppRun.newUser("13900030004", "1", "甲");
+        String[] b = signIn("13900030003", "2", "乙");
+        MiChatActivity chat = open(a[0]);
+        String ask = "{\"UserAction\":801,\"Ext\":\"askPhotoPay\"}";
+        AppRun.post("/im/send.php", a[0], a[1], "to", b[0], "convtype", "c2c", "msg",
+                "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
+                        + java.util.Base64.getEncoder().encodeToString(ask.getBytes("UTF-8")) + "\"}]}");
+        View[] action = new View[1];
+        assertTrue(AppRun.runUntil(() -> shown(chat, "")
+                && (action[0] = chat.findViewById(R.id.michat_tv_msgitem_action)) != null && action[0].isShown(), 10000));
+        action[0].performClick();
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("pho", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        java.util.List<com.luck.picture.lib.entity.LocalMedia> media = new java.util.ArrayList<>();
+        media.add(new com.luck.picture.lib.entity.LocalMedia(photo.getPath(), 0));
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(media));
+        JsonArray got = new JsonArray();
+        assertTrue(AppRun.runUntil(() -> {
+            got.addAll(AppRun.post("/im/fetch.php", a[0], a[1]).getAsJsonArray("data"));
+            return got.toString().contains("elems");
+        }, 10000));
+        JsonObject elem = got.get(0).getAsJsonObject().getAsJsonArray("elems").get(0).getAsJsonObject();
+        JsonObject answer = new com.google.gson.JsonParser().parse(new String(java.util.Base64.getDecoder()
+                .decode(elem.get("data").getAsString()), "UTF-8")).getAsJsonObject();
+        assertEquals("askPhotoResult", answer.get("Ext").getAsString());
+        assertTrue(answer.get("url").getAsString().startsWith("http"));
+        assertTrue(AppRun.runUntil(() -> shown(chat, "") && chat.findViewById(R.id.michat_tv_msgitem_action) == null, 5000));
+    }
+
     /** Whether a view of the chat shows the text (the list lays out its rows as they come). */
     static boolean shown(android.app.Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
