@@ -101,6 +101,43 @@ public class MiChatActivityTest extends AppTest {
         assertTrue(AppRun.runUntil(() -> shown(chat, "") && chat.findViewById(R.id.michat_tv_msgitem_action) == null, 5000));
     }
 
+    @Test
+    public void addFriendSendsTheRosesAndHidesTheOffer() {
+        String[] b = AppRun.newUser("13900030006", "2", "乙");
+        String[] a = signIn("13900030005", "1", "甲");
+        AppRun.post("/register/award.php", a[0], a[1]); // the new-user gift: 50 flowers
+        com.mm.michat.app.MiChatApplication.rose_num = "3";
+        MiChatActivity chat = open(b[0]);
+        TextView offer = chat.findViewById(R.id.add_friend);
+        assertEquals("加好友(3玫瑰)", offer.getText().toString());
+        AppRun.runUntil(() -> false, 1000); // the list of gifts comes in
+        offer.performClick();
+        assertTrue(AppRun.runUntil(() -> dialogButton(chat) != null, 10000));
+        dialogButton(chat).performClick();
+        assertTrue(AppRun.runUntil(() -> !chat.findViewById(R.id.ll_add_friend).isShown(), 10000));
+        // the second gift of the first category (5 flowers) times the roses
+        assertEquals("35", AppRun.post("/gift/get_gifts_list.php", a[0], a[1]).getAsJsonObject("data").get("money").getAsString());
+        android.content.Intent notice;
+        do {
+            notice = org.robolectric.Shadows.shadowOf(chat.getApplication()).getNextStartedService();
+        } while (!notice.getComponent().getClassName().endsWith("QuickSendServer"));
+        Robolectric.buildService(com.mm.michat.chat.service.QuickSendServer.class, notice).create().startCommand(0, 1);
+        JsonArray got = new JsonArray();
+        assertTrue(AppRun.runUntil(() -> {
+            got.addAll(AppRun.post("/im/fetch.php", b[0], b[1]).getAsJsonArray("data"));
+            return got.size() > 0;
+        }, 10000));
+    }
+
+    private static View dialogButton(MiChatActivity chat) {
+        for (android.support.v4.app.Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.mm.michat.home.ui.fragment.ChooseGiftCountDialog && f.getView() != null) {
+                return f.getView().findViewById(R.id.rb_commitsend);
+            }
+        }
+        return null;
+    }
+
     /** Whether a view of the chat shows the text (the list lays out its rows as they come). */
     static boolean shown(android.app.Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
