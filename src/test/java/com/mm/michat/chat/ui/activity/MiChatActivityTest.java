@@ -129,6 +129,44 @@ public class MiChatActivityTest extends AppTest {
         }, 10000));
     }
 
+    @Test
+    public void quickRepliesRefuseAnEmptyTextAndSendTheChosenOne() {
+        String[] b = AppRun.newUser("13900030008", "1", "乙");
+        signIn("13900030007", "2", "甲");
+        UserSession.setSystemUser("4"); // a system account (verify 4) has quick replies
+        MiChatActivity chat = open(b[0]);
+        chat.findViewById(R.id.btn_quickreply).performClick();
+        assertTrue(AppRun.runUntil(() -> dialogView(chat, R.id.rb_addmessage) != null, 5000));
+        View add = dialogView(chat, R.id.rb_addmessage);
+        add.performClick();
+        assertEquals("请输入快捷回复内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppRun.runUntil(() -> false, 300);
+        ((EditText) dialogView(chat, R.id.et_quickreply)).setText("马上来");
+        add.performClick();
+        assertTrue(new com.mm.michat.base.utils.SPUtil("sys_setting").getString("quickreplymessage", "").endsWith("马上来"));
+        View[] row = new View[1];
+        assertTrue(AppRun.runUntil(() -> (row[0] = textView(dialogView(chat, R.id.content), "马上来")) != null, 5000));
+        for (View v = row[0]; !(v instanceof android.support.v7.widget.RecyclerView); v = (View) v.getParent()) {
+            if (v.getParent() instanceof android.support.v7.widget.RecyclerView) {
+                v.performClick();
+            }
+        }
+        JsonArray got = new JsonArray();
+        assertTrue(AppRun.runUntil(() -> {
+            got.addAll(AppRun.post("/im/fetch.php", b[0], b[1]).getAsJsonArray("data"));
+            return got.toString().contains("马上来");
+        }, 10000));
+    }
+
+    private static View dialogView(MiChatActivity chat, int id) {
+        for (android.support.v4.app.Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(id) != null) {
+                return f.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
     private static View dialogButton(MiChatActivity chat) {
         for (android.support.v4.app.Fragment f : chat.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.mm.michat.home.ui.fragment.ChooseGiftCountDialog && f.getView() != null) {
@@ -148,14 +186,20 @@ public class MiChatActivityTest extends AppTest {
     }
 
     private static boolean find(View v, String text) {
+        View found = textView(v, text);
+        return found != null && found.isShown();
+    }
+
+    private static View textView(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.isShown();
+            return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (find(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
+            View found = textView(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 }
