@@ -529,7 +529,8 @@ final class Accounts {
             case "deltext": {
                 Set<String> ids = new HashSet<>(Arrays.asList(q.s("ids").split(",")));
                 if (ids.isEmpty() || q.s("ids").isEmpty()) throw fail("请选择要删除的招呼语");
-                gl.removeIf(g -> ids.contains("" + g.id));
+                // the greetings screen names the greeting by its text
+                gl.removeIf(g -> ids.contains("" + g.id) || g.text.equals(q.s("ids")));
                 return msg("删除成功");
             }
             case "default": {
