@@ -31,6 +31,7 @@ public class MiChatActivityTest extends AppTest {
         UserSession.setUserid(me[0]);
         UserSession.savePassword(me[1]);
         UserSession.saveUserSex(sex);
+        UserSession.saveIsSystemUser("0"); // as a login of an ordinary account stores it
         UserLoginService.getInstance().loginSuccess();
         assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
         return me;
