@@ -1,0 +1,68 @@
+package com.mm.michat.home.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import java.util.ArrayList;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mm.michat.AppRun;
+import com.mm.michat.AppTest;
+import com.mm.michat.R;
+import com.mm.michat.home.utils.manager.HomeIntentManager;
+import com.mm.michat.login.entity.UserSession;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J31/J32: another user's profile, opened by the app's router, and its action sheet. */
+public class UserInfoDetailActivityTest extends AppTest {
+
+    private static String[] login(String mobile, String sex, String name) {
+        String[] me = AppRun.newUser(mobile, sex, name);
+        UserSession.setUserid(me[0]);
+        UserSession.savePassword(me[1]);
+        UserSession.saveUserSex(sex);
+        return me;
+    }
+
+    private static UserInfoDetailActivity open(String userid) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeIntentManager.navToOtherUserInfoActivity(host, userid);
+        UserInfoDetailActivity a = AppRun.follow(UserInfoDetailActivity.class, 5000);
+        TextView name = a.findViewById(R.id.tv_name);
+        assertTrue(AppRun.runUntil(() -> name.getText().length() > 0, 10000));
+        return a;
+    }
+
+    private static void pick(String item) {
+        ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void showsTheOtherUsersProfile() {
+        String[] her = AppRun.newUser("13900050001", "2", "小红");
+        login("13900050002", "1", "阿明");
+        UserInfoDetailActivity a = open(her[0]);
+        assertEquals("小红", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view_bottom_left).getVisibility());
+    }
+
+    @Test
+    public void blockingFromTheSheetPutsHerOnTheBlacklist() {
+        String[] her = AppRun.newUser("13900050003", "2", "小兰");
+        String[] me = login("13900050004", "1", "阿强");
+        UserInfoDetailActivity a = open(her[0]);
+        a.findViewById(R.id.iv_toolbar_right).performClick();
+        pick("拉入黑名单");
+        assertTrue(AppRun.runUntil(() -> AppRun.post("/friend/get_denial_list.php", me[0], me[1])
+                .getAsJsonArray("data").toString().contains("\"" + her[0] + "\""), 10000));
+    }
+}
