@@ -444,7 +444,7 @@ final class Accounts {
             String name = q.s("memoname", "memo_name", "remark", "name", "memo");
             if (name.isEmpty()) s.memos.remove(Store.k(q.user().id, o.id));
             else s.memos.put(Store.k(q.user().id, o.id), name);
-            return msg("备注已保存");
+            return msg(name.isEmpty() ? o.s("nickname") : name); // the name now shown for that user
         }, "/set_info/set_user_memo_name.php");
 
         // ---- /user ----

@@ -65,4 +65,21 @@ public class UserInfoDetailActivityTest extends AppTest {
         assertTrue(AppRun.runUntil(() -> AppRun.post("/friend/get_denial_list.php", me[0], me[1])
                 .getAsJsonArray("data").toString().contains("\"" + her[0] + "\""), 10000));
     }
+
+    @Test
+    public void memoNameReplacesTheShownName() {
+        String[] her = AppRun.newUser("13900050005", "2", "小芳");
+        String[] me = login("13900050006", "1", "阿亮");
+        UserInfoDetailActivity a = open(her[0]);
+        a.findViewById(R.id.iv_toolbar_right).performClick();
+        pick("设置备注");
+        AppRun.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_memoname) != null, 3000);
+        android.app.Dialog memo = ShadowDialog.getLatestDialog();
+        ((TextView) memo.findViewById(R.id.et_memoname)).setText("同事");
+        memo.findViewById(R.id.rb_commit).performClick();
+        TextView name = a.findViewById(R.id.tv_name);
+        assertTrue(AppRun.runUntil(() -> "同事".contentEquals(name.getText()), 10000));
+        assertEquals("同事", AppRun.post("/get_info/get_user_info.php", me[0], me[1], "userid", her[0])
+                .getAsJsonObject("data").get("memoname").getAsString());
+    }
 }
