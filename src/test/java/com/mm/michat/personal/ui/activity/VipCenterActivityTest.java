@@ -1,0 +1,43 @@
+package com.mm.michat.personal.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.mm.michat.AppRun;
+import com.mm.michat.AppTest;
+import com.mm.michat.R;
+import com.mm.michat.common.activity.WebActivity2;
+import com.mm.michat.common.base.PaseJsonData;
+import com.mm.michat.login.entity.UserSession;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J45: the VIP link opens the VIP centre; paying the recommended product opens an unpaid cashier order. */
+public class VipCenterActivityTest extends AppTest {
+
+    @Test
+    public void vipLinkOrdersTheRecommendedPriceUnpaid() {
+        String[] me = AppRun.newUser("13900060011", "1", "会员");
+        UserSession.setUserid(me[0]);
+        UserSession.savePassword(me[1]);
+        PaseJsonData.parseWebViewTag("in://vip_pay", Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        VipCenterActivity vip = AppRun.follow(VipCenterActivity.class, 5000);
+        assertTrue(AppRun.runUntil(() -> {
+            RecyclerView list = vip.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter().getItemCount() > 0;
+        }, 10000));
+        vip.findViewById(R.id.iv_ali_pay).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null, 10000));
+        assertEquals(WebActivity2.class.getName(), next[0].getComponent().getClassName());
+        String cashier = PayMoneyActivityTest.get(next[0].getStringExtra("URI"));
+        assertTrue(cashier, cashier.contains("1个月") && cashier.contains("未支付"));
+    }
+}
