@@ -187,8 +187,15 @@ public class MiChatActivityTest extends AppTest {
     }
 
     private static boolean find(View v, String text) {
-        View found = textView(v, text);
-        return found != null && found.isShown();
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (find(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static View textView(View v, String text) {
