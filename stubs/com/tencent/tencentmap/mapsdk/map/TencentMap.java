@@ -45,6 +45,10 @@ public class TencentMap {
         view.invalidate();
     }
 
+    public LatLng getMapCenter() {
+        return center;
+    }
+
     public void setZoom(int zoom) {
         this.zoom = zoom;
         view.invalidate();

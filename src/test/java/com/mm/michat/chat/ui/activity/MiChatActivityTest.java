@@ -70,6 +70,26 @@ public class MiChatActivityTest extends AppTest {
     }
 
     @Test
+    public void aLocationMessageOpensTheMapAtThatPlace() throws Exception {
+        String[] b = AppRun.newUser("13900030010", "2", "乙");
+        signIn("13900030009", "1", "甲");
+        MiChatActivity chat = open(b[0]);
+        String where = "{\"UserAction\":809,\"Ext\":\"ext_LocationData\",\"locationLat\":31.2304,"
+                + "\"locationLng\":121.4737,\"locationPoi\":\"人民广场\",\"locationImgUrl\":\"\"}";
+        AppRun.post("/im/send.php", b[0], b[1], "to", UserSession.getUserid(), "convtype", "c2c", "msg",
+                "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
+                        + java.util.Base64.getEncoder().encodeToString(where.getBytes("UTF-8")) + "\"}]}");
+        assertTrue(AppRun.runUntil(() -> shown(chat, "人民广场"), 10000));
+        chat.findViewById(R.id.michat_layout_msgitem_custom).performClick();
+        SeeLocationActivity map = AppRun.follow(SeeLocationActivity.class, 5000);
+        assertEquals("TA的位置", ((TextView) map.findViewById(R.id.tv_centertitle)).getText().toString());
+        com.tencent.tencentmap.mapsdk.map.MapView view = map.findViewById(R.id.map);
+        assertTrue(AppRun.runUntil(() -> view.getMap().getMapCenter() != null, 5000));
+        assertEquals(31.2304, view.getMap().getMapCenter().getLatitude(), 1e-6);
+        assertEquals(121.4737, view.getMap().getMapCenter().getLongitude(), 1e-6);
+    }
+
+    @Test
     public void photoRequestIsAnsweredWithAnUploadedPhoto() throws Exception {
         String[] a = AppRun.newUser("13900030004", "1", "甲");
         String[] b = signIn("13900030003", "2", "乙");
