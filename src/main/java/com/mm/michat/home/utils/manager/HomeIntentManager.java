@@ -311,6 +311,7 @@ public class HomeIntentManager {
         // changes.
         bundle.putParcelable(RandSendUserActivity.RANDSENDUSERLIST, randSendUserBean);
         intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
