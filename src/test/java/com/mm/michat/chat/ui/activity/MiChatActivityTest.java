@@ -90,6 +90,33 @@ public class MiChatActivityTest extends AppTest {
     }
 
     @Test
+    public void aPhotoRequestIsConfirmedUntilNotToBeRemindedAgain() {
+        String[] b = AppRun.newUser("13900030016", "2", "乙");
+        signIn("13900030015", "1", "甲");
+        MiChatActivity chat = open(b[0]);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.mm.michat.chat.event.DemandPhoEvent()); // "求照片"
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        ((android.widget.CheckBox) confirm.findViewById(R.id.cb_hint)).setChecked(true);
+        confirm.findViewById(R.id.tv_right).performClick();
+        assertEquals(1, asks(b));
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.mm.michat.chat.event.DemandPhoEvent());
+        assertEquals(confirm, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertEquals(1, asks(b));
+    }
+
+    /** The photo requests that reach the peer within a few seconds. */
+    private static int asks(String[] peer) {
+        JsonArray got = new JsonArray();
+        AppRun.runUntil(() -> {
+            got.addAll(AppRun.post("/im/fetch.php", peer[0], peer[1]).getAsJsonArray("data"));
+            return got.size() > 0;
+        }, 4000);
+        return got.size();
+    }
+
+    @Test
     public void photoRequestIsAnsweredWithAnUploadedPhoto() throws Exception {
         String[] a = AppRun.newUser("13900030004", "1", "甲");
         String[] b = signIn("13900030003", "2", "乙");
