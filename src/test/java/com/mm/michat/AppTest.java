@@ -1,5 +1,6 @@
 package com.mm.michat;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -20,5 +21,13 @@ public abstract class AppTest {
     @Before
     public void installed() {
         AppRun.installed();
+    }
+
+    /** Screens left over from this test stay registered on the bus; the next test gets a bus of its own. */
+    @After
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

@@ -16,9 +16,14 @@ import org.junit.Test;
 public class HomeServiceTest extends AppTest {
 
     private static Object[] list(String tab) {
+        return list(tab, 0);
+    }
+
+    private static Object[] list(String tab, long lasttime) {
         Object[] out = new Object[2];
         UserlistReqParam param = new UserlistReqParam();
         param.tab = tab;
+        param.lasttime = lasttime;
         new HomeService().getUserList(param, new ReqCallback<UserlistReqParam>() {
             @Override
             public void onSuccess(UserlistReqParam result) {
@@ -40,13 +45,18 @@ public class HomeServiceTest extends AppTest {
         String[] her = AppRun.newUser("13800000102", "2", "乙");
         UserSession.setUserid(me[0]);
         UserSession.savePassword(me[1]);
-        UserlistReqParam page = (UserlistReqParam) list("recomm")[0];
         boolean found = false;
-        for (UserlistInfo u : page.dataList) {
-            found |= her[0].equals(u.userid);
-        }
+        long cursor = 0;
+        UserlistReqParam page;
+        do {
+            page = (UserlistReqParam) list("recomm", cursor)[0];
+            assertTrue("the cursor moves on", page.dataList.isEmpty() || page.lasttime > cursor);
+            cursor = page.lasttime;
+            for (UserlistInfo u : page.dataList) {
+                found |= her[0].equals(u.userid);
+            }
+        } while (!found && !page.dataList.isEmpty());
         assertTrue("the other user is listed", found);
-        assertTrue("the cursor moves on", page.lasttime > 0);
     }
 
     @Test

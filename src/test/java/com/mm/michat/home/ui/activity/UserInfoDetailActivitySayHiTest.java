@@ -44,6 +44,7 @@ public class UserInfoDetailActivitySayHiTest extends AppTest {
         UserSession.setUserid(a[0]);
         UserSession.savePassword(a[1]);
         UserSession.saveUserSex("1");
+        com.mm.michat.base.utils.Config.showDetailAudio = false; // as sysparam showDetailAudio 0 sets it at start
         UserLoginService.getInstance().loginSuccess();
         assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
         HomeIntentManager.navToOtherUserInfoActivity(Robolectric.buildActivity(Activity.class).setup().get(), b[0]);
