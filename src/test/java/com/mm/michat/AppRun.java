@@ -138,4 +138,39 @@ public final class AppRun {
             throw new AssertionError(path, e);
         }
     }
+
+    /** Makes the user the app's session and opens HomeActivity as login does (navFirstToHomeActivity). */
+    public static com.mm.michat.home.ui.activity.HomeActivity openHome(String[] user) {
+        com.mm.michat.login.entity.UserSession.setUserid(user[0]);
+        com.mm.michat.login.entity.UserSession.savePassword(user[1]);
+        com.mm.michat.app.MiChatApplication.isappcheck = "-1"; // as in a fresh process: params not read yet
+        com.mm.michat.home.utils.manager.HomeIntentManager.navFirstToHomeActivity(
+                Robolectric.setupActivity(Activity.class), false);
+        return follow(com.mm.michat.home.ui.activity.HomeActivity.class, 5000);
+    }
+
+    /** The fragment of the given class among the activity's fragments and theirs, once it has a view. */
+    @SuppressWarnings("unchecked")
+    public static <F extends android.support.v4.app.Fragment> F fragment(android.support.v4.app.FragmentActivity a,
+                                                                           Class<F> cls, long millis) {
+        Object[] found = new Object[1];
+        runUntil(() -> (found[0] = find(a.getSupportFragmentManager(), cls)) != null, millis);
+        if (found[0] == null) {
+            throw new AssertionError("no " + cls.getSimpleName() + " shown");
+        }
+        return (F) found[0];
+    }
+
+    private static android.support.v4.app.Fragment find(android.support.v4.app.FragmentManager fm, Class<?> cls) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null) {
+                return f;
+            }
+            android.support.v4.app.Fragment inner = f.getHost() == null ? null : find(f.getChildFragmentManager(), cls);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
 }

@@ -44,10 +44,7 @@ public class HomeActivityTest extends AppTest {
 
     private static HomeActivity home(String mobile, String sex) {
         me = AppRun.newUser(mobile, sex, "家" + mobile.substring(9));
-        UserSession.setUserid(me[0]);
-        UserSession.savePassword(me[1]);
-        HomeIntentManager.navFirstToHomeActivity(Robolectric.setupActivity(Activity.class), false);
-        return AppRun.follow(HomeActivity.class, 5000);
+        return AppRun.openHome(me);
     }
 
     private static List<Fragment> tabs(HomeActivity home) {
