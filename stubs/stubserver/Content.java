@@ -127,7 +127,7 @@ final class Content {
             default: {
                 List<Store.Room> l = new ArrayList<>();
                 for (Store.Room r : s.rooms.values()) if (name.isEmpty() || r.title.contains(name)) l.add(0, r);
-                return roomList(s, page(l, Web.toInt(num, 0) * PAGE, PAGE), "");
+                return roomList(s, page(l, Math.max(0, Web.toInt(num, 1) - 1) * PAGE, PAGE), ""); // the app counts pages from 1
             }
         }
     }
