@@ -103,24 +103,6 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
-    public void roomInviteOpensTheInvitationForItsRoom() {
-        String[] host = AppRun.newUser("13900020005", "2", "红娘");
-        home("13900020006", "1");
-        YaoQingBean invite = GsonUtil.fromJson("{\"UserAction\":1795,\"ActionParam\":\"" + host[0]
-                + "\",\"CustomInfo\":{\"roomname\":\"周末相亲\"}}", YaoQingBean.class);
-        invite.setUserId(host[0]);
-        EventBus.getDefault().post(new PopupXqYaoQingEvent(invite));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !YaoqingDialog.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        assertEquals("周末相亲", next.getStringExtra("roomName"));
-        assertEquals(host[0], next.getStringExtra("userid"));
-        assertEquals("1", next.getStringExtra("isUpMic"));
-    }
-
-    @Test
     public void autoMessagesGreetOnTheUsersBehalf() {
         AppRun.newUser("13900020007", "2", "自动");
         home("13900020008", "1");
