@@ -143,6 +143,8 @@ public final class AppRun {
     public static com.mm.michat.home.ui.activity.HomeActivity openHome(String[] user) {
         com.mm.michat.login.entity.UserSession.setUserid(user[0]);
         com.mm.michat.login.entity.UserSession.savePassword(user[1]);
+        com.mm.michat.login.entity.UserSession.saveUserSex(post("/get_info/get_user_info_byself.php", user[0], user[1])
+                .getAsJsonObject("data").get("sex").getAsString()); // as login keeps it
         com.mm.michat.app.MiChatApplication.isappcheck = "-1"; // as in a fresh process: params not read yet
         com.mm.michat.home.utils.manager.HomeIntentManager.navFirstToHomeActivity(
                 Robolectric.setupActivity(Activity.class), false);

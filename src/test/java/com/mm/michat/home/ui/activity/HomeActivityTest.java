@@ -67,9 +67,12 @@ public class HomeActivityTest extends AppTest {
         HomeActivity home = home("13900020002", "1");
         UserLoginService.getInstance().loginSuccess();
         assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // starts before the kick are not this test's
+        }
         AppRun.post("/register/destroy_user.php", me[0], me[1]);
-        AppRun.follow(LoginFastActivity.class, 10000);
-        assertTrue(ShadowToast.showedToast("被踢下线！您的账号已在别的设备登录"));
+        assertTrue(AppRun.runUntil(() -> ShadowToast.showedToast("被踢下线！您的账号已在别的设备登录"), 10000));
+        AppRun.follow(LoginFastActivity.class, 5000);
         assertTrue(home.isFinishing());
         assertTrue("the session is gone", android.text.TextUtils.isEmpty(UserSession.getUserid()));
     }
