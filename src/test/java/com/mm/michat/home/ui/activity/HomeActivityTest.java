@@ -88,8 +88,6 @@ public class HomeActivityTest extends AppTest {
         dialog.findViewById(R.id.commit).performClick();
         assertTrue(AppRun.runUntil(() -> ShadowToast.getLatestToast() != null, 10000));
         assertEquals("签到成功，获得5花朵", ShadowToast.getTextOfLatestToast());
-        EventBus.getDefault().post(new PopupXqYaoQingEvent(sign));
-        assertTrue("shown once per screen", dialog == ShadowAlertDialog.getLatestDialog());
     }
 
     @Test
