@@ -487,8 +487,10 @@ final class Content {
                 return o("errno", 0, "content", "使用视频卡", "calltime", s.data.get("card_seconds").getAsInt(), "is_video_chat", 1, "data", noButton);
             int price = Web.toInt(to.s(video ? "videoprice" : "soundprice"), 0);
             int seconds = price <= 0 ? 3600 : me.money / price * 60;
-            JsonObject d = seconds < 60 ? o("buttonname", "去充值", "gotourl", "in://payment") : noButton;
-            return o("errno", 0, "content", seconds < 60 ? "余额不足一分钟，请充值" : "", "calltime", seconds, "is_video_chat", video ? 1 : 0, "data", d);
+            if (seconds < 60)
+                return o("errno", 502, "content", "余额不足一分钟，请充值", "calltime", seconds, "is_video_chat", video ? 1 : 0,
+                        "data", o("buttonname", "去充值", "gotourl", "in://payment"));
+            return o("errno", 0, "content", "", "calltime", seconds, "is_video_chat", video ? 1 : 0, "data", noButton);
         };
         // a refusal carries no "data": the client shows "content" only when there is no button object
         r.on(AUTH, q -> {
@@ -516,7 +518,7 @@ final class Content {
             return o("errno", 0, "content", "", "list", a, "data", a);
         }, "/call/comment.php");
 
-        r.on(AUTH, q -> ok(uploaded(store(q))), "/call/voice_in_call_upload.php", "/file/ask_photo.php");
+        r.on(AUTH, q -> ok(uploaded(store(q))), "/call/upload_callvoice.php", "/file/ask_photo.php");
         r.on(OPTIONAL, q -> ok(uploaded(store(q))), "/file/upload.php");
 
         // ---- random match ----

@@ -1,0 +1,53 @@
+package com.mm.michat.call.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mm.michat.AppRun;
+import com.mm.michat.AppTest;
+import com.mm.michat.common.base.PaseJsonData;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J25: the in://voice link asks the server's pre-call check; no balance leads to recharge, a refusal is toasted. */
+public class CallAudioActivityTest extends AppTest {
+
+    private static Activity callFrom(String mobile, String callee) {
+        String[] me = AppRun.newUser(mobile, "1", "甲");
+        UserSession.setUserid(me[0]);
+        UserSession.savePassword(me[1]);
+        UserSession.saveUserSex("1");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PaseJsonData.parseWebViewTag("in://voice?userid=" + callee, from);
+        return from;
+    }
+
+    @Test
+    public void callerWithoutBalanceIsSentToRecharge() {
+        String[] b = AppRun.newUser("13900040002", "2", "乙");
+        callFrom("13900040001", b[0]);
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null, 10000));
+        assertEquals(PayMoneyActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void doNotDisturbIsToastedAndNoCallOpens() {
+        String[] b = AppRun.newUser("13900040004", "2", "丙");
+        AppRun.post("/set_info/set_user_config.php", b[0], b[1], "voice_disturb", "1");
+        callFrom("13900040003", b[0]);
+        assertTrue(AppRun.runUntil(() -> ShadowToast.getLatestToast() != null, 10000));
+        assertEquals("对方开启了免打扰", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
