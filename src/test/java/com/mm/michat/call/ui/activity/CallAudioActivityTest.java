@@ -42,6 +42,23 @@ public class CallAudioActivityTest extends AppTest {
     }
 
     @Test
+    public void affordableCallOpensTheAudioScreenWithTheAffordableTime() {
+        String[] b = AppRun.newUser("13900040006", "2", "丁");
+        String[] me = AppRun.newUser("13900040005", "1", "戊");
+        AppRun.post("/register/award.php", me[0], me[1]);
+        UserSession.setUserid(me[0]);
+        UserSession.savePassword(me[1]);
+        PaseJsonData.parseWebViewTag("in://voice?userid=" + b[0], Robolectric.buildActivity(Activity.class).setup().get());
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null, 10000));
+        assertEquals(CallAudioActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(b[0], next[0].getStringExtra("FriendID"));
+        // the award of 50 at the callee's voice price of 10 a minute
+        assertEquals(300, next[0].getIntExtra("maxCallTime", 0));
+    }
+
+    @Test
     public void doNotDisturbIsToastedAndNoCallOpens() {
         String[] b = AppRun.newUser("13900040004", "2", "丙");
         AppRun.post("/set_info/set_user_config.php", b[0], b[1], "voice_disturb", "1");
