@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /** J43: the recharge link opens the pay page with the server's products; an order opens an unpaid cashier. */
 public class PayMoneyActivityTest extends AppTest {
 
-    static String get(String url) {
+    public static String get(String url) {
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
             return r.body().string();
         } catch (java.io.IOException e) {
