@@ -138,4 +138,22 @@ public final class AppRun {
             throw new AssertionError(path, e);
         }
     }
+
+    /** Registers a user (sex "1" or "2") and makes it the app's session, with its mobile number; returns {userid, md5pwd}. */
+    public static String[] login(String mobile, String sex, String nickname) {
+        String[] me = newUser(mobile, sex, nickname);
+        com.mm.michat.login.entity.UserSession.setUserid(me[0]);
+        com.mm.michat.login.entity.UserSession.savePassword(me[1]);
+        com.mm.michat.login.entity.UserSession.saveMobile(mobile);
+        com.mm.michat.login.entity.UserSession.saveUserSex(sex);
+        com.mm.michat.login.entity.UserSession.saveUserNickName(nickname);
+        return me;
+    }
+
+    /** The next activity the app started (waiting for it up to the given time), or null. */
+    public static Intent nextStarted(long millis) {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
 }

@@ -50,8 +50,11 @@ public class MiChatApplication extends Application {
         applyServerSetting();
     }
 
-    /** "1" while the app is under store review (sysparam config.isappcheck): paid features hide. */
-    public static String isappcheck = "0";
+    /**
+     * "1" while the app is under store review (sysparam config.isappcheck): paid features hide. "-1" until
+     * HomeActivity has read the params (and again after it closes), so its first read builds the tabs.
+     */
+    public static String isappcheck = "-1";
     /** Pay modes offered, a bit set: 1 = WeChat pay, 2 = Alipay. */
     public static int PAYMODOS = 0;
     public static String rose_num = "";
