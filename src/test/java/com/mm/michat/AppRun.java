@@ -157,4 +157,67 @@ public final class AppRun {
         }, millis);
         return found[0];
     }
+
+    /**
+     * A user signed in as the app does it: registered on the stand-in, the credentials saved as the login screens
+     * save them, and the start (SplashActivity) run until it hands on to home or the profile setup, so the session
+     * and the server's system parameters (upload settings, ...) are in place. Returns {userid, md5 password}.
+     */
+    public static String[] signedIn(String mobile, String sex, String nickname) {
+        String[] me = newUser(mobile, sex, nickname);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Acitivity", android.content.Context.MODE_PRIVATE).edit()
+                .putString("userId", mobile).putString("pwd", me[1]).commit();
+        Robolectric.buildActivity(com.mm.michat.app.ui.activity.SplashActivity.class).setup();
+        boolean on = runUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                String to = next.getComponent() == null ? "" : next.getComponent().getClassName();
+                if (to.endsWith(".HomeActivity") || to.endsWith(".SetSexActivity")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 15000);
+        if (!on || !me[0].equals(com.mm.michat.login.entity.UserSession.getUserid())) {
+            throw new AssertionError("the start did not sign in " + mobile);
+        }
+        return me;
+    }
+
+    /**
+     * Answers the photo picker that the caller has just opened (PictureSelectorUtil) as a user who picks a
+     * width x height picture in the gallery; the picker's result goes back to the caller.
+     */
+    public static void pickPhoto(Activity caller, int width, int height) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(caller).getNextStartedActivityForResult();
+        if (pick == null) {
+            throw new AssertionError("no picker was opened");
+        }
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/" + System.nanoTime());
+        shadowOf(app.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(app).checkActivities(false); // the device has a gallery
+        try {
+            Activity picker = Robolectric.buildActivity(classOf(pick.intent), pick.intent).setup().get();
+            org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+            if (gallery != null) {
+                shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
+            }
+            shadowOf(caller).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        } finally {
+            shadowOf(app).checkActivities(true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -109,7 +109,10 @@ public class MediaPickActivity extends Activity {
 
     private LocalMedia image(File file, Intent in) throws Exception {
         LocalMedia media = new LocalMedia(file.getAbsolutePath(), 0);
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        Bitmap bitmap;
+        try (InputStream is = new java.io.FileInputStream(file)) {
+            bitmap = BitmapFactory.decodeStream(is);
+        }
         if (bitmap == null) {
             return media;
         }
