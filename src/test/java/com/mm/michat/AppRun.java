@@ -86,23 +86,12 @@ public final class AppRun {
     }
 
     /** Waits for the app to start an activity of the given class, then builds and shows it. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Class<T> cls, long millis) {
-        Intent[] found = new Intent[1];
-        runUntil(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, millis);
-        if (found[0] == null) {
+        Intent found = started(cls, millis);
+        if (found == null) {
             throw new AssertionError("the app did not start " + cls.getSimpleName());
         }
-        ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup().visible();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, found).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
