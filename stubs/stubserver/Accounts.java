@@ -45,6 +45,9 @@ final class Accounts {
     static final Set<String> INTS = new HashSet<>(Arrays.asList("edu", "blood", "income", "house"));
 
     final Store s;
+    /** WeChat sign-in: access tokens issued (token -> openid) and codes already exchanged */
+    final Map<String, String> wxTokens = new java.util.HashMap<>();
+    final Set<String> wxCodesSpent = new HashSet<>();
 
     Accounts(Store s) {
         this.s = s;
@@ -275,6 +278,29 @@ final class Accounts {
             if (!q.s("token").isEmpty()) u.tokens.add(q.s("token"));
             return msg("绑定成功");
         }, "/register/bind_user.php");
+
+        // WeChat's sign-in API (/sns/*, reached through michat.server): the apps it knows are the operator's WeChat apps
+        // (config wx_appid, wx_payappid and their secrets); the account signed in to WeChat on this machine is given by
+        // the system properties signin.wechat.code (the code the WeChat SDK stand-in hands the app), signin.wechat.userID
+        // (openid) and signin.wechat.nickname. A code is spent by its first use. Replies are WeChat's, not the envelope.
+        r.on(OPEN, q -> {
+            JsonObject c = s.data.getAsJsonObject("sysparam").getAsJsonObject("config");
+            String app = q.s("appid"), secret = q.s("secret"), code = System.getProperty("signin.wechat.code", "");
+            if (app.isEmpty() || !(app.equals(str(c, "wx_appid")) && secret.equals(str(c, "wx_appsecret"))
+                    || app.equals(str(c, "wx_payappid")) && secret.equals(str(c, "wx_payappsecret"))))
+                return o("errcode", 40013, "errmsg", "invalid appid");
+            if (code.isEmpty() || !code.equals(q.s("code")) || !wxCodesSpent.add(code)) return o("errcode", 40029, "errmsg", "invalid code");
+            String token = Store.hex(16), openid = System.getProperty("signin.wechat.userID", "");
+            wxTokens.put(token, openid);
+            return o("access_token", token, "expires_in", 7200, "refresh_token", Store.hex(16), "openid", openid, "scope", "snsapi_userinfo");
+        }, "/sns/oauth2/access_token");
+
+        r.on(OPEN, q -> {
+            if (q.s("openid").isEmpty() || !q.s("openid").equals(wxTokens.get(q.s("access_token"))))
+                return o("errcode", 40001, "errmsg", "invalid credential, access_token is invalid");
+            return o("openid", q.s("openid"), "nickname", System.getProperty("signin.wechat.nickname", ""), "sex", 0,
+                    "province", "", "city", "", "country", "", "headimgurl", "");
+        }, "/sns/userinfo");
 
         r.on(AUTH, q -> {
             User u = q.user();

@@ -669,6 +669,10 @@ final class Content {
                 Trend t = trend(q.s("trendid"));
                 return Raw.html("动态", "<p>" + esc(t.title) + "</p>");
             }
+            if ("exchange".equals(type) && q.me != null) { // cash-out page: the WeChat account payouts go to
+                JsonObject x = q.me.extra.getAsJsonObject("exchange");
+                return Raw.html(type, str(pages, type) + "<p>提现微信：" + (x == null ? "未绑定" : esc(str(x, "nickname"))) + "</p>");
+            }
             if (!pages.has(type)) return new Raw(404, "text/plain; charset=utf-8", "no such page".getBytes("UTF-8"));
             return Raw.html(type, str(pages, type));
         }, "/web_page/h5.php");

@@ -264,4 +264,28 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * For a test class whose own backend() shadows AppTest's: starts the backend stand-in on operator data changed
+     * from its data file (pairs of text and replacement), before the app first reads it.
+     */
+    public static synchronized BackendServer serverWith(String... replace) {
+        if (server != null) {
+            throw new IllegalStateException("the backend stand-in already runs");
+        }
+        try {
+            java.nio.file.Path data = java.nio.file.Paths.get("stubs/stubserver/data.json");
+            String text = new String(java.nio.file.Files.readAllBytes(data), java.nio.charset.StandardCharsets.UTF_8);
+            for (int i = 0; i < replace.length; i += 2) {
+                text = text.replace(replace[i], replace[i + 1]);
+            }
+            java.io.File changed = java.io.File.createTempFile("stubserver-data", ".json");
+            changed.deleteOnExit();
+            java.nio.file.Files.write(changed.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            System.setProperty("stubserver.data", changed.getPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return server();
+    }
 }

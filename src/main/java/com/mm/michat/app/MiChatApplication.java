@@ -89,7 +89,7 @@ public class MiChatApplication extends Application {
 
     /**
      * System property michat.server (e.g. http://127.0.0.1:8080) points the app at another
-     * backend: the scheme, the host:port and the whole base replace the built-in ones.
+     * backend: the scheme, the host:port and the whole base replace the built-in ones (WeChat's API too).
      */
     static void applyServerSetting() {
         String server = System.getProperty("michat.server");
@@ -102,6 +102,7 @@ public class MiChatApplication extends Application {
         HttpApi.YUEPAOHOST = hostPort;
         HttpApi.BASE_URL = HttpApi.BASE_URL_HEAD + hostPort;
         HOST = hostPort;
+        com.mm.michat.login.service.ThirdLoginService.WX_API = HttpApi.BASE_URL; // the stand-in serves WeChat's /sns paths
     }
 
     public static MiChatApplication getContext() {

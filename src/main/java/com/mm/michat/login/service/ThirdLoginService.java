@@ -28,12 +28,14 @@ import com.mm.qcloud.sdk.TLSConfiguration;
 import okhttp3.Call;
 
 public class ThirdLoginService extends BaseHttpService {
+    /** WeChat's open API; MiChatApplication points it at the michat.server setting. */
+    public static String WX_API = "https://api.weixin.qq.com";
 
     /**
      * 获得微信的access_token
      */
     public void getWxAccessToken(final String authors, final ReqCallback<WxOpenInfo> reqCallback) {
-        MichatOkHttpUtils.get().url("https://api.weixin.qq.com/sns/oauth2/access_token")
+        MichatOkHttpUtils.get().url(WX_API + "/sns/oauth2/access_token")
                 .addParams("appid", TLSConfiguration.WX_APP_ID)
                 .addParams("secret", TLSConfiguration.WX_APP_SECRET)
                 .addParams("code", authors)
@@ -55,7 +57,7 @@ public class ThirdLoginService extends BaseHttpService {
     }
 
     public void getWxAccessToken(final String authors,String appid,String appsec , final ReqCallback<WxOpenInfo> reqCallback) {
-        MichatOkHttpUtils.get().url("https://api.weixin.qq.com/sns/oauth2/access_token")
+        MichatOkHttpUtils.get().url(WX_API + "/sns/oauth2/access_token")
                 .addParams("appid", appid)
                 .addParams("secret", appsec)
                 .addParams("code", authors)
@@ -80,7 +82,7 @@ public class ThirdLoginService extends BaseHttpService {
      * 刷新/续期 access_token 使用
      */
     public void getWxRefreshToken(String refreshToken, final ReqCallback<WxOpenInfo> reqCallback) {
-        MichatOkHttpUtils.get().url("https://api.weixin.qq.com/sns/oauth2/refresh_token")
+        MichatOkHttpUtils.get().url(WX_API + "/sns/oauth2/refresh_token")
                 .addParams("appid", TLSConfiguration.WX_APP_ID)
                 .addParams("grant_type", "refresh_token")
                 .addParams("refresh_token", refreshToken)
@@ -104,7 +106,7 @@ public class ThirdLoginService extends BaseHttpService {
      * 检查access_token是否过期
      */
     public void getWxRefreshToken(String openId, String accessToken, final ReqCallback<WxOpenInfo> reqCallback) {
-        MichatOkHttpUtils.get().url("https://api.weixin.qq.com/sns/auth")
+        MichatOkHttpUtils.get().url(WX_API + "/sns/auth")
                 .addParams("openid", openId)
                 .addParams("access_token", accessToken)
                 .build().execute(new StringCallback() {
@@ -127,7 +129,7 @@ public class ThirdLoginService extends BaseHttpService {
      * 获取用户信息
      */
     public void getWxUserinfo(String openId, String accessToken, final ReqCallback<WxUserInfo> reqCallback) {
-        MichatOkHttpUtils.get().url("https://api.weixin.qq.com/sns/userinfo")
+        MichatOkHttpUtils.get().url(WX_API + "/sns/userinfo")
                 .addParams("openid", openId)
                 .addParams("lang", "zh_CN")
                 .addParams("access_token", accessToken)
