@@ -468,6 +468,9 @@ final class Content {
             String id = "o" + Store.hex(8);
             s.orders.put(id, o("orderid", id, "userid", "" + q.user().id, "productid", pid, "priceid", priceid, "paytype", q.s("payType"),
                     "amount", amount, "title", title, "status", "unpaid", "time", Store.now()));
+            if ("wxpay".equals(q.s("payType")) && !wxPay.isEmpty()) // the operator's WeChat Pay app: the parameters its SDK takes
+                return ok(o("appid", wxPay, "partnerid", "stub", "prepayid", id, "noncestr", Store.hex(8), "timestamp", "" + Store.now(),
+                        "package", "Sign=WXPay", "sign", Store.hex(16)));
             return ok(s.base + "/web_page/pay.php?orderid=" + id);
         };
         r.on(AUTH, order, "/pay/get_order_info.php", "/pay/get_vip_order_info.php");
