@@ -40,14 +40,14 @@ public class WebActivity2Test extends AppTest {
 
     private static String[] me;
 
-    /** Signs in and opens the cash-out page as its web link does. */
+    /** Signs in and opens the cash-out page by the server's link, as the Me tab's earnings row does. */
     private static void openCashOutPage(String mobile) {
         me = AppRun.signedIn(mobile, "2", "提" + mobile.substring(9));
-        PaseJsonData.parseWebViewTag("web://" + AppRun.server().baseUrl() + "/web_page/h5.php?type=exchange",
-                Robolectric.setupActivity(Activity.class));
-        android.content.Intent link = AppRun.nextStarted(5000); // by its intent action
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".intent.action.webActivity2", link.getAction());
-        Robolectric.buildActivity(WebActivity2.class, link).setup();
+        String link = AppRun.post("/setting/get_menu_param.php", me[0], me[1]).getAsJsonObject("data").get("goexchange").getAsString();
+        PaseJsonData.parseWebViewTag(link, Robolectric.setupActivity(Activity.class));
+        android.content.Intent page = AppRun.nextStarted(5000); // by its intent action
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".intent.action.webActivity2", page.getAction());
+        Robolectric.buildActivity(WebActivity2.class, page).setup();
     }
 
     /** WeChat answers the page's sign-in request with the signed-in WeChat account. */
