@@ -343,7 +343,8 @@ final class Content {
             boolean sent = "send".equals(q.s("type"));
             Map<String, int[]> m = new LinkedHashMap<>();
             for (Store.GiftLog g : s.giftLog)
-                if ((sent ? g.from : g.to) == u.id) m.computeIfAbsent(g.giftid, k -> new int[1])[0] += g.count;
+                if ((sent ? g.from : g.to) == u.id && (!"custom".equals(q.s("mode")) || "专属".equals(str(s.gift(g.giftid), "category"))))
+                    m.computeIfAbsent(g.giftid, k -> new int[1])[0] += g.count;
             JsonArray a = new JsonArray();
             for (Map.Entry<String, int[]> e : page(new ArrayList<>(m.entrySet()), q.i("pagenum", 0) * PAGE, PAGE))
                 a.add(s.giftItem(e.getKey(), e.getValue()[0]));
@@ -394,7 +395,7 @@ final class Content {
             List<JsonObject> l = s.customGifts.computeIfAbsent(me.id, k -> new ArrayList<>());
             JsonObject g = null;
             for (JsonObject x : l) if (str(x, "id").equals(id)) g = x;
-            if (g == null) l.add(g = o("id", "c" + s.nextId++, "mark", "专属", "hint", "", "anim_type", "0", "defaultnum", "1", "category", "专属", "url", ""));
+            if (g == null) l.add(g = o("id", "" + (100000 + s.nextId++), "mark", "专属", "hint", "", "anim_type", "0", "defaultnum", "1", "category", "专属", "url", ""));
             String url = q.files.isEmpty() ? q.s("url", "image") : store(q);
             put(g, "name", name, "price", price, "mode", q.s("giftmode"));
             if (!url.isEmpty()) g.addProperty("url", url);

@@ -340,7 +340,7 @@ final class Store {
                 "isgreeting", greeted.contains(Store.k(me.id, t.id)) ? "Y" : "N", "is_greet", greeted.contains(Store.k(me.id, t.id)) ? "1" : "0",
                 "isblack", blocks.contains(Store.k(me.id, t.id)) ? "Y" : "N", "canxxoo", t.s("canxxoo"), "married", t.s("married"),
                 "house", t.p.get("house"), "blood", t.p.get("blood"), "income", t.p.get("income"), "interest", t.s("interest"),
-                "status", t.destroyed ? "-1" : t.s("status"), "isexclusivegift", customGifts.containsKey(t.id) ? "Y" : "N",
+                "status", t.destroyed ? "-1" : t.s("status"), "isexclusivegift", customGifts.containsKey(t.id) ? "1" : "0",
                 "likelabel", t.s("likelabel"), "msgvoiceupload", "1", "msgvideoupload", "1", "videoimg", t.s("videoimg"),
                 "memoname", memos.containsKey(Store.k(me.id, t.id)) ? memos.get(Store.k(me.id, t.id)) : "",
                 "warning_notice", new JsonArray(), "condition", t.cond.deepCopy(),
