@@ -397,6 +397,7 @@ final class Content {
             for (JsonObject x : l) if (str(x, "id").equals(id)) g = x;
             if (g == null) l.add(g = o("id", "" + (100000 + s.nextId++), "mark", "专属", "hint", "", "anim_type", "0", "defaultnum", "1", "category", "专属", "url", ""));
             String url = q.files.isEmpty() ? q.s("url", "image") : store(q);
+            if (url.isEmpty() && "system".equals(q.s("giftmode")) && s.gift(id) != null) url = str(s.gift(id), "url"); // made from a shop gift's picture
             put(g, "name", name, "price", price, "mode", q.s("giftmode"));
             if (!url.isEmpty()) g.addProperty("url", url);
             return ok(g);
