@@ -92,7 +92,8 @@ final class Content {
         if (q.files.isEmpty()) throw fail("没有收到文件");
         Web.Part p = q.files.containsKey("file") ? q.files.get("file") : q.files.containsKey("attachment") ? q.files.get("attachment") : q.files.values().iterator().next();
         String ext = p.filename.matches(".*\\.[A-Za-z0-9]{1,5}") ? p.filename.substring(p.filename.lastIndexOf('.')).toLowerCase() : "";
-        String name = Store.hex(12) + ext;
+        String key = q.s("save-key"), keyName = key.substring(key.lastIndexOf('/') + 1).replaceAll("\\..*|[^A-Za-z0-9_-]", "");
+        String name = Store.hex(12) + (keyName.isEmpty() ? "" : "_" + keyName) + ext; // UpYun keeps the save-key's name, which the app matches its results by
         Files.write(new File(s.fileDir, name).toPath(), p.bytes);
         return s.base + "/files/" + name;
     }
