@@ -222,7 +222,7 @@ final class Content {
                     List<Store.Comment> l = new ArrayList<>(t.comments);
                     java.util.Collections.reverse(l);
                     JsonArray a = new JsonArray();
-                    for (Store.Comment c : page(l, Math.max(0, q.i("page", 0)) * PAGE, PAGE)) {
+                    for (Store.Comment c : page(l, Math.max(0, q.i("page", 1) - 1) * PAGE, PAGE)) { // the app counts comment pages from 1
                         User u = s.users.get(c.uid);
                         a.add(o("id", "" + c.id, "userid", "" + u.id, "nickname", u.s("nickname"), "headimg", u.head(), "age", Store.age(u),
                                 "gender", u.s("sex"), "content", c.content, "dateline", "" + c.time, "praise", c.praise.size(), "haspraise", c.praise.contains(me.id)));
