@@ -446,7 +446,8 @@ final class Store {
         User u = users.get(t.uid);
         boolean locked = t.price > 0 && t.uid != me.id && !t.unlocked.contains(me.id);
         JsonArray pics = new JsonArray();
-        for (String url : t.urls) pics.add(o("url", url, "converurl", url, "isvideo", t.video ? "1" : "0"));
+        if (t.video) pics.add(o("url", t.urls.get(0), "converurl", t.urls.get(t.urls.size() - 1), "isvideo", "1")); // the app posts [video, cover]
+        else for (String url : t.urls) pics.add(o("url", url, "converurl", url, "isvideo", "0"));
         return o("trendid", t.id, "userid", "" + t.uid, "nickname", u.s("nickname"), "smallheadpho", u.head(), "headpho", u.s("headpho"),
                 "age", age(u), "gender", u.s("sex"), "sex", u.s("sex"), "title", t.title, "label", t.label,
                 "dateline", "" + t.time, "position", t.position, "status", "" + t.status, "reason", "",
