@@ -92,7 +92,8 @@ final class Content {
         if (q.files.isEmpty()) throw fail("没有收到文件");
         Web.Part p = q.files.containsKey("file") ? q.files.get("file") : q.files.containsKey("attachment") ? q.files.get("attachment") : q.files.values().iterator().next();
         String ext = p.filename.matches(".*\\.[A-Za-z0-9]{1,5}") ? p.filename.substring(p.filename.lastIndexOf('.')).toLowerCase() : "";
-        String name = Store.hex(12) + ext;
+        String key = q.s("save-key"), keyName = key.substring(key.lastIndexOf('/') + 1).replaceAll("\\..*|[^A-Za-z0-9_-]", "");
+        String name = Store.hex(12) + (keyName.isEmpty() ? "" : "_" + keyName) + ext; // UpYun keeps the save-key's name, which the app matches its results by
         Files.write(new File(s.fileDir, name).toPath(), p.bytes);
         return s.base + "/files/" + name;
     }
@@ -221,7 +222,7 @@ final class Content {
                     List<Store.Comment> l = new ArrayList<>(t.comments);
                     java.util.Collections.reverse(l);
                     JsonArray a = new JsonArray();
-                    for (Store.Comment c : page(l, Math.max(0, q.i("page", 0)) * PAGE, PAGE)) {
+                    for (Store.Comment c : page(l, Math.max(0, q.i("page", 1) - 1) * PAGE, PAGE)) { // the app counts comment pages from 1
                         User u = s.users.get(c.uid);
                         a.add(o("id", "" + c.id, "userid", "" + u.id, "nickname", u.s("nickname"), "headimg", u.head(), "age", Store.age(u),
                                 "gender", u.s("sex"), "content", c.content, "dateline", "" + c.time, "praise", c.praise.size(), "haspraise", c.praise.contains(me.id)));
