@@ -332,7 +332,7 @@ final class Accounts {
             JsonArray prices = new JsonArray();
             for (JsonElement e : s.tiers(type)) {
                 JsonObject t = e.getAsJsonObject();
-                prices.add(o("price", str(t, "price"), "desc", str(t, "desc"), "is_checked", str(t, "price").equals(u.s(type + "price")) ? "1" : "0",
+                prices.add(o("price", str(t, "desc"), "num", str(t, "price"), "desc", str(t, "desc"), "is_checked", str(t, "price").equals(u.s(type + "price")) ? "1" : "0",
                         "can_checked", s.level(u.charm) >= t.get("level").getAsInt() ? "1" : "0"));
             }
             return ok(o("desc", "等级越高可设置的价格越高", "my_acd", "" + s.level(u.charm), "prices", prices));
@@ -362,8 +362,16 @@ final class Accounts {
         }, "/get_info/get_auto_send.php");
 
         r.on(AUTH, q -> {
-            JsonObject d = q.user().cfg.deepCopy();
-            d.add("newlistparam", new JsonArray());
+            User u = q.user();
+            JsonObject d = u.cfg.deepCopy();
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("setting_rows")) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                int vip = row.remove("vip").getAsInt();
+                rows.add(put(row, "value", "1".equals(str(u.cfg, str(row, "key"))) ? "1" : "0",
+                        "viplevle", vip > 0 && !s.vip(u) ? "" + vip : "0")); // a level the user lacks blocks the switch
+            }
+            d.add("newlistparam", rows);
             return flat(d);
         }, "/get_info/get_user_config.php");
 
@@ -393,6 +401,8 @@ final class Accounts {
 
         r.on(AUTH, q -> {
             User u = q.user();
+            for (String k : new String[]{"videoprice", "soundprice"})
+                if (q.has(k) && q.has("num")) q.form.put(k, q.s("num")); // the price screen sends the shown text, its tier in num
             for (String k : new String[]{"videoprice", "soundprice"})
                 if (q.has(k) && !q.s(k).equals(u.s(k))) checkPrice(u, k.substring(0, 5), q.s(k));
             if (q.has("sex") && !q.s("sex").matches("[012]")) throw fail("性别不正确");
@@ -430,6 +440,9 @@ final class Accounts {
         }, "/set_info/set_user_token.php");
 
         r.on(AUTH, q -> {
+            for (JsonElement e : s.data.getAsJsonArray("setting_rows"))
+                if (q.has(str(e.getAsJsonObject(), "key")) && e.getAsJsonObject().get("vip").getAsInt() > 0 && !s.vip(q.user()))
+                    throw fail("该功能需要开通VIP");
             for (Map.Entry<String, String> e : q.form.entrySet()) q.user().cfg.addProperty(e.getKey(), e.getValue());
             return msg("设置成功");
         }, "/set_info/set_user_config.php");

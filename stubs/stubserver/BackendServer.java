@@ -84,6 +84,19 @@ public final class BackendServer {
         return "127.0.0.1:" + port();
     }
 
+    /**
+     * The operator publishes a release: the package goes into the file store and the upgrade offer
+     * (get_init_param, get_upgrade_info) names it; forced "1" leaves no way to put it off.
+     */
+    public void release(String versionName, byte[] apk, String forced) throws IOException {
+        String name = "michat-" + versionName + ".apk";
+        Files.write(new File(store.fileDir, name).toPath(), apk);
+        synchronized (store) {
+            Web.put(store.data.getAsJsonObject("upgrade"), "versionName", versionName, "title", "新版本" + versionName,
+                    "message", "修复了一些问题", "url", store.base + "/files/" + name, "isForced", forced);
+        }
+    }
+
     /** Stops serving and deletes the uploaded files. */
     public void stop() {
         http.stop(0);

@@ -32,6 +32,10 @@ public class Upgrade implements Parcelable {
     @JsonAdapter(FlagAdapter.class)
     public boolean quietDownload;
 
+    /** "1" when the upgrade is forced. */
+    @SerializedName("isForced")
+    public String isForced;
+
     public Upgrade() {
     }
 
@@ -42,6 +46,7 @@ public class Upgrade implements Parcelable {
         btnName = in.readString();
         headphoto = in.readString();
         quietDownload = in.readByte() != 0;
+        isForced = in.readString();
     }
 
     @Override
@@ -52,6 +57,7 @@ public class Upgrade implements Parcelable {
         dest.writeString(btnName);
         dest.writeString(headphoto);
         dest.writeByte((byte) (quietDownload ? 1 : 0));
+        dest.writeString(isForced);
     }
 
     @Override

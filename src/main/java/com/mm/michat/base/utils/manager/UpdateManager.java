@@ -31,6 +31,7 @@ public class UpdateManager {
      */
     public void update(Upgrade upgrade, FragmentManager fragmentManager, boolean manual) {
         if (upgrade == null || StringUtil.isEmpty(upgrade.url) || fragmentManager == null) return;
+        Config.isForced = StringUtil.equals(upgrade.isForced, "1") ? "1" : "0";
         if (!manual && !StringUtil.equals(Config.isForced, "1")) {
             String remindOff = new SPUtil("sys_setting").getString(SPUtil.APP_UPDATE_REMIND, "");
             if (!StringUtil.isEmpty(upgrade.title) && StringUtil.equals(remindOff, upgrade.title)) return;
