@@ -264,4 +264,20 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Taps the view showing just the given text in the dialog shown last (an AlertDialog's button, a sheet item). */
+    public static void tapInDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new AssertionError("no dialog shows " + text);
+        }
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !(v instanceof android.widget.TextView) || !text.contentEquals(((android.widget.TextView) v).getText()));
+        if (found.isEmpty()) {
+            throw new AssertionError("the dialog has no " + text);
+        }
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
