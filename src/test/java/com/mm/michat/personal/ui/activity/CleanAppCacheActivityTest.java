@@ -27,6 +27,7 @@ public class CleanAppCacheActivityTest extends AppTest {
         AppRun.tapInDialog("取消");
         assertTrue(cached.exists());
 
+        AppRun.runUntil(() -> false, 300); // a frame passes before the entry takes another tap
         a.findViewById(R.id.cleanappcache).performClick();
         AppRun.tapInDialog(a.getString(R.string.clear_space7));
         assertFalse(cached.exists());
