@@ -70,9 +70,9 @@ public class SetUserPriceFragmentTest extends AppTest {
     public void tierAboveTheLevelIsNotOpen() {
         String[] me = AppRun.login("13910060072", "2", "价二");
         PaseJsonData.parseWebViewTag("in://set_price", Robolectric.setupActivity(Activity.class));
-        View video = page(AppRun.follow(SetUserPriceActivity.class, 5000), "video");
-        row(video, "40花朵/分钟").performClick();
+        View sound = page(AppRun.follow(SetUserPriceActivity.class, 5000), "sound");
+        row(sound, "20花朵/分钟").performClick();
         assertEquals("该价格暂未开放", ShadowToast.getTextOfLatestToast());
-        assertEquals("20", info(me, "videoprice"));
+        assertEquals("10", info(me, "soundprice"));
     }
 }

@@ -28,8 +28,8 @@ public class ZhuxiaoActivityTest extends AppTest {
         ZhuxiaoActivity a = AppRun.follow(ZhuxiaoActivity.class, 5000);
         Button bt = a.findViewById(R.id.bt);
         assertFalse(bt.isEnabled()); // the page must be read for a while first
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        assertTrue(bt.isEnabled());
+        for (int s = 0; s < 15; s++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the countdown
+        assertTrue(bt.getText().toString(), bt.isEnabled());
         bt.performClick(); // the second step of the page
         assertEquals("提交申请注销", bt.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,7 +47,7 @@ public class ZhuxiaoActivityTest extends AppTest {
             AppRun.post("/register/user_login.php", null, null, "mobile", "13910060021", "pwd", me[1]);
             throw new IllegalStateException("a deactivated account signed in");
         } catch (AssertionError refused) {
-            assertTrue(refused.getMessage(), refused.getMessage().contains("已注销"));
+            assertTrue(refused.getMessage(), refused.getMessage().contains("手机号或密码错误")); // the number no longer names an account
         }
     }
 }

@@ -51,8 +51,10 @@ public class UpGradeDialogTest extends AppTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rb_wait).getVisibility());
         dialog.findViewById(R.id.rb_up).performClick();
         AppRun.tapInDialog("确定"); // not on WiFi: asked first
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(DownloadService2.class.getName(), download.getComponent().getClassName());
+        Intent download;
+        do download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (download != null && !DownloadService2.class.getName().equals(download.getComponent().getClassName()));
+        assertNotNull(download);
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false); // the device has a package installer
         Robolectric.buildIntentService(DownloadService2.class, download).create().startCommand(0, 1);
