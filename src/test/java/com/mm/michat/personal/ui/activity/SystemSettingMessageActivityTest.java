@@ -41,7 +41,11 @@ public class SystemSettingMessageActivityTest extends AppTest {
         assertEquals("1", stored(me, "not_disturb_enable"));
 
         a.finish();
+        AppRun.post("/set_info/set_user_config.php", me[0], me[1], "not_disturb_starttime", "22:00"); // hours set on another phone
         SystemSettingMessageActivity again = openFromSettings();
+        java.util.ArrayList<View> hours = new java.util.ArrayList<>();
+        again.findViewById(R.id.stv_choosetime).findViewsWithText(hours, "22:00至08:00", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, hours.size());
         assertTrue(((SwitchButton) again.findViewById(R.id.disturbenable)).isChecked());
         assertTrue(((SwitchButton) again.findViewById(R.id.sb_fllowerhint)).isChecked());
         assertEquals(View.VISIBLE, again.findViewById(R.id.llfollowhint).getVisibility());
