@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
+import com.mm.michat.base.utils.SPUtil;
 import com.mm.michat.home.entity.OtherUserInfoReqParam;
 
 import org.junit.Test;
@@ -19,7 +20,9 @@ public class AboutActivityTest extends AppTest {
 
     @Test
     public void latestVersionIsToldAndServiceOpensTheSystemChat() {
-        AppRun.signedIn("13910060031", "1", "关一");
+        AppRun.login("13910060031", "1", "关一");
+        new SPUtil("sys_setting").put("systemuser", AppRun.post("/setting/get_init_param.php", null, null)
+                .getAsJsonObject("config").get("systemUser").getAsString()); // as the start keeps the operator's system user
         SystemSettingActivity2Test.openSettings().findViewById(R.id.stv_about).performClick();
         AboutActivity a = AppRun.follow(AboutActivity.class, 5000);
         AppRun.runUntil(() -> false, 1000); // the upgrade query is answered
