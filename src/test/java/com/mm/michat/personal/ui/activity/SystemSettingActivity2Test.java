@@ -62,7 +62,8 @@ public class SystemSettingActivity2Test extends AppTest {
         assertEquals("1", stored(me, "hide_distance"));
 
         a.finish();
-        assertTrue(row(openSettings(), "隐藏距离").isChecked());
+        SystemSettingActivity2 again = openSettings();
+        assertTrue(AppRun.runUntil(() -> row(again, "隐藏距离").isChecked(), 5000)); // the kept copy, then the server's
     }
 
     @Test

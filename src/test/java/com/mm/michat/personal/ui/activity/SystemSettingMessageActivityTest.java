@@ -10,6 +10,8 @@ import com.mm.framework.widget.SwitchButton;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
+import com.mm.michat.base.utils.SPUtil;
+import com.mm.michat.common.api.HttpApi;
 import com.mm.michat.login.entity.UserSession;
 
 import org.junit.Test;
@@ -19,9 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 public class SystemSettingMessageActivityTest extends AppTest {
 
     private static SystemSettingMessageActivity openFromSettings() {
-        SystemSettingActivity2Test.openSettings().findViewById(R.id.stv_newmsg).performClick();
+        SPUtil kept = new SPUtil("michat_systemsetting");
+        kept.put(HttpApi.UserConfig.GET_USER_CONFIG, ""); // so each screen's copy from the server is seen arriving
+        SystemSettingActivity2 hub = SystemSettingActivity2Test.openSettings();
+        assertTrue(AppRun.runUntil(() -> !kept.getString(HttpApi.UserConfig.GET_USER_CONFIG, "").isEmpty(), 10000));
+        kept.put(HttpApi.UserConfig.GET_USER_CONFIG, "");
+        hub.findViewById(R.id.stv_newmsg).performClick();
         SystemSettingMessageActivity a = AppRun.follow(SystemSettingMessageActivity.class, 5000);
-        AppRun.runUntil(() -> false, 1000); // the server's copy arrives
+        assertTrue(AppRun.runUntil(() -> !kept.getString(HttpApi.UserConfig.GET_USER_CONFIG, "").isEmpty(), 10000));
         return a;
     }
 

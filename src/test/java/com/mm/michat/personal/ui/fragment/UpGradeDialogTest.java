@@ -32,13 +32,12 @@ public class UpGradeDialogTest extends AppTest {
         AppRun.login(mobile, "1", "升级");
         SystemSettingActivity2Test.openSettings().findViewById(R.id.stv_about).performClick();
         AboutActivity a = AppRun.follow(AboutActivity.class, 5000);
-        AppRun.runUntil(() -> false, 1000); // the upgrade query is answered
-        a.findViewById(R.id.stv_checkversion).performClick();
         View[] shown = new View[1];
         assertTrue(AppRun.runUntil(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof UpGradeDialog) shown[0] = f.getView();
+            if (shown[0] == null) a.findViewById(R.id.stv_checkversion).performClick(); // again, until the query is answered
             return shown[0] != null;
-        }, 5000));
+        }, 10000));
         return shown[0];
     }
 
