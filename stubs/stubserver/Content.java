@@ -561,11 +561,13 @@ final class Content {
         }, "/match/get_match_user.php");
 
         // ---- blind-date room counters and mic state ----
+        // liveinfo counts, for the asking user, today's kicks off the mic (num of total) and out of rooms
+        // (kick_num of kick_total); mic_state type is 1 on the mic, 2 off it, 3 kicked off it, 4 kicked out.
         r.on(AUTH, q -> {
-            Store.Room room = s.rooms.get(q.s("room", "room_id", "roomid", "userid"));
-            Store.Group g = room == null ? null : s.groups.get(room.id);
-            return ok(o("num", room == null ? 0 : room.mic.size(), "total", g == null ? 0 : g.members.size(),
-                    "kick_num", room == null ? 0 : room.kickNum, "kick_total", s.data.get("room_kick_total").getAsInt()));
+            User u = s.user(q.s("userid").isEmpty() ? "" + q.user().id : q.s("userid"));
+            int total = s.data.get("room_kick_total").getAsInt();
+            return flat(o("num", s.roomKicks.getOrDefault(u.id + ":3:" + Store.today(), 0), "total", total,
+                    "kick_num", s.roomKicks.getOrDefault(u.id + ":4:" + Store.today(), 0), "kick_total", total));
         }, "/livecase/liveinfo.php");
 
         r.on(AUTH, q -> {
@@ -573,14 +575,14 @@ final class Content {
             Store.Room room = s.rooms.get(q.s("room", "room_id", "roomid"));
             if (room == null) throw fail("房间不存在");
             User u = s.user(q.s("userid").isEmpty() ? "" + me.id : q.s("userid"));
-            String st = q.s("isUp", "joinType", "state", "type");
-            if ((st.equals("3") || st.equals("4")) && room.host != me.id) throw fail("只有红娘可以操作");
+            if (u != me && room.host != me.id) throw fail("只有红娘可以操作");
+            String st = q.s("type");
             if (st.equals("1") && room.kicked.contains(u.id)) throw fail("你已被请出房间");
             if (st.equals("1")) room.mic.add(u.id);
             else room.mic.remove(u.id);
+            if (st.equals("3") || st.equals("4")) s.roomKicks.merge(u.id + ":" + st + ":" + Store.today(), 1, Integer::sum);
             if (st.equals("4")) {
                 room.kicked.add(u.id);
-                room.kickNum++;
                 Store.Group g = s.groups.get(room.id);
                 if (g != null) g.members.remove(u.id);
             }

@@ -146,7 +146,6 @@ final class Store {
         String id, title;
         int host;
         final Set<Integer> mic = new HashSet<>(), kicked = new HashSet<>();
-        int kickNum;
     }
 
     static final class Group {
@@ -168,6 +167,7 @@ final class Store {
     final Map<Integer, Map<String, Integer>> callTags = new HashMap<>();
     final Map<Integer, List<JsonObject>> stories = new HashMap<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
+    final Map<String, Integer> roomKicks = new HashMap<>(); // "<user>:<3 off the mic|4 out of the room>:<day>" -> kicks
     final Map<Integer, boolean[]> matchQueue = new LinkedHashMap<>();
     final Map<Integer, Integer> matched = new HashMap<>();
     final Map<String, JsonObject> orders = new LinkedHashMap<>();

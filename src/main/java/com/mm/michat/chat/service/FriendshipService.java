@@ -201,7 +201,7 @@ public class FriendshipService extends BaseHttpService {
         post(url).addParams("type", type).build().execute(beanCallback(url, OnLineUser.class, callback));
     }
 
-    /** The blind-date room counters of userid's room: people on the mic, kicks used today. */
+    /** userid's blind-date kicks today: off the mic (num of total) and out of rooms (kick_num of kick_total). */
     public void getUserTickNum(String userid, ReqCallback<TickNumber> callback) {
         String url = FriendApi.getInstance().GET_TICK_NUM(MiChatApplication.HOST);
         post(url).addParams("userid", userid).build().execute(beanCallback(url, TickNumber.class, callback));
@@ -254,8 +254,8 @@ public class FriendshipService extends BaseHttpService {
     }
 
     /**
-     * Reports a change on the mic of blind-date room room: isUp "1" on / "0" off, type how it
-     * happened ("4": the user was asked to leave the room).
+     * Reports a change on the mic of blind-date room room: type "1" on the mic, "2" off it, "3" kicked
+     * off it, "4" kicked out of the room; isUp "1" when the user came in by an invitation.
      */
     public void postMicState(String userid, String isUp, String type, String room, ReqCallback<String> callback) {
         String url = HttpApi.BASE_URL_HEAD + MiChatApplication.HOST + "/livecase/mic_state.php";

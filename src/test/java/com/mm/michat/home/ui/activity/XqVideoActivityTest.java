@@ -13,6 +13,8 @@ import com.google.gson.JsonArray;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
+import com.mm.michat.common.control.UserLoginService;
+import com.mm.michat.liveroom.ui.widget.trtc.widget.TRTCVideoLayoutManager;
 import com.mm.michat.home.ui.fragment.TrendsListFragmentTT;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
@@ -39,6 +41,7 @@ public class XqVideoActivityTest extends AppTest {
 
     /** Signs in, opens the 相亲 tab and taps the room with that title. */
     private static XqVideoActivity join(String[] me, String title) {
+        assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
         HomeActivity home = AppRun.openHome(me);
         TrendsListFragmentTT tab = AppRun.fragment(home, TrendsListFragmentTT.class, 10000);
         RecyclerView list = ((com.mm.framework.easyrecyclerview.EasyRecyclerView) tab.getView().findViewById(R.id.recyclerview)).getRecyclerView();
@@ -63,12 +66,54 @@ public class XqVideoActivityTest extends AppTest {
         return null;
     }
 
+    /** The host's custom message to the room (her IM group), as her client sends it. */
+    private static void hostSays(String[] host, String json) {
+        AppRun.post("/im/send.php", host[0], host[1], "to", host[0], "convtype", "group", "msg",
+                "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
+                        + java.util.Base64.getEncoder().encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "\"}]}");
+    }
+
+    /** What reached the host's IM inbox within a few seconds, as text. */
+    private static String hostGot(String[] host, String wanted) {
+        StringBuilder got = new StringBuilder();
+        AppRun.runUntil(() -> {
+            JsonArray a = AppRun.post("/im/fetch.php", host[0], host[1]).getAsJsonArray("data");
+            for (int i = 0; i < a.size(); i++) {
+                String data = a.get(i).toString();
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"data\":\"([A-Za-z0-9+/=]+)\"").matcher(data);
+                got.append(m.find() ? new String(java.util.Base64.getDecoder().decode(m.group(1)), java.nio.charset.StandardCharsets.UTF_8) : data);
+            }
+            return got.indexOf(wanted) >= 0;
+        }, 10000);
+        return got.toString();
+    }
+
     @Test
     public void guestJoinsSeesTheHostChatsGoesOnTheMicAndIsKickedOff() {
         String[] host = host("13910040001", "周末缘分");
         String[] me = AppRun.signedIn("13910040002", "2", "嘉宾");
+        AppRun.post("/validate/avatar_auth_result.php", me[0], me[1], "status", "1"); // face-verified
         XqVideoActivity room = join(me, "周末缘分");
-        com.mm.michat.liveroom.ui.widget.trtc.widget.TRTCVideoLayoutManager videos = room.findViewById(R.id.trtc_video_view_layout);
-        assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(host[0], 0) != null, 10000));
+        TRTCVideoLayoutManager videos = room.findViewById(R.id.trtc_video_view_layout);
+        assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(host[0], 0) != null && room.conversation != null, 10000));
+        assertEquals("周末缘分", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
+
+        ((EditText) room.findViewById(R.id.et)).setText("大家好");
+        room.findViewById(R.id.iv_send).performClick();
+        assertTrue(hostGot(host, "大家好").contains("大家好"));
+        assertTrue(AppRun.runUntil(() -> room.denialAdapter.getAllData().stream().anyMatch(m -> "大家好".equals(m.getMessage())), 5000));
+
+        TextView mic = room.findViewById(R.id.add_mic);
+        mic.performClick();
+        assertTrue(hostGot(host, "linkRequest").contains("\"userid\":\"" + me[0] + "\""));
+        hostSays(host, "{\"sex\":\"2\",\"userid\":\"" + me[0] + "\",\"Ext\":\"adminAgreeLink\",\"roomid\":" + host[0] + "}");
+        assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(me[0], 0) != null, 10000));
+        assertEquals("下麦", mic.getText().toString());
+
+        hostSays(host, "{\"userid\":\"" + me[0] + "\",\"Ext\":\"adminSendTick\",\"roomid\":" + host[0] + "}");
+        assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(me[0], 0) == null
+                && AppRun.post("/livecase/liveinfo.php", me[0], me[1]).getAsJsonObject("data").get("num").getAsInt() == 1, 10000));
+        assertEquals("申请相亲", mic.getText().toString());
+        assertTrue(room.denialAdapter.getAllData().stream().anyMatch(m -> "管理员踢下麦".equals(m.getMessage())));
     }
 }
