@@ -210,6 +210,10 @@ public class TIMManager {
         }
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The relay delivers only by polling while signed in: it has no vendor push channel. */
     public void setOfflinePushToken(TIMOfflinePushToken param, final TIMCallBack cb) {
         if (cb != null) {

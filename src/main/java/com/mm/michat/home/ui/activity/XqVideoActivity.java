@@ -438,6 +438,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TIMManager.getInstance().removeMessageListener(timMessageListener);
         exitRoom();
         mTRTCCloud.setListener(null);
         TRTCCloud.destroySharedInstance();

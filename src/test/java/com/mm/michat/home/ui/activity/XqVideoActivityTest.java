@@ -1,36 +1,64 @@
 package com.mm.michat.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
 import com.mm.michat.common.control.UserLoginService;
-import com.mm.michat.liveroom.ui.widget.trtc.widget.TRTCVideoLayoutManager;
 import com.mm.michat.home.ui.fragment.TrendsListFragmentTT;
+import com.mm.michat.home.utils.manager.HomeIntentManager;
+import com.mm.michat.liveroom.ui.widget.trtc.widget.TRTCVideoLayoutManager;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.mm.michat.personal.ui.activity.XqListActivity;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 
-import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
 
-/** J55: a guest joins a hosted blind-date room from the 相亲 tab, sees the host, chats, goes on the mic and is kicked off it. */
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J55: a guest joins a hosted blind-date room, sees the host, chats, goes on the mic; the host moderates. */
 public class XqVideoActivityTest extends AppTest {
 
+    private static final String TITLE = "周末缘分";
+    private final ArrayList<ActivityController<XqVideoActivity>> entered = new ArrayList<>();
+
+    /** Rooms are left as the system ends finished screens, so no room of one test hears the next one's. */
+    @After
+    public void leaveRooms() {
+        for (ActivityController<XqVideoActivity> room : entered) {
+            if (!room.get().isDestroyed()) {
+                room.pause().stop().destroy();
+            }
+        }
+    }
+
     /** A matchmaker's open room: listed on the server, its IM group, and her camera on in the TRTC room. */
-    private static String[] host(String mobile, String title) {
-        String[] h = AppRun.newUser(mobile, "2", "红娘" + mobile.substring(9));
-        AppRun.post("/friend/get_denial_list.php", h[0], h[1], "type", "addlive", "name", title, "num", h[0]);
-        AppRun.post("/im/group_create.php", h[0], h[1], "groupid", h[0], "type", "AVChatRoom", "name", title);
+    private static String[] host(String mobile) {
+        String[] h = AppRun.newUser(mobile, "2", "红娘");
+        AppRun.post("/friend/get_denial_list.php", h[0], h[1], "type", "addlive", "name", TITLE, "num", h[0]);
+        AppRun.post("/im/group_create.php", h[0], h[1], "groupid", h[0], "type", "AVChatRoom", "name", TITLE);
         TRTCCloud cam = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
         TRTCCloudDef.TRTCParams p = new TRTCCloudDef.TRTCParams(1400239565, h[0], "", Integer.parseInt(h[0]), "", "");
         p.role = TRTCCloudDef.TRTCRoleAnchor;
@@ -39,16 +67,16 @@ public class XqVideoActivityTest extends AppTest {
         return h;
     }
 
-    /** Signs in, opens the 相亲 tab and taps the room with that title. */
-    private static XqVideoActivity join(String[] me, String title) {
-        assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
-        HomeActivity home = AppRun.openHome(me);
-        TrendsListFragmentTT tab = AppRun.fragment(home, TrendsListFragmentTT.class, 10000);
-        RecyclerView list = ((com.mm.framework.easyrecyclerview.EasyRecyclerView) tab.getView().findViewById(R.id.recyclerview)).getRecyclerView();
+    /** Taps the room's row in the list and waits until the room is entered (TRTC and its IM group) or left. */
+    private ActivityController<XqVideoActivity> enter(EasyRecyclerView rooms) {
         View[] row = new View[1];
-        assertTrue(AppRun.runUntil(() -> (row[0] = rowWith(list, title)) != null, 10000));
+        assertTrue(AppRun.runUntil(() -> (row[0] = rowWith(rooms.getRecyclerView(), TITLE)) != null, 10000));
         row[0].performClick();
-        return AppRun.follow(XqVideoActivity.class, 5000);
+        ActivityController<XqVideoActivity> room = Robolectric.buildActivity(XqVideoActivity.class,
+                AppRun.started(XqVideoActivity.class, 5000)).setup().visible();
+        entered.add(room);
+        assertTrue(AppRun.runUntil(() -> room.get().conversation != null || room.get().isFinishing(), 10000));
+        return room;
     }
 
     private static View rowWith(RecyclerView list, String text) {
@@ -56,11 +84,10 @@ public class XqVideoActivityTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i);
-            java.util.ArrayList<View> found = new java.util.ArrayList<>();
-            v.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty()) {
-                return v;
+                return list.getChildAt(i);
             }
         }
         return null;
@@ -70,50 +97,105 @@ public class XqVideoActivityTest extends AppTest {
     private static void hostSays(String[] host, String json) {
         AppRun.post("/im/send.php", host[0], host[1], "to", host[0], "convtype", "group", "msg",
                 "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
-                        + java.util.Base64.getEncoder().encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "\"}]}");
+                        + Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)) + "\"}]}");
     }
 
-    /** What reached the host's IM inbox within a few seconds, as text. */
-    private static String hostGot(String[] host, String wanted) {
+    /** What reached the host's IM inbox (custom data decoded) until the wanted text came or time ran out. */
+    private static String hostGot(String[] host, String wanted, long millis) {
         StringBuilder got = new StringBuilder();
         AppRun.runUntil(() -> {
             JsonArray a = AppRun.post("/im/fetch.php", host[0], host[1]).getAsJsonArray("data");
             for (int i = 0; i < a.size(); i++) {
-                String data = a.get(i).toString();
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"data\":\"([A-Za-z0-9+/=]+)\"").matcher(data);
-                got.append(m.find() ? new String(java.util.Base64.getDecoder().decode(m.group(1)), java.nio.charset.StandardCharsets.UTF_8) : data);
+                for (com.google.gson.JsonElement e : a.get(i).getAsJsonObject().getAsJsonArray("elems")) {
+                    JsonObject elem = e.getAsJsonObject();
+                    got.append(elem.has("data") ? new String(Base64.getDecoder().decode(elem.get("data").getAsString()),
+                            StandardCharsets.UTF_8) : elem.toString());
+                }
             }
             return got.indexOf(wanted) >= 0;
-        }, 10000);
+        }, millis);
         return got.toString();
     }
 
+    private static int liveinfo(String[] user, String counter) {
+        return AppRun.post("/livecase/liveinfo.php", user[0], user[1]).get(counter).getAsInt();
+    }
+
     @Test
-    public void guestJoinsSeesTheHostChatsGoesOnTheMicAndIsKickedOff() {
-        String[] host = host("13910040001", "周末缘分");
-        String[] me = AppRun.signedIn("13910040002", "2", "嘉宾");
+    public void guestJoinsFromTheTabSeesTheHostChatsGoesOnTheMicAndIsKickedOff() {
+        String[] host = host("13910040001");
+        String[] me = AppRun.newUser("13910040002", "2", "嘉宾");
         AppRun.post("/validate/avatar_auth_result.php", me[0], me[1], "status", "1"); // face-verified
-        XqVideoActivity room = join(me, "周末缘分");
+        HomeActivity home = AppRun.openHome(me);
+        UserLoginService.getInstance().loginSuccess(); // IM sign-in, as the start does it
+        TrendsListFragmentTT tab = AppRun.fragment(home, TrendsListFragmentTT.class, 30000);
+        assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
+        ActivityController<XqVideoActivity> controller = enter(tab.getView().findViewById(R.id.recyclerview));
+        XqVideoActivity room = controller.get();
         TRTCVideoLayoutManager videos = room.findViewById(R.id.trtc_video_view_layout);
-        assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(host[0], 0) != null && room.conversation != null, 10000));
-        assertEquals("周末缘分", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(host[0], 0) != null, 10000));
+        assertEquals(TITLE, ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
 
         ((EditText) room.findViewById(R.id.et)).setText("大家好");
         room.findViewById(R.id.iv_send).performClick();
-        assertTrue(hostGot(host, "大家好").contains("大家好"));
+        assertTrue(hostGot(host, "大家好", 10000).contains("大家好"));
         assertTrue(AppRun.runUntil(() -> room.denialAdapter.getAllData().stream().anyMatch(m -> "大家好".equals(m.getMessage())), 5000));
 
         TextView mic = room.findViewById(R.id.add_mic);
         mic.performClick();
-        assertTrue(hostGot(host, "linkRequest").contains("\"userid\":\"" + me[0] + "\""));
+        assertTrue(hostGot(host, "linkRequest", 10000).contains("\"userid\":\"" + me[0] + "\""));
         hostSays(host, "{\"sex\":\"2\",\"userid\":\"" + me[0] + "\",\"Ext\":\"adminAgreeLink\",\"roomid\":" + host[0] + "}");
         assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(me[0], 0) != null, 10000));
         assertEquals("下麦", mic.getText().toString());
 
         hostSays(host, "{\"userid\":\"" + me[0] + "\",\"Ext\":\"adminSendTick\",\"roomid\":" + host[0] + "}");
-        assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(me[0], 0) == null
-                && AppRun.post("/livecase/liveinfo.php", me[0], me[1]).getAsJsonObject("data").get("num").getAsInt() == 1, 10000));
+        assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(me[0], 0) == null && liveinfo(me, "num") == 1, 10000));
         assertEquals("申请相亲", mic.getText().toString());
         assertTrue(room.denialAdapter.getAllData().stream().anyMatch(m -> "管理员踢下麦".equals(m.getMessage())));
+
+        room.findViewById(R.id.iv_return).performClick(); // leaves the room
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(room.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(AppRun.runUntil(() -> AppRun.post("/im/group_members.php", host[0], host[1], "groupid", host[0])
+                .getAsJsonArray("data").size() == 1, 10000));
+    }
+
+    @Test
+    public void roseCheckHoldsAndAGuestKickedOutCannotComeBack() {
+        String[] host = host("13910040003");
+        String[] me = AppRun.login("13910040004", "1", "男嘉宾");
+        UserLoginService.getInstance().loginSuccess();
+        assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
+        HomeIntentManager.navToXqListActivity(Robolectric.setupActivity(Activity.class), 0, 0);
+        XqListActivity list = AppRun.follow(XqListActivity.class, 5000);
+        XqVideoActivity room = enter(list.findViewById(R.id.easyrectclerview)).get();
+
+        room.findViewById(R.id.add_mic).performClick(); // a man pays roses to ask for the mic; he has none
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(find(dialog, "申请上麦相亲").isEmpty());
+        tap(dialog, "确定");
+        assertTrue(AppRun.runUntil(() -> ShadowToast.showedToast("花朵余额不足"), 10000));
+        AppRun.follow(PayMoneyActivity.class, 5000);
+        assertFalse(hostGot(host, "linkRequest", 3000).contains("linkRequest"));
+
+        hostSays(host, "{\"userid\":\"" + me[0] + "\",\"Ext\":\"adminSendTick\",\"roomid\":" + host[0] + "}");
+        assertTrue(AppRun.runUntil(() -> room.isFinishing(), 10000));
+        assertTrue(ShadowToast.showedToast("您已被管理员踢出房间！"));
+        assertEquals(1, liveinfo(me, "kick_num"));
+
+        XqVideoActivity again = enter(list.findViewById(R.id.easyrectclerview)).get();
+        assertTrue(again.isFinishing());
+        assertTrue(ShadowToast.showedToast("进入房间失败，请刷新重试！"));
+    }
+
+    private static ArrayList<View> find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    private static void tap(View root, String text) {
+        find(root, text).get(0).performClick();
     }
 }
