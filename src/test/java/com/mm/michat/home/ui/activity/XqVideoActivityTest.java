@@ -2,6 +2,7 @@ package com.mm.michat.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -176,7 +177,7 @@ public class XqVideoActivityTest extends AppTest {
         assertFalse(find(dialog, "申请上麦相亲").isEmpty());
         tap(dialog, "确定");
         assertTrue(AppRun.runUntil(() -> ShadowToast.showedToast("花朵余额不足"), 10000));
-        AppRun.follow(PayMoneyActivity.class, 5000);
+        assertNotNull(AppRun.started(PayMoneyActivity.class, 5000)); // the recharge link
         assertFalse(hostGot(host, "linkRequest", 3000).contains("linkRequest"));
 
         hostSays(host, "{\"userid\":\"" + me[0] + "\",\"Ext\":\"adminSendTick\",\"roomid\":" + host[0] + "}");
