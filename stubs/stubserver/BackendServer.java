@@ -70,6 +70,13 @@ public final class BackendServer {
         return new BackendServer(port);
     }
 
+    /** The operator's review of a user's voice introduction: "2" passed, "3" not passed. */
+    public void reviewVoice(String userid, String status) {
+        synchronized (store) {
+            store.user(userid).p.addProperty("memosound_status", status);
+        }
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
