@@ -77,6 +77,15 @@ public final class BackendServer {
         }
     }
 
+    /** The requests of the given kind that reached the operator (verifications, applications, reports, ...). */
+    public java.util.List<com.google.gson.JsonObject> records(String kind) {
+        java.util.List<com.google.gson.JsonObject> l = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (com.google.gson.JsonObject r : store.records) if (kind.equals(Web.str(r, "kind"))) l.add(r.deepCopy());
+        }
+        return l;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

@@ -87,12 +87,12 @@ final class Content {
         s.inbox.computeIfAbsent(to.id, k -> new ArrayList<>()).add(m);
     }
 
-    /** Stores an uploaded file under a fresh name; returns its URL on this server. */
+    /** Stores an uploaded file under its own name (as UpYun keeps the save-key) or, if taken, a fresh one; returns its URL. */
     String store(Req q) throws Exception {
         if (q.files.isEmpty()) throw fail("没有收到文件");
         Web.Part p = q.files.containsKey("file") ? q.files.get("file") : q.files.containsKey("attachment") ? q.files.get("attachment") : q.files.values().iterator().next();
         String ext = p.filename.matches(".*\\.[A-Za-z0-9]{1,5}") ? p.filename.substring(p.filename.lastIndexOf('.')).toLowerCase() : "";
-        String name = Store.hex(12) + ext;
+        String name = p.filename.matches("[A-Za-z0-9_-]{1,64}\\.[A-Za-z0-9]{1,5}") && !new File(s.fileDir, p.filename).exists() ? p.filename : Store.hex(12) + ext;
         Files.write(new File(s.fileDir, name).toPath(), p.bytes);
         return s.base + "/files/" + name;
     }
