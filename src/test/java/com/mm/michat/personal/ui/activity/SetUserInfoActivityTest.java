@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +57,7 @@ public class SetUserInfoActivityTest extends AppTest {
     @Test
     public void editsReachTheServerAndShowOnReopening() {
         String[] me = AppRun.signedIn("13910050001", "1", "甲");
-        AppRun.post("/set_info/set_user_info.php", me[0], me[1], "birthday", "1990-01-01", "height", "175", "edu", "3");
+        AppRun.post("/set_info/set_user_info.php", me[0], me[1], "height", "175", "edu", "3");
         SetUserInfoActivity editor = openEditor();
 
         editor.findViewById(R.id.layout_nickname).performClick();
@@ -75,6 +74,17 @@ public class SetUserInfoActivityTest extends AppTest {
         assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().getClass() == Dialog.class, 5000));
         confirmPicker();
+        editor.findViewById(R.id.layout_birthday).performClick();
+        confirmPicker();
+        editor.findViewById(R.id.layout_likelabel).performClick();
+        String[] liked = new String[1];
+        child(editor, SetUserLikeLabelActivity2.class, s -> {
+            com.mm.michat.personal.ui.widget.LabelTextviewForUserinfo chip = (com.mm.michat.personal.ui.widget.LabelTextviewForUserinfo)
+                    ((ViewGroup) s.findViewById(R.id.labelflowlayout)).getChildAt(0);
+            liked[0] = chip.getLabelText().getText().toString();
+            chip.getLabelText().performClick();
+            s.right_1_click();
+        });
         editor.findViewById(R.id.addheadpho).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         AppRun.pickPhoto(editor, 200, 200);
@@ -86,12 +96,15 @@ public class SetUserInfoActivityTest extends AppTest {
         assertEquals("乙乙", stored.get("nickname").getAsString());
         assertEquals("今天天气很好", stored.get("memotext").getAsString());
         assertEquals("北京 北京市", stored.get("area").getAsString());
+        assertEquals("1990-01-01", stored.get("birthday").getAsString());
+        assertEquals(liked[0], stored.get("likelabel").getAsString());
         assertTrue(stored.get("headpho").getAsString().startsWith(AppRun.server().baseUrl()));
 
         SetUserInfoActivity again = openEditor();
         assertEquals("乙乙", ((TextView) again.findViewById(R.id.stv_nickname)).getText().toString());
         assertEquals("今天天气很好", ((TextView) again.findViewById(R.id.stv_memotext)).getText().toString());
         assertEquals("北京 北京市", ((TextView) again.findViewById(R.id.stv_area)).getText().toString());
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.selectlikelabel)).getChildCount());
     }
 
     @Test
