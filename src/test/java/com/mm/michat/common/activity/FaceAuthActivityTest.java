@@ -69,10 +69,12 @@ public class FaceAuthActivityTest extends AppTest {
         assertEquals(face.getString(R.string.please_up_head), ShadowToast.getTextOfLatestToast());
         click(face.findViewById(R.id.img_add_head));
         AppRun.pickPhoto(face, 300, 300);
-        assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        ViewGroup tips = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
         java.util.ArrayList<View> start = new java.util.ArrayList<>();
-        tips.findViewsWithText(start, "开始认证", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(AppRun.runUntil(() -> {
+            if (ShadowDialog.getLatestDialog() != null) ((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .findViewsWithText(start, "开始认证", View.FIND_VIEWS_WITH_TEXT); // the tip after the head photo is up
+            return !start.isEmpty();
+        }, 10000));
         click(start.get(0));
         takePhoto(face);
 
