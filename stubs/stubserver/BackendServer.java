@@ -70,6 +70,22 @@ public final class BackendServer {
         return new BackendServer(port);
     }
 
+    /** The operator's review of a user's voice introduction: "2" passed, "3" not passed. */
+    public void reviewVoice(String userid, String status) {
+        synchronized (store) {
+            store.user(userid).p.addProperty("memosound_status", status);
+        }
+    }
+
+    /** The requests of the given kind that reached the operator (verifications, applications, reports, ...). */
+    public java.util.List<com.google.gson.JsonObject> records(String kind) {
+        java.util.List<com.google.gson.JsonObject> l = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (com.google.gson.JsonObject r : store.records) if (kind.equals(Web.str(r, "kind"))) l.add(r.deepCopy());
+        }
+        return l;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

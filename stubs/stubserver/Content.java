@@ -87,7 +87,7 @@ final class Content {
         s.inbox.computeIfAbsent(to.id, k -> new ArrayList<>()).add(m);
     }
 
-    /** Stores an uploaded file under a fresh name; returns its URL on this server. */
+    /** Stores an uploaded file under a fresh name ending in its save-key's name; returns its URL on this server. */
     String store(Req q) throws Exception {
         if (q.files.isEmpty()) throw fail("没有收到文件");
         Web.Part p = q.files.containsKey("file") ? q.files.get("file") : q.files.containsKey("attachment") ? q.files.get("attachment") : q.files.values().iterator().next();
