@@ -264,4 +264,46 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
     }
+
+    /** A user signed in (AppRun.login) and on IM as after login (UserLoginService.loginSuccess); returns {userid, md5 password}. */
+    public static String[] onIm(String mobile, String sex, String name) {
+        String[] me = login(mobile, sex, name);
+        com.mm.michat.login.entity.UserSession.saveIsSystemUser("0");
+        com.mm.michat.common.control.UserLoginService.getInstance().loginSuccess();
+        if (!runUntil(() -> com.mm.michat.common.control.UserLoginService.getInstance().isConnected(), 10000)) {
+            throw new AssertionError("IM did not sign in " + mobile);
+        }
+        return me;
+    }
+
+    /** Sends a voice-call signal (UserAction 129-135) of the room from user from to user to over IM, stamped ago seconds back. */
+    public static void callSignal(String[] from, String to, int room, int action, long ago) throws Exception {
+        String call = "{\"AVRoomID\":" + room + ",\"Sender\":\"" + from[0] + "\",\"CallSponsor\":\"" + from[0]
+                + "\",\"CallType\":1,\"UserAction\":" + action + ",\"Targets\":[\"" + to + "\"],\"videoCard\":0,"
+                + "\"Customer\":{\"userid\":\"" + from[0] + "\",\"soundprice\":\"10\",\"maxSeconds\":\"300\"}}";
+        post("/im/send.php", from[0], from[1], "to", to, "convtype", "c2c", "msg",
+                "{\"timestamp\":" + (System.currentTimeMillis() / 1000 - ago) + ",\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
+                        + java.util.Base64.getEncoder().encodeToString(call.getBytes("UTF-8")) + "\"}]}");
+    }
+
+    /** Waits until a call signal with the action reaches the user over IM; returns the JSON of the signals received. */
+    public static String callSignals(String[] user, String action, long millis) {
+        com.google.gson.JsonArray got = new com.google.gson.JsonArray();
+        runUntil(() -> {
+            got.addAll(post("/im/fetch.php", user[0], user[1]).getAsJsonArray("data"));
+            return callData(got).contains("\"UserAction\":" + action);
+        }, millis);
+        return callData(got);
+    }
+
+    private static String callData(com.google.gson.JsonArray msgs) {
+        StringBuilder s = new StringBuilder();
+        msgs.forEach(m -> m.getAsJsonObject().getAsJsonArray("elems").forEach(e -> {
+            if (e.getAsJsonObject().has("data")) {
+                s.append(new String(java.util.Base64.getDecoder().decode(e.getAsJsonObject().get("data").getAsString()),
+                        java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }));
+        return s.toString();
+    }
 }

@@ -3019,7 +3019,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             public void onSuccess() {
                 KLog.d("tlol>>>loginTencentIM");
                 EventBus.getDefault().post(new LiveTakeTwoCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
-                ProgressDialogUtils.showProgressDialog(MiChatActivity.this, fail + "...");
+                ProgressDialogUtils.showProgressDialog(context, fail + "...");
                 UserService userService = new UserService();
                 userService.getBeforCallCheck(UserSession.getUserid(), userid, from, callType == 1000 ? "Y" : "N", isCanVideoCard, new ReqCallback<String>() {
                     @Override
@@ -3043,10 +3043,10 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                         // of calling. The dialog's no-tips choice is keyed by ladycallhintswitch.
                         if (userInitiative.getMaxCallTime() < 60 && UserSession.getUserSex().equals("1")) {
                             String keyHintSwitch = "ladycallhintswitch";
-                            CustomDialog dialog = new CustomDialog(MiChatActivity.this);
+                            CustomDialog dialog = new CustomDialog(context);
                             dialog.setCommitOnclickListener(recharge, new CustomDialog.onCommitOnclickListener() {
                                 public void onCommitClick() {
-                                    UserIntentManager.navToPayMoneyActivity(MiChatActivity.this);
+                                    UserIntentManager.navToPayMoneyActivity(context);
                                 }
                             });
                             dialog.setCancleListener(btn_cancel, new CustomDialog.onCancleOnclickListener() {
@@ -3090,7 +3090,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                             // buttonname only its content is shown; otherwise gotourle is opened.
                             // Text that does not parse shows nothing.
                             if(userInitiative.getbuttonname() == null){
-                                ToastUtil.showLongToastCenter(MiChatActivity.this,userInitiative.getContent());
+                                ToastUtil.showLongToastCenter(context,userInitiative.getContent());
                             } else {
                                 PaseJsonData.parseWebViewTag(userInitiative.getGotourle(), context);
                             }

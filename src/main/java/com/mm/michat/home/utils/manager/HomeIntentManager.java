@@ -455,6 +455,7 @@ public class HomeIntentManager {
             // way.
             if (CallConfig.missCallRecordBeanList != null && CallConfig.missCallRecordBeanList.size() > 0) {
                 Intent intent = new Intent(MiChatApplication.getContext(), MissCallActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MiChatApplication.getContext().startActivity(intent);
             }
         } catch (Exception e) {
