@@ -276,10 +276,13 @@ public final class AppRun {
         return me;
     }
 
-    /** Sends a voice-call signal (UserAction 129-135) of the room from user from to user to over IM, stamped ago seconds back. */
-    public static void callSignal(String[] from, String to, int room, int action, long ago) throws Exception {
+    /**
+     * Sends a call signal (UserAction 129-135; callType 1 voice, 2 video) of the room from user from to user to over IM, stamped
+     * ago seconds back; the caller can pay for 300 seconds.
+     */
+    public static void callSignal(String[] from, String to, int room, int callType, int action, long ago) throws Exception {
         String call = "{\"AVRoomID\":" + room + ",\"Sender\":\"" + from[0] + "\",\"CallSponsor\":\"" + from[0]
-                + "\",\"CallType\":1,\"UserAction\":" + action + ",\"Targets\":[\"" + to + "\"],\"videoCard\":0,"
+                + "\",\"CallType\":" + callType + ",\"UserAction\":" + action + ",\"Targets\":[\"" + to + "\"],\"videoCard\":0,"
                 + "\"Customer\":{\"userid\":\"" + from[0] + "\",\"soundprice\":\"10\",\"maxSeconds\":\"300\"}}";
         post("/im/send.php", from[0], from[1], "to", to, "convtype", "c2c", "msg",
                 "{\"timestamp\":" + (System.currentTimeMillis() / 1000 - ago) + ",\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
@@ -305,5 +308,26 @@ public final class AppRun {
             }
         }));
         return s.toString();
+    }
+
+    /**
+     * The signed-in user answers the caller's call (signal 129) on the call screen the app opens, and the caller enters
+     * the room (a second TRTC member); returns the screen once the call runs.
+     */
+    public static <T extends Activity> T answeredCall(Class<T> screen, String[] caller, String callee, int room, int callType)
+            throws Exception {
+        callSignal(caller, callee, room, callType, 129, 0);
+        T call = follow(screen, 10000);
+        call.findViewById(com.mm.michat.R.id.iv_answer).performClick();
+        if (!callSignals(caller, "130", 10000).contains("\"AVRoomID\":" + room)) {
+            throw new AssertionError("the answer did not reach the caller");
+        }
+        com.tencent.trtc.TRTCCloud far = com.tencent.trtc.TRTCCloud.sharedInstance(call).createSubCloud();
+        far.enterRoom(new com.tencent.trtc.TRTCCloudDef.TRTCParams(0, caller[0], "", room, "", ""), callType == 2 ? 0 : 2);
+        far.startLocalAudio();
+        if (!runUntil(() -> com.mm.michat.call.entity.CallConfig.callState == com.mm.michat.call.entity.CallConfig.CallState.Calling, 5000)) {
+            throw new AssertionError("the call did not connect");
+        }
+        return call;
     }
 }

@@ -542,7 +542,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                             callVideoBottomView.hideGitf();
                         } else {
                             callVideoBottomView.showGitf();
-                            callVideoCenterView.setCallPrice(pay_her + userInfoReqParam.videoprice + price + price_min);
+                            if (userInfoReqParam != null) callVideoCenterView.setCallPrice(pay_her + userInfoReqParam.videoprice + price + price_min);
                         }
                         callVideoCenterView.setCallStatus(connect + "....");
                     }

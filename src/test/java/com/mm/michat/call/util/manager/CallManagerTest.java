@@ -24,7 +24,7 @@ public class CallManagerTest extends AppTest {
         String[] a = AppRun.newUser("13910070001", "1", "甲");
         String[] c = AppRun.newUser("13910070003", "1", "丙");
         String[] b = AppRun.onIm("13910070002", "2", "乙");
-        AppRun.callSignal(a, b[0], 7001, 129, 0);
+        AppRun.callSignal(a, b[0], 7001, 1, 129, 0);
         CallAudioActivity call = AppRun.follow(CallAudioActivity.class, 10000);
         call.findViewById(R.id.iv_answer).performClick();
         assertTrue(AppRun.callSignals(a, "130", 10000).contains("\"AVRoomID\":7001"));
@@ -36,7 +36,7 @@ public class CallManagerTest extends AppTest {
         assertTrue(AppRun.runUntil(() -> status.getText().toString().contains("00:02"), 10000));
 
         // a second caller meanwhile hears busy
-        AppRun.callSignal(c, b[0], 7002, 129, 0);
+        AppRun.callSignal(c, b[0], 7002, 1, 129, 0);
         assertTrue(AppRun.callSignals(c, "135", 10000).contains("\"AVRoomID\":7002"));
 
         call.findViewById(R.id.iv_hangup).performClick();
@@ -48,7 +48,7 @@ public class CallManagerTest extends AppTest {
     public void aCallSignalOlderThanTwentySecondsOpensNothing() throws Exception {
         String[] a = AppRun.newUser("13910070004", "1", "甲");
         String[] b = AppRun.onIm("13910070005", "2", "乙");
-        AppRun.callSignal(a, b[0], 7003, 129, 30);
+        AppRun.callSignal(a, b[0], 7003, 1, 129, 30);
         assertNull(AppRun.started(CallAudioActivity.class, 4000));
     }
 }

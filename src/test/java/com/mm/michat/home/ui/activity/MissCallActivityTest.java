@@ -19,9 +19,9 @@ public class MissCallActivityTest extends AppTest {
 
     /** A rang B and cancelled (129, 131): the app, signed in as B, lists the missed call. */
     private static MissCallActivity missed(String[] a, String[] b, int room) throws Exception {
-        AppRun.callSignal(a, b[0], room, 129, 0);
+        AppRun.callSignal(a, b[0], room, 1, 129, 0);
         assertNotNull(AppRun.started(CallAudioActivity.class, 10000));
-        AppRun.callSignal(a, b[0], room, 131, 0);
+        AppRun.callSignal(a, b[0], room, 1, 131, 0);
         MissCallActivity list = AppRun.follow(MissCallActivity.class, 10000);
         ListView rows = list.findViewById(R.id.listview_miss_call);
         assertEquals(1, rows.getAdapter().getCount());
