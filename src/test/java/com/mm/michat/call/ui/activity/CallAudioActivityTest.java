@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: the in://voice link asks the server's pre-call check; no balance leads to recharge, a refusal is toasted. */
+/**
+ * J25: the in://voice link asks the server's pre-call check; no balance leads to recharge, a refusal is toasted; an
+ * affordable call rings the callee, runs its timer once answered and closes when the callee hangs up or refuses.
+ */
 public class CallAudioActivityTest extends AppTest {
 
     private static Activity callFrom(String mobile, String callee) {
@@ -66,5 +69,41 @@ public class CallAudioActivityTest extends AppTest {
         assertTrue(AppRun.runUntil(() -> ShadowToast.getLatestToast() != null, 10000));
         assertEquals("对方开启了免打扰", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Rings the callee from the signed-in caller's call screen (invite 129 sent); room[0] gets the call's room. */
+    private static CallAudioActivity ringing(String[] me, String[] callee, int[] room) {
+        AppRun.post("/register/award.php", me[0], me[1]);
+        PaseJsonData.parseWebViewTag("in://voice?userid=" + callee[0], Robolectric.buildActivity(Activity.class).setup().get());
+        CallAudioActivity call = AppRun.follow(CallAudioActivity.class, 10000);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"AVRoomID\":(\\d+)")
+                .matcher(AppRun.callSignals(callee, "129", 10000));
+        assertTrue(m.find());
+        room[0] = Integer.parseInt(m.group(1));
+        return call;
+    }
+
+    @Test
+    public void anAnsweredCallRunsItsTimerUntilTheCalleeHangsUp() throws Exception {
+        String[] b = AppRun.newUser("13910070042", "2", "乙");
+        String[] a = AppRun.onIm("13910070041", "1", "甲");
+        int[] room = new int[1];
+        CallAudioActivity call = ringing(a, b, room);
+        AppRun.callSignal(b, a[0], room[0], 1, 130, 0);
+        android.widget.TextView status = call.findViewById(com.mm.michat.R.id.tv_call_state);
+        assertTrue(AppRun.runUntil(() -> status.getText().toString().contains("00:01"), 10000));
+        AppRun.callSignal(b, a[0], room[0], 1, 134, 0);
+        assertTrue(AppRun.runUntil(call::isFinishing, 10000));
+    }
+
+    @Test
+    public void aRefusedCallClosesTheScreen() throws Exception {
+        String[] b = AppRun.newUser("13910070044", "2", "乙");
+        String[] a = AppRun.onIm("13910070043", "1", "甲");
+        int[] room = new int[1];
+        CallAudioActivity call = ringing(a, b, room);
+        AppRun.callSignal(b, a[0], room[0], 1, 133, 0);
+        assertTrue(AppRun.runUntil(call::isFinishing, 10000));
+        assertEquals("不方便接听，点击回拨", com.mm.michat.chat.ui.activity.MiChatActivity.call_desc);
     }
 }
