@@ -13,6 +13,7 @@ import android.widget.VideoView;
 
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.home.entity.OtherUserInfoTrends;
 import com.mm.michat.personal.entity.TrendsModel;
 
 import java.util.ArrayList;
@@ -75,6 +76,9 @@ public class VideoListActivity extends MichatBaseActivity {
     }
 
     static String videoUrl(TrendsModel trend) {
+        if (trend instanceof OtherUserInfoTrends) { // a profile's video strip
+            return ((OtherUserInfoTrends) trend).url;
+        }
         if (trend.pictures != null) {
             for (TrendsModel.PicturesBean picture : trend.pictures) {
                 if (picture != null && "1".equals(picture.isvideo)) {

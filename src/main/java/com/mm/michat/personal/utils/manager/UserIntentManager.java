@@ -447,6 +447,7 @@ public class UserIntentManager {
     public static void navToPayMoneyActivity(
             Context mContext) {
         Intent intent = new Intent(mContext, PayMoneyActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // also opened from the application context (a gift dialog that has closed)
         mContext.startActivity(intent);
     }
 

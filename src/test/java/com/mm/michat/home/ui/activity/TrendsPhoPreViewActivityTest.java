@@ -64,4 +64,25 @@ public class TrendsPhoPreViewActivityTest extends AppTest {
         assertEquals(base + "/files/v31.mp4", shadowOf((VideoView) player.findViewById(R.id.videoview)).getVideoURIString());
         assertFalse(player.findViewById(R.id.tv_nickname).hasOnClickListeners()); // one user's list: no link to the author
     }
+
+    @Test
+    public void aProfilesVideoStripOpensTheVideoList() {
+        String[] her = AppRun.newUser("13910020033", "2", "视频");
+        String base = AppRun.server().baseUrl();
+        AppRun.post("/trends/add_trend.php", her[0], her[1], "trendid", her[0] + "3", "title", "视频 0033",
+                "urls", base + "/files/v33.mp4," + base + "/static/c33.png");
+        AppRun.signedIn("13910020034", "1", "访客"); // the start reads the operator's enableUserInfoTrend
+        com.mm.michat.home.utils.manager.HomeIntentManager.navToOtherUserInfoActivity(
+                Robolectric.buildActivity(android.app.Activity.class).setup().get(), her[0]);
+        UserInfoDetailActivity profile = AppRun.follow(UserInfoDetailActivity.class, 5000);
+        RecyclerView strip = profile.findViewById(R.id.rv_trend_video);
+        assertTrue("the profile shows no video", AppRun.runUntil(() -> strip.getAdapter() != null, 10000));
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 400);
+        strip.getChildAt(0).performClick();
+        VideoListActivity player = AppRun.follow(VideoListActivity.class, 5000);
+        assertTrue(AppRun.runUntil(() -> player.findViewById(R.id.videoview) != null, 5000));
+        assertEquals(base + "/files/v33.mp4", shadowOf((VideoView) player.findViewById(R.id.videoview)).getVideoURIString());
+    }
 }
