@@ -370,4 +370,15 @@ public final class AppRun {
         }
         return call;
     }
+
+    /** Whether the app has started the service (passing over the others it started). */
+    public static boolean serviceStarted(Class<?> service) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

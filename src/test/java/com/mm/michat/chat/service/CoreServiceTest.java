@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.job.JobScheduler;
-import android.content.Intent;
 
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
@@ -23,35 +22,24 @@ import org.robolectric.RuntimeEnvironment;
 /** J64: with no screen of the app alive, the keep-alive service, its job and LiveServiceA bring the IM service back. */
 public class CoreServiceTest extends AppTest {
 
-    /** Whether the app has started the service (passing over the others it started). */
-    private static boolean started(Class<?> service) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (service.getName().equals(next.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void keepAliveStartsTheImServiceAgainUnlessLocked() {
         Application app = RuntimeEnvironment.getApplication();
         // the app's start scheduled the job and started the keep-alive service
         assertEquals(AliveJobService.class.getName(),
                 app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getService().getClassName());
-        assertTrue(started(CoreService.class));
+        assertTrue(AppRun.serviceStarted(CoreService.class));
         Robolectric.buildService(CoreService.class).create().startCommand(0, 1);
-        assertTrue(started(CoreService.CoreInnerService.class));
+        assertTrue(AppRun.serviceStarted(CoreService.CoreInnerService.class));
         Robolectric.buildService(CoreService.CoreInnerService.class).create();
-        assertTrue(started(IMEventService.class));
+        assertTrue(AppRun.serviceStarted(IMEventService.class));
         // the job's run does the same
         Robolectric.buildService(AliveJobService.class).create().get().onStartJob(null);
         AppRun.runUntil(() -> false, 100);
-        assertTrue(started(IMEventService.class));
+        assertTrue(AppRun.serviceStarted(IMEventService.class));
         // LiveServiceA comes back when it is destroyed
         Robolectric.buildService(LiveServiceA.class).create().destroy();
-        assertTrue(started(LiveServiceA.class));
+        assertTrue(AppRun.serviceStarted(LiveServiceA.class));
 
         new SPUtil("sys_setting").put(SPUtil.KEY_ISLOCK, true);
         Robolectric.buildService(CoreService.class).create().startCommand(0, 1);

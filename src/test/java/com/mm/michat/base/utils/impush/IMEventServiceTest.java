@@ -23,17 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J64: home starts the IM services, which keep IM signed in and dispatch a peer's message; see CoreServiceTest for the keep-alive parts. */
 public class IMEventServiceTest extends AppTest {
 
-    /** Whether the app has started the service (passing over the others it started). */
-    private static boolean started(Class<?> service) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (service.getName().equals(next.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void homeStartsTheImServiceWhichDispatchesAPeersMessage() {
         Config.isUseIMEservice = true; // the server's isUseIMEservice=1, kept from the last start
@@ -42,8 +31,8 @@ public class IMEventServiceTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
         AppRun.openHome(a);
-        assertTrue(started(IMEventService.class));
-        assertTrue(started(LiveServiceA.class));
+        assertTrue(AppRun.serviceStarted(IMEventService.class));
+        assertTrue(AppRun.serviceStarted(LiveServiceA.class));
 
         // the system creates both and binds the IM service to LiveServiceA
         LiveServiceA live = Robolectric.buildService(LiveServiceA.class).create().get();
