@@ -159,7 +159,8 @@ final class Content {
             User me = q.user();
             List<String> urls = urls(q.s("urls"));
             if (q.s("title").isEmpty() && urls.isEmpty()) throw fail("请输入内容");
-            String id = q.s("trendid").isEmpty() ? me.id + "" + Store.now() : q.s("trendid");
+            String id = q.s("trendid");
+            for (long n = Store.now(); id.isEmpty() || q.s("trendid").isEmpty() && s.trends.containsKey(id); n++) id = me.id + "" + n;
             Trend t = s.trends.get(id);
             if (t != null && t.uid != me.id) throw fail("动态编号冲突");
             if (t == null) s.trends.put(id, t = new Trend());
