@@ -226,7 +226,7 @@ public class CallManager {
                 } else if(isHomeDirect) {
                     // Without overlay permission it falls back to polling.
                     if (CommonUtils.isCanDrawOverlays()) {
-                        callFlowWindowView = new CallFlowWindowView(MiChatApplication.getContext(), callId, friendId, callInfo.getUserInfo(), 2);
+                        callFlowWindowView = new CallFlowWindowView(MiChatApplication.getContext(), callId, friendId, callInfo.getUserInfo(), callType);
                         callFlowWindowView.showCustomToast();
                     } else {
                         circularJudgement(callId, friendId, callInfo.getUserInfo(), callType);

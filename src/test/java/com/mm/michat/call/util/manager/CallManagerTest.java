@@ -1,6 +1,7 @@
 package com.mm.michat.call.util.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,10 @@ import com.tencent.trtc.TRTCCloudDef;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: B answers A's incoming voice call (IM signal 129), both meet in the room, the timer runs, B hangs up. */
+/**
+ * J26: B answers A's incoming voice call (IM signal 129), both meet in the room, the timer runs, B hangs up; with the app
+ * in the background the call rings in a floating window whose answer opens the call.
+ */
 public class CallManagerTest extends AppTest {
 
     @Test
@@ -50,5 +54,35 @@ public class CallManagerTest extends AppTest {
         String[] b = AppRun.onIm("13910070005", "2", "乙");
         AppRun.callSignal(a, b[0], 7003, 1, 129, 30);
         assertNull(AppRun.started(CallAudioActivity.class, 4000));
+    }
+
+    @Test
+    public void aCallInTheBackgroundRingsInAFloatingWindowWhoseAnswerOpensTheCall() throws Exception {
+        String[] a = AppRun.newUser("13910090003", "1", "甲");
+        String[] b = AppRun.onIm("13910090004", "2", "乙");
+        com.mm.michat.app.MiChatApplication.isBackground = true;
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        AppRun.callSignal(a, b[0], 7004, 1, 129, 0);
+        assertNotNull(AppRun.started(CallAudioActivity.class, 10000)); // the launch tried at once stays behind
+        android.view.View[] window = new android.view.View[1];
+        assertTrue(AppRun.runUntil(() -> {
+            for (String name : android.view.WindowManagerGlobal.getInstance().getViewRootNames()) {
+                window[0] = android.view.WindowManagerGlobal.getInstance().getRootView(name);
+                if (window[0].findViewById(R.id.ll_answer) != null) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        TextView title = window[0].findViewById(R.id.tv_title);
+        assertTrue(AppRun.runUntil(() -> "邀请你语音通话".contentEquals(title.getText()), 5000));
+
+        window[0].findViewById(R.id.ll_answer).performClick();
+        android.content.Intent answer = AppRun.started(CallAudioActivity.class, 5000);
+        assertTrue(answer.getBooleanExtra("isAnswer", false));
+        CallAudioActivity call = org.robolectric.Robolectric.buildActivity(CallAudioActivity.class, answer).setup().get();
+        assertTrue(AppRun.callSignals(a, "130", 10000).contains("\"AVRoomID\":7004"));
+        AppRun.callSignal(a, b[0], 7004, 1, 134, 0); // the caller hangs up
+        assertTrue(AppRun.runUntil(call::isFinishing, 10000));
     }
 }
