@@ -33,6 +33,7 @@ public class RecommendsFragmentTest extends AppTest {
             }
             return at[0] >= 0;
         }, 10000));
+        assertTrue(page.getView().getHeight() > 0); // the sub-tab bar leaves the cards' pager its height
         page.recyclerView.scrollToPosition(at[0]);
         int exactly = android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY);
         page.recyclerView.measure(exactly, exactly);

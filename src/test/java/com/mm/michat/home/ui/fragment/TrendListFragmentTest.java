@@ -31,5 +31,6 @@ public class TrendListFragmentTest extends AppTest {
             TrendsModel first = (TrendsModel) data.get(0);
             return id.equals(first.trendid) && her[0].equals(first.userid) && "今天天气真好 0401".equals(first.title);
         }, 10000));
+        assertTrue(feed.getView().getHeight() > 0); // the sub-tab bar leaves the feed's pager its height
     }
 }
