@@ -54,12 +54,16 @@ public class HomeActivityTest extends AppTest {
 
     @Test
     public void tabsFollowTheServersParams() {
-        List<Fragment> tabs = tabs(home("13900020001", "1"));
+        HomeActivity home = home("13900020001", "1");
+        List<Fragment> tabs = tabs(home);
         assertTrue(tabs.get(0) instanceof HallFragment);
         assertTrue(tabs.get(1) instanceof MainFragment);
         assertTrue(tabs.get(2) instanceof TrendsListFragmentTT);
         assertTrue(tabs.get(3) instanceof ConversationFragment);
         assertTrue(tabs.get(4) instanceof PersonalFragment3T);
+        // the user has a mobile: the bind-phone banner hides with its reward line
+        android.view.View reward = home.findViewById(R.id.tv_bind_content);
+        assertTrue(AppRun.runUntil(() -> !reward.isShown(), 10000));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class UserInfoDetailActivityTest extends AppTest {
         UserInfoDetailActivity a = open(her[0]);
         assertEquals("小红", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.view_bottom_left).getVisibility());
+        assertTrue(a.findViewById(R.id.view_bottom_left).getGlobalVisibleRect(new android.graphics.Rect())); // 立即聊天 is on screen
     }
 
     @Test
