@@ -19,21 +19,23 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
+import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.entity.MessageFactory;
 import com.mm.michat.chat.event.ChatToChat;
 import com.mm.michat.chat.event.RefreshConversationEvent;
 import com.mm.michat.chat.utils.manager.ChatIntentManager;
 import com.mm.michat.common.base.MichatBaseFragment;
+import com.mm.michat.common.callback.ReqCallback;
 import com.mm.michat.db.OtherUserInfoDB;
 import com.mm.michat.home.entity.OtherUserInfoReqParam;
 import com.mm.michat.home.event.SessionListVisibleEvent;
 import com.mm.michat.personal.entity.SysParamBean;
+import com.mm.michat.personal.service.UserService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,7 +51,8 @@ import java.util.Locale;
 
 /**
  * The conversation list ("message" tab of ConversationFragment): one row per C2C conversation the
- * IM SDK holds, with the partner's cached name and head and the last message. A tap opens the chat.
+ * IM SDK holds, with the partner's kept name (asked of the backend when none is kept) and head and the
+ * last message. A tap opens the chat.
  * A notice row asks the user to allow notifications when they are switched off.
  */
 public class SessionListsFragment extends MichatBaseFragment {
@@ -192,11 +195,8 @@ public class SessionListsFragment extends MichatBaseFragment {
         if (msg == null || msg.getElementCount() == 0) {
             return "";
         }
-        TIMElem elem = msg.getElement(0);
-        if (elem instanceof TIMTextElem) {
-            return ((TIMTextElem) elem).getText();
-        }
-        return "[消息]";
+        ChatMessage chat = MessageFactory.getChatMessage(msg, 0);
+        return chat == null ? "[消息]" : chat.getSummary();
     }
 
     @Override
@@ -226,6 +226,20 @@ public class SessionListsFragment extends MichatBaseFragment {
             final Row row = rows.get(position);
             final OtherUserInfoReqParam info = OtherUserInfoDB.getOtherUserInfo(row.peer);
             String name = info != null && !TextUtils.isEmpty(info.nickname) ? info.nickname : row.peer;
+            if (info == null) {
+                OtherUserInfoReqParam ask = new OtherUserInfoReqParam();
+                ask.userid = row.peer;
+                new UserService().getUserinfo(ask, new ReqCallback<OtherUserInfoReqParam>() {
+                    @Override
+                    public void onSuccess(OtherUserInfoReqParam data) {
+                        notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                    }
+                });
+            }
             holder.tvName.setText(name);
             holder.tvMsg.setText(summary(row.last));
             holder.tvTime.setText(row.last == null ? ""

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Base64;
 
 /** J17: the message tab lists the IM conversations, newest first, and a row opens its chat. */
 public class ConversationFragmentTest extends AppTest {
@@ -69,10 +70,13 @@ public class ConversationFragmentTest extends AppTest {
         say(b, a[0], "早");
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
         AppRun.runUntil(() -> false, 1500);
-        say(c, a[0], "晚安");
+        AppRun.post("/im/send.php", c[0], c[1], "to", a[0], "convtype", "c2c", "msg", "{\"elems\":[{\"type\":\"Custom\",\"data\":\""
+                + Base64.getEncoder().encodeToString("{\"Ext\":\"voice\"}".getBytes()) + "\"}]}");
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
-        assertTrue(AppRun.runUntil(() -> "晚安".equals(row(list, 0, R.id.tv_msg)), 5000));
+        assertTrue(AppRun.runUntil(() -> "[语音]".equals(row(list, 0, R.id.tv_msg)), 5000));
         assertEquals("早", row(list, 1, R.id.tv_msg));
+        // partners who wrote first are named from the backend
+        assertTrue(AppRun.runUntil(() -> "丙".equals(row(list, 0, R.id.tv_username)) && "乙".equals(row(list, 1, R.id.tv_username)), 5000));
         list.getChildAt(1).performClick();
         MiChatActivity chat = AppRun.follow(MiChatActivity.class, 5000);
         assertEquals(b[0], ((OtherUserInfoReqParam) chat.getIntent()
