@@ -82,7 +82,7 @@ final class Content {
     /** Puts a server-made text message into the receiver's IM queue. */
     static void deliver(Store s, User from, User to, String text) {
         JsonObject m = o("msgid", Store.hex(8), "rand", Store.RND.nextInt(Integer.MAX_VALUE), "seq", ++s.seq, "timestamp", Store.now(),
-                "sender", "" + from.id, "customstr", "", "elems", Arrays.asList(o("type", "text", "text", text)),
+                "sender", "" + from.id, "customstr", "", "elems", Arrays.asList(o("type", "Text", "text", text)),
                 "from", "" + from.id, "to", "" + to.id, "convtype", "c2c");
         s.inbox.computeIfAbsent(to.id, k -> new ArrayList<>()).add(m);
     }

@@ -8,9 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
@@ -23,8 +24,10 @@ import com.mm.michat.home.ui.fragment.ConversationFragment;
 import com.mm.michat.home.ui.fragment.HallFragment;
 import com.mm.michat.home.ui.fragment.MainFragment;
 import com.mm.michat.home.ui.fragment.PersonalFragment3T;
+import com.mm.michat.home.ui.fragment.SessionListsFragment;
 import com.mm.michat.home.ui.fragment.TrendsListFragmentTT;
 import com.mm.michat.home.utils.manager.HomeIntentManager;
+import com.mm.michat.liveroom.event.LiveToMainTabEvent;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.LoginFastActivity;
 
@@ -106,9 +109,16 @@ public class HomeActivityTest extends AppTest {
     @Test
     public void autoMessagesGreetOnTheUsersBehalf() {
         AppRun.newUser("13900020007", "2", "自动");
-        home("13900020008", "1");
-        JsonArray[] got = new JsonArray[1];
-        assertTrue(AppRun.runUntil(() -> (got[0] = AppRun.post("/im/fetch.php", me[0], me[1])
-                .getAsJsonArray("data")).size() > 0, 20000));
+        HomeActivity home = home("13900020008", "1");
+        UserLoginService.getInstance().loginSuccess();
+        tabs(home);
+        EventBus.getDefault().post(new LiveToMainTabEvent(3)); // the message tab
+        RecyclerView list = AppRun.fragment(home, SessionListsFragment.class, 10000).getView().findViewById(R.id.recyclerView);
+        assertTrue("the greeting is not in the conversation list", AppRun.runUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 1 && "自动".equals(((TextView) list.findViewById(R.id.tv_username)).getText().toString())
+                    && ((TextView) list.findViewById(R.id.tv_msg)).length() > 0;
+        }, 20000));
     }
 }
