@@ -20,6 +20,8 @@ import com.mm.michat.common.api.HttpApi;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.callback.ReqCallback;
 import com.mm.michat.common.control.UserLoginService;
+import com.mm.michat.home.event.CloseHomeEvent;
+import com.mm.michat.home.utils.manager.HomeIntentManager;
 import com.mm.michat.personal.event.RefreshSystemSettingEvent;
 import com.mm.michat.personal.service.SettingService;
 import com.umeng.analytics.MobclickAgent;
@@ -142,9 +144,11 @@ public class ZhuxiaoActivity extends MichatBaseActivity implements View.OnClickL
     }
     private void callBackLogOut() {
 
-        // Signs the analytics profile off before logging out, then closes this screen.
+        // Signs the analytics profile off and logs out, opens the login screen and closes Home.
         MobclickAgent.onProfileSignOff();
         UserLoginService.getInstance().loginOut();
+        HomeIntentManager.navToLoginActivity(this, "", "");
+        EventBus.getDefault().post(new CloseHomeEvent(true));
         finish();
     }
 

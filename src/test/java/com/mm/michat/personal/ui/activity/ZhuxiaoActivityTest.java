@@ -2,6 +2,7 @@ package com.mm.michat.personal.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.login.ui.activity.LoginFastActivity;
 
 import org.junit.Test;
 
@@ -41,7 +43,8 @@ public class ZhuxiaoActivityTest extends AppTest {
 
         bt.performClick();
         AppRun.tapInDialog("确定");
-        assertTrue(AppRun.runUntil(a::isFinishing, 5000));
+        assertNotNull(AppRun.started(LoginFastActivity.class, 5000)); // the signed-out user lands on login
+        assertTrue(a.isFinishing());
         assertEquals("", UserSession.getUserid());
         try {
             AppRun.post("/register/user_login.php", null, null, "mobile", "13910060021", "pwd", me[1]);
