@@ -411,7 +411,7 @@ public class TrendActivity extends GiftBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(UnlockEvent.DeleteEvent event) {
         if (event != null) {
-            loadData(false);
+            loadData(true);
         }
     }
 

@@ -68,6 +68,9 @@ public class TrendActivityTest extends AppTest {
         deleteAndConfirm(a);
         assertTrue("the server kept the trend", AppRun.runUntil(() -> AppRun.post("/trends/get_trends_byuser.php",
                 me[0], me[1], "userid", me[0], "pagenum", "0").getAsJsonArray("data").size() == 0, 10000));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        assertTrue("the deleted trend stayed listed", AppRun.runUntil(() ->
+                ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(), 10000));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
