@@ -427,6 +427,14 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                 dismiss();
                 return;
             }
+            // In add-friend mode the picker is hidden, so the amount comes from
+            // MiChatApplication.rose_num instead of the edit field.
+            if(isAddFriend){
+                count = MiChatApplication.rose_num;
+            }else{
+                count = dropEdit.getText();
+            }
+
             if (StringUtil.isEmpty(count)) {
                 ToastUtil.showLongToastCenter("请选择数量");
                 if (callback != null) {
@@ -434,14 +442,6 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
                 }
                 dismiss();
                 return;
-            }
-
-            // In add-friend mode the picker is hidden, so the amount comes from
-            // MiChatApplication.rose_num instead of the edit field.
-            if(isAddFriend){
-                count = MiChatApplication.rose_num;
-            }else{
-                count = dropEdit.getText();
             }
 
             try {

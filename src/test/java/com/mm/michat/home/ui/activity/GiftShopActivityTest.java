@@ -17,6 +17,7 @@ import com.mm.michat.login.entity.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** J40/J41: the send-gift link opens the gift shop; a gift sent from it moves the balance, too dear a one asks to recharge. */
 public class GiftShopActivityTest extends AppTest {
@@ -64,6 +65,8 @@ public class GiftShopActivityTest extends AppTest {
         openShop("13900060021");
         TextView money = shop.findViewById(R.id.tv_money);
         assertEquals("50", money.getText().toString());
+        send(1, ""); // no quantity: refused, nothing charged
+        assertTrue(ShadowToast.showedToast("请选择数量"));
         send(1, "3"); // 3 × 5
         assertTrue(AppRun.runUntil(() -> "35".equals(money.getText().toString()), 10000));
     }
