@@ -3,22 +3,10 @@
 // signin.qq.token (access token).
 package com.tencent.tauth;
 
-import android.content.Context;
-
 import com.tencent.connect.auth.QQToken;
 
 public class Tencent {
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
-    }
-
-    public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
-    }
-
     public QQToken getQQToken() {
-        return new QQToken(appId, System.getProperty("signin.qq.userID", ""), System.getProperty("signin.qq.token", ""));
+        return new QQToken(System.getProperty("signin.qq.userID", ""), System.getProperty("signin.qq.token", ""));
     }
 }

@@ -48,10 +48,6 @@ public class WheelView extends android.widget.NumberPicker {
         setWrapSelectorWheel(!mCycleDisable);
     }
 
-    public int getSelectedIndex() {
-        return getValue();
-    }
-
     public void setCycleDisable(boolean cycleDisable) {
         mCycleDisable = cycleDisable;
         setWrapSelectorWheel(!cycleDisable);

@@ -10,10 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Blocks like the SDK's payV2; the map holds resultStatus, result and memo. */

@@ -1,6 +1,6 @@
 // Stand-in for the WeChat open SDK (com.tencent.mm.sdk.openapi.WXAPIFactory). There is no WeChat
 // app here; this stand-in answers in its place, the way WeChat does: it opens the app's
-// <package>.wxapi.WXEntryActivity (sign-in; share answers go there too) or .wxapi.WXPayEntryActivity
+// <package>.wxapi.WXEntryActivity (sign-in) or .wxapi.WXPayEntryActivity
 // (pay) with the answer in the Intent. A sign-in returns the code in the system property
 // signin.wechat.code (denied when it is not set); a payment is never made: it is answered
 // ERR_COMM, unpaid.
@@ -15,7 +15,6 @@ import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
@@ -55,9 +54,6 @@ public class WXAPIFactory {
                     break;
                 case ConstantsAPI.COMMAND_PAY_BY_WX:
                     resp = new PayResp();
-                    break;
-                case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
-                    resp = new SendMessageToWX.Resp();
                     break;
                 default:
                     return false;

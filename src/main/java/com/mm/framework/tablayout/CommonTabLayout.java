@@ -154,10 +154,6 @@ public class CommonTabLayout extends LinearLayout {
         updateTabStyles();
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     public int getTabCount() {
         return tabEntities.size();
     }

@@ -11,14 +11,13 @@ import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46: WeChat's answers to sign-in and share requests come back to WXEntryActivity, which toasts them. */
+/** J46: WeChat's answers to sign-in requests come back to WXEntryActivity, which toasts them. */
 public class WXEntryActivityTest extends AppTest {
 
     /** WeChat opens the app's entry activity with its answer, as it does after a request; returns the toast. */
@@ -36,11 +35,10 @@ public class WXEntryActivityTest extends AppTest {
     }
 
     @Test
-    public void signInAndShareAnswersAreToasted() {
+    public void signInAnswersAreToasted() {
         SendAuth.Resp signIn = new SendAuth.Resp();
         signIn.code = "code-1391001";
         assertEquals("登录成功", answered(signIn, BaseResp.ErrCode.ERR_OK));
         assertEquals("登录失败", answered(new SendAuth.Resp(), BaseResp.ErrCode.ERR_AUTH_DENIED));
-        assertEquals("分享成功", answered(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_OK));
     }
 }

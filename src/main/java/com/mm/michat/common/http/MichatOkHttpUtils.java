@@ -83,10 +83,6 @@ public class MichatOkHttpUtils {
         return new GetBuilder();
     }
 
-    public CookieStore getCookieStore() {
-        return cookieStore;
-    }
-
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }

@@ -10,14 +10,12 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class PayBlock {
     private static final PayBlock instance = new PayBlock();
     private IWXAPI wxapi;
-    private String wechatAppId;
 
     public static PayBlock getInstance() {
         return instance;
     }
 
     public void initWechatPay(String appId) {
-        wechatAppId = appId;
         wxapi = WXAPIFactory.createWXAPI(MiChatApplication.getContext(), appId, true);
         wxapi.registerApp(appId);
     }
@@ -25,9 +23,5 @@ public class PayBlock {
     /** The WeChat link, or null before initWechatPay. */
     public IWXAPI getWXAPI() {
         return wxapi;
-    }
-
-    public String getWechatAppId() {
-        return wechatAppId;
     }
 }

@@ -14,16 +14,8 @@ public class AccessListInfo {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public ConfigBean getConfig() {
         return config;
-    }
-
-    public void setConfig(ConfigBean config) {
-        this.config = config;
     }
 
     /** isvip is "Y" for a VIP viewer; total counts all visitors. */
@@ -35,16 +27,8 @@ public class AccessListInfo {
             return isvip;
         }
 
-        public void setIsvip(String isvip) {
-            this.isvip = isvip;
-        }
-
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
     }
 
@@ -64,72 +48,36 @@ public class AccessListInfo {
             return userid;
         }
 
-        public void setUserid(String userid) {
-            this.userid = userid;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getSex() {
             return sex;
         }
 
-        public void setSex(String sex) {
-            this.sex = sex;
-        }
-
         public String getAge() {
             return age;
-        }
-
-        public void setAge(String age) {
-            this.age = age;
         }
 
         public String getSmallheadpho() {
             return smallheadpho;
         }
 
-        public void setSmallheadpho(String smallheadpho) {
-            this.smallheadpho = smallheadpho;
-        }
-
         public String getMemotext() {
             return memotext;
-        }
-
-        public void setMemotext(String memotext) {
-            this.memotext = memotext;
         }
 
         public String getWc() {
             return wc;
         }
 
-        public void setWc(String wc) {
-            this.wc = wc;
-        }
-
         public String getDateline() {
             return dateline;
         }
 
-        public void setDateline(String dateline) {
-            this.dateline = dateline;
-        }
-
         public int getVip() {
             return vip;
-        }
-
-        public void setVip(int vip) {
-            this.vip = vip;
         }
     }
 }

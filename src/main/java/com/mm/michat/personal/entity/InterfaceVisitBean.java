@@ -11,15 +11,7 @@ public class InterfaceVisitBean {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getToast() {
         return toast;
-    }
-
-    public void setToast(String toast) {
-        this.toast = toast;
     }
 }

@@ -14,10 +14,6 @@ public class NewPayList {
         return products;
     }
 
-    public void setProducts(List<ProductsBean> products) {
-        this.products = products;
-    }
-
     public List<TextBean> getText() {
         return text;
     }
@@ -41,10 +37,6 @@ public class NewPayList {
 
         public List<ModesBean> getModes() {
             return modes;
-        }
-
-        public void setModes(List<ModesBean> modes) {
-            this.modes = modes;
         }
 
         /** A pay mode: type "wxpay" or "alipay", its icon and label. */

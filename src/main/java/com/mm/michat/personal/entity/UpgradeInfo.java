@@ -18,55 +18,27 @@ public class UpgradeInfo {
         return image_url;
     }
 
-    public void setImage_url(String image_url) {
-        this.image_url = image_url;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getBtnText() {
         return btnText;
     }
 
-    public void setBtnText(String btnText) {
-        this.btnText = btnText;
-    }
-
     public String getBtnStartColor() {
         return btnStartColor;
-    }
-
-    public void setBtnStartColor(String btnStartColor) {
-        this.btnStartColor = btnStartColor;
     }
 
     public String getBtnEndColor() {
         return btnEndColor;
     }
 
-    public void setBtnEndColor(String btnEndColor) {
-        this.btnEndColor = btnEndColor;
-    }
-
     public long getBtnAnimalDurtion() {
         return btnAnimalDurtion;
     }
 
-    public void setBtnAnimalDurtion(long btnAnimalDurtion) {
-        this.btnAnimalDurtion = btnAnimalDurtion;
-    }
-
     public boolean isDismiss() {
         return "1".equals(dismiss) || "true".equalsIgnoreCase(dismiss);
-    }
-
-    public void setDismiss(boolean dismiss) {
-        this.dismiss = dismiss ? "1" : "0";
     }
 }

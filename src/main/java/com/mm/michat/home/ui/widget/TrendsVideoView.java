@@ -80,11 +80,6 @@ public class TrendsVideoView extends FrameLayout {
         this.changener = changener;
     }
 
-    /** The player this page's taps control. */
-    public void setMediaPlayer(MediaController.MediaPlayerControl player) {
-        this.player = player;
-    }
-
     /** Starts the player unless playBefore blocks it; pauses it when it is playing. */
     public void togglePlay() {
         if (player == null) {

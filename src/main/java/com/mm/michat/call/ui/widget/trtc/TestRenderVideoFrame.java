@@ -59,10 +59,6 @@ public class TestRenderVideoFrame implements TRTCCloudListener.TRTCVideoRenderLi
         releaseSurface();
     }
 
-    public boolean isRendering() {
-        return surface != null;
-    }
-
     private void openSurface(SurfaceTexture texture) {
         releaseSurface();
         surface = new Surface(texture);

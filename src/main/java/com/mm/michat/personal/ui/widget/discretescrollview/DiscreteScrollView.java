@@ -7,8 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mm.michat.personal.ui.widget.discretescrollview.util.ScrollListenerAdapter;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,19 +100,5 @@ public class DiscreteScrollView extends RecyclerView {
     @SuppressWarnings("unchecked")
     public void addScrollStateChangeListener(ScrollStateChangeListener<?> listener) {
         listeners.add((ScrollStateChangeListener<ViewHolder>) listener);
-    }
-
-    public void removeScrollStateChangeListener(ScrollStateChangeListener<?> listener) {
-        listeners.remove(listener);
-    }
-
-    /** Adds a listener that hears only the in-between positions of a scroll. */
-    public void addScrollListener(ScrollListener<?> listener) {
-        addScrollStateChangeListener(new ScrollListenerAdapter(listener));
-    }
-
-    /** Removes a listener given to addScrollListener (the wrappers compare by what they wrap). */
-    public void removeScrollListener(ScrollListener<?> listener) {
-        listeners.remove(new ScrollListenerAdapter(listener));
     }
 }
