@@ -57,6 +57,9 @@ public class SystemSettingActivity2Test extends AppTest {
     public void switchRowIsStoredAndShownAgain() {
         String[] me = AppRun.login("13910060001", "1", "设一");
         SystemSettingActivity2 a = openSettings();
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(title, "设置", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(title.stream().anyMatch(v -> "设置".contentEquals(((TextView) v).getText()))); // the hub's title
         row(a, "隐藏距离").performClick();
         assertTrue(AppRun.runUntil(() -> "已开启".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("1", stored(me, "hide_distance"));
