@@ -19,6 +19,7 @@ import android.os.Bundle;
 import com.mm.michat.base.utils.AppUtil;
 import com.mm.michat.base.utils.ServiceUtil;
 import com.mm.michat.chat.service.CoreService;
+import com.mm.michat.common.KeepLiveService.AliveJobService;
 import com.mm.michat.common.KeepLiveService.KeepLiveManager;
 import com.mm.michat.common.api.HttpApi;
 import com.mm.michat.common.control.UserLoginService;
@@ -102,7 +103,7 @@ public class MiChatApplication extends Application {
         HttpApi.YUEPAOHOST = hostPort;
         HttpApi.BASE_URL = HttpApi.BASE_URL_HEAD + hostPort;
         HOST = hostPort;
-        com.mm.michat.login.service.ThirdLoginService.WX_API = HttpApi.BASE_URL; // the stand-in serves WeChat's /sns paths
+        com.mm.michat.login.service.ThirdLoginService.WX_API = HttpApi.BASE_URL;
     }
 
     public static MiChatApplication getContext() {
@@ -111,7 +112,6 @@ public class MiChatApplication extends Application {
 
     /** Job id of the periodic AliveJobService run. */
     private static final int ALIVE_JOB_ID = 1;
-    private static final String ALIVE_JOB_SERVICE = "com.mm.michat.common.KeepLiveService.AliveJobService";
 
     public static boolean isAppExamine() {
         return "1".equals(isappcheck);
@@ -154,14 +154,14 @@ public class MiChatApplication extends Application {
         if (scheduler == null) {
             return;
         }
-        JobInfo job = new JobInfo.Builder(ALIVE_JOB_ID, new ComponentName(getPackageName(), ALIVE_JOB_SERVICE))
+        JobInfo job = new JobInfo.Builder(ALIVE_JOB_ID, new ComponentName(this, AliveJobService.class))
                 .setPeriodic(15 * 60 * 1000L)
                 .setPersisted(false)
                 .build();
         try {
             scheduler.schedule(job);
         } catch (Exception ignored) {
-            // the service is not declared in this build's manifest
+            // the system may refuse the job (too many scheduled)
         }
     }
 

@@ -11,6 +11,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Build;
 
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.base.utils.impush.IMEventService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +25,6 @@ public class AppUtil {
 
     /** Manifest meta-data naming the distribution channel. */
     private static final String CHANNEL_META = "UMENG_CHANNEL";
-    private static final String IM_SERVICE = "com.mm.michat.base.utils.impush.IMEventService";
 
     public static String getAppVersionName(Context context) {
         try {
@@ -129,7 +129,7 @@ public class AppUtil {
 
     /** Starts the IM event service (IMEventService). */
     public static void startImService(Context context) {
-        ServiceUtil.startService(context, new Intent().setClassName(context, IM_SERVICE));
+        ServiceUtil.startService(context, IMEventService.class);
     }
 
     /** A frame of the video to use as its cover, null when the file cannot be read. */

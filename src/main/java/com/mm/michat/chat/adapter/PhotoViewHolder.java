@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.CustomMessage;
+import com.mm.michat.common.activity.BaseVideoActivity;
 import com.mm.michat.new_message_db.MessageBean;
 import com.mm.michat.new_message_db.MessageBigType;
 
@@ -18,9 +19,6 @@ import org.json.JSONObject;
  * on a photo goes to the photo listener (the chat shows it full screen); a video plays.
  */
 public class PhotoViewHolder<MESSAGE extends MessageBean> extends ChatRowViewHolder<MESSAGE> {
-
-    /** The full-screen player of one remote video ("url", "cover"). */
-    private static final String VIDEO_PLAYER = "com.mm.michat.common.activity.BaseVideoActivity";
 
     private final ImageView mPhotoIv;
     private final ImageView mPlayIv;
@@ -67,7 +65,7 @@ public class PhotoViewHolder<MESSAGE extends MessageBean> extends ChatRowViewHol
                         mMsgClickListener.onMessageClick(message);
                     }
                 } else if (video) {
-                    mContext.startActivity(new Intent().setClassName(mContext, VIDEO_PLAYER)
+                    mContext.startActivity(new Intent(mContext, BaseVideoActivity.class)
                             .putExtra("url", url).putExtra("cover", cover));
                 } else if (mRemandPhoResultClickListener != null) {
                     mRemandPhoResultClickListener.onRemandPhoResultClick(message);

@@ -6,8 +6,10 @@ import android.text.TextUtils;
 
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.event.CloseMichatActivity;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.db.OtherUserInfoDB;
 import com.mm.michat.home.entity.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.activity.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,12 +18,6 @@ import org.greenrobot.eventbus.EventBus;
  * before another opens.
  */
 public class ChatIntentManager {
-
-    /** The screens are named rather than linked, so that this router does not depend on them. */
-    private static final String CHAT_ACTIVITY = "com.mm.michat.chat.ui.activity.MiChatActivity";
-    private static final String HOME_ACTIVITY = "com.mm.michat.home.ui.activity.HomeActivity";
-    /** MiChatActivity.EXTRA_PERSONAL_INFO, also read by HomeActivity. */
-    private static final String EXTRA_PERSONAL_INFO = "personal_info";
 
     private ChatIntentManager() {
     }
@@ -39,8 +35,8 @@ public class ChatIntentManager {
             return;
         }
         EventBus.getDefault().post(new CloseMichatActivity());
-        Intent intent = new Intent().setClassName(activity, CHAT_ACTIVITY);
-        intent.putExtra(EXTRA_PERSONAL_INFO, userInfo);
+        Intent intent = new Intent(activity, MiChatActivity.class);
+        intent.putExtra(MiChatActivity.EXTRA_PERSONAL_INFO, userInfo);
         if (!TextUtils.isEmpty(message)) {
             intent.putExtra("data", message);
         }
@@ -65,8 +61,8 @@ public class ChatIntentManager {
             userInfo = new OtherUserInfoReqParam();
             userInfo.userid = userId;
         }
-        Intent intent = new Intent().setClassName(MiChatApplication.getContext(), HOME_ACTIVITY);
-        intent.putExtra(EXTRA_PERSONAL_INFO, userInfo);
+        Intent intent = new Intent(MiChatApplication.getContext(), HomeActivity.class);
+        intent.putExtra(MiChatActivity.EXTRA_PERSONAL_INFO, userInfo);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         MiChatApplication.getContext().startActivity(intent);
     }

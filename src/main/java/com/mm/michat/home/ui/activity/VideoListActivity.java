@@ -1,6 +1,5 @@
 package com.mm.michat.home.ui.activity;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -14,6 +13,7 @@ import android.widget.VideoView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.home.entity.OtherUserInfoTrends;
+import com.mm.michat.home.utils.manager.HomeIntentManager;
 import com.mm.michat.personal.entity.TrendsModel;
 
 import java.util.ArrayList;
@@ -121,12 +121,7 @@ public class VideoListActivity extends MichatBaseActivity {
             tvNickname.setText(trend.nickname);
             tvTitle.setText(trend.title);
             if (judge) {
-                tvNickname.setOnClickListener(v -> {
-                    // The profile screen by user id (HomeIntentManager.navToOtherUserInfoActivity's route).
-                    Intent intent = new Intent(VideoListActivity.this, UserInfoDetailActivity.class);
-                    intent.putExtra("id", trend.userid);
-                    startActivity(intent);
-                });
+                tvNickname.setOnClickListener(v -> HomeIntentManager.navToOtherUserInfoActivity(VideoListActivity.this, trend.userid));
             }
             String url = videoUrl(trend);
             if (url != null) {

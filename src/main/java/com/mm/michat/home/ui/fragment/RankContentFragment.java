@@ -1,6 +1,5 @@
 package com.mm.michat.home.ui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +17,7 @@ import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.common.callback.ReqCallback;
 import com.mm.michat.home.entity.UserRankReqParam;
 import com.mm.michat.home.service.HomeService;
+import com.mm.michat.home.utils.manager.HomeIntentManager;
 import com.mm.michat.personal.entity.RankModel;
 import com.mm.michat.personal.entity.SysParamBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -164,12 +164,7 @@ public class RankContentFragment extends MichatBaseFragment {
             holder.tvName.setText(model.nickname);
             holder.tvValue.setText(model.wc);
             Glide.with(holder.itemView.getContext()).load(model.headpho).into(holder.ivHead);
-            holder.itemView.setOnClickListener(v -> {
-                // The profile screen by user id (HomeIntentManager.navToOtherUserInfoActivity's route).
-                Intent intent = new Intent().setClassName(getContext(), "com.mm.michat.home.ui.activity.UserInfoDetailActivity");
-                intent.putExtra("id", model.userid);
-                startActivity(intent);
-            });
+            holder.itemView.setOnClickListener(v -> HomeIntentManager.navToOtherUserInfoActivity(getContext(), model.userid));
         }
 
         @Override
