@@ -92,6 +92,8 @@ public class CallAudioActivityTest extends AppTest {
         AppRun.callSignal(b, a[0], room[0], 1, 130, 0);
         android.widget.TextView status = call.findViewById(com.mm.michat.R.id.tv_call_state);
         assertTrue(AppRun.runUntil(() -> status.getText().toString().contains("00:01"), 10000));
+        assertTrue(call.findViewById(com.mm.michat.R.id.callAudioCenterView).getBottom()
+                <= call.findViewById(com.mm.michat.R.id.callAudioBottomView).getTop()); // the controls leave the status line free
         AppRun.callSignal(b, a[0], room[0], 1, 134, 0);
         assertTrue(AppRun.runUntil(call::isFinishing, 10000));
     }

@@ -33,6 +33,7 @@ public class GiftShopActivityTest extends AppTest {
         PaseJsonData.parseWebViewTag("in://sendgift?userid=" + to[0], Robolectric.buildActivity(android.app.Activity.class).setup().get());
         shop = AppRun.follow(GiftShopActivity.class, 5000);
         assertTrue(AppRun.runUntil(() -> grid(0) != null && grid(0).getAdapter().getItemCount() > 0, 10000));
+        assertEquals(android.view.View.GONE, shop.findViewById(R.id.ll_error).getVisibility());
         return me;
     }
 

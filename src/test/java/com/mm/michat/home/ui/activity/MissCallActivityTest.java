@@ -25,7 +25,10 @@ public class MissCallActivityTest extends AppTest {
         MissCallActivity list = AppRun.follow(MissCallActivity.class, 10000);
         ListView rows = list.findViewById(R.id.listview_miss_call);
         assertEquals(1, rows.getAdapter().getCount());
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.dial).performClick();
+        assertTrue(AppRun.runUntil(() -> rows.getChildCount() == 1, 5000));
+        android.view.View dial = rows.getChildAt(0).findViewById(R.id.dial);
+        assertTrue(dial.getHeight() > 0 && dial.getWidth() < rows.getWidth()); // a call-back button beside the caller's name
+        dial.performClick();
         return list;
     }
 

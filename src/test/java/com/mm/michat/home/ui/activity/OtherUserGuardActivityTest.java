@@ -72,6 +72,7 @@ public class OtherUserGuardActivityTest extends AppTest {
         OtherUserGuardActivity list = AppRun.follow(OtherUserGuardActivity.class, 5000);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         assertTrue(AppRun.runUntil(() -> rv.getAdapter().getItemCount() == 2, 10000));
+        assertEquals(View.GONE, list.findViewById(R.id.tv_empty).getVisibility());
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
         assertEquals("7", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_value)).getText().toString());

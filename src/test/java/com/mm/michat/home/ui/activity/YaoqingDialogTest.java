@@ -32,6 +32,7 @@ public class YaoqingDialogTest extends AppTest {
         YaoqingDialog card = AppRun.follow(YaoqingDialog.class, 5000);
         TextView name = card.findViewById(R.id.tv_name);
         assertTrue(AppRun.runUntil(() -> "邀请人".contentEquals(name.getText()), 10000));
+        assertTrue(card.findViewById(R.id.choosepage_sure).getHeight() > 0 && card.findViewById(R.id.choosepage_cancel).getHeight() > 0);
         card.findViewById(R.id.choosepage_sure).performClick();
         Intent room = shadowOf(card).getNextStartedActivity();
         assertEquals(XqVideoActivity.class.getName(), room.getComponent().getClassName());
