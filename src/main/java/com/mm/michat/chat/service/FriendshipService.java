@@ -4,10 +4,12 @@ import com.google.gson.JsonElement;
 import com.mm.framework.klog.KLog;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.base.utils.EncodeUtil;
+import com.mm.michat.base.utils.StringUtil;
 import com.mm.michat.common.api.FriendApi;
 import com.mm.michat.common.api.HttpApi;
 import com.mm.michat.common.base.BaseHttpService;
 import com.mm.michat.common.base.ResponseResult;
+import com.mm.michat.common.callback.ContentCallback;
 import com.mm.michat.common.callback.ReqCallback;
 import com.mm.michat.common.http.MichatOkHttpUtils;
 import com.mm.michat.common.http.builder.PostFormBuilder;
@@ -42,30 +44,6 @@ public class FriendshipService extends BaseHttpService {
         return addCommonParams(MichatOkHttpUtils.post(), url);
     }
 
-    /** Calls back with the reply's content on success. */
-    private StringCallback contentCallback(final String url, final ReqCallback<String> callback, final Runnable onSuccess) {
-        return new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, long id) {
-                KLog.w(TAG, url + " exception=" + e);
-                callback.onFail(-1, e.toString());
-            }
-
-            @Override
-            public void onResponse(String response, long id) {
-                ResponseResult result = parseResponseResult(response);
-                if (result.isSuccess()) {
-                    if (onSuccess != null) {
-                        onSuccess.run();
-                    }
-                    callback.onSuccess(result.getContent());
-                } else {
-                    callback.onFail(result.getErrno(), result.getContent());
-                }
-            }
-        };
-    }
-
     /** Parses the whole reply body into type. */
     private <T> StringCallback beanCallback(final String url, final Class<T> type, final ReqCallback<T> callback) {
         return new StringCallback() {
@@ -97,8 +75,15 @@ public class FriendshipService extends BaseHttpService {
         };
     }
 
-    private void userAction(String url, String userid, ReqCallback<String> callback, Runnable onSuccess) {
-        post(url).addParams("userid", userid).build().execute(contentCallback(url, callback, onSuccess));
+    private void userAction(String url, String userid, ReqCallback<String> callback, final Runnable onSuccess) {
+        post(url).addParams("userid", userid).build().execute(new ContentCallback(url, callback) {
+            @Override
+            protected void onSuccess() {
+                if (onSuccess != null) {
+                    onSuccess.run();
+                }
+            }
+        });
     }
 
     /** 关注 */
@@ -146,41 +131,37 @@ public class FriendshipService extends BaseHttpService {
         String url = FriendApi.getInstance().ACCUSATION_DATA(MiChatApplication.HOST);
         post(url).addParams("reporteduserid", reporteduserid).addParams("type", type)
                 .addParams("typecontent", typecontent).addParams("content", content)
-                .build().execute(contentCallback(url, callback, null));
+                .build().execute(new ContentCallback(url, callback));
     }
 
     /** 备注名; an empty remark removes it. */
     public void setUserMemoName(String userid, String remark, ReqCallback<String> callback) {
         String url = FriendApi.getInstance().SET_USER_MEMO_NAME(MiChatApplication.HOST);
         post(url).addParams("userid", userid).addParams("memoname", remark == null ? "" : remark)
-                .build().execute(contentCallback(url, callback, null));
+                .build().execute(new ContentCallback(url, callback));
+    }
+
+    /** Sends the evaluation of a call: the chosen tags, comma separated. */
+    public void commentUser(String userid, String callId, String tags, ReqCallback<String> callback) {
+        String url = FriendApi.getInstance().COMMENT_USER(MiChatApplication.HOST);
+        post(url).addParams("act", "add").addParams("userid", StringUtil.show(userid)).addParams("callid", StringUtil.show(callId))
+                .addParams("tag", tags).build().execute(new ContentCallback(url, callback));
     }
 
     /**
      * 解除亲密关系. It may cost money: errno 502 (balance too low) reports the decoded recharge
      * link (data.gotourl) as the message.
      */
-    public void relieveUserFriendly(String userid, final ReqCallback<String> callback) {
-        final String url = FriendApi.getInstance().RELIEVE_USER_FRIENDLY(MiChatApplication.HOST);
-        post(url).addParams("userid", userid).build().execute(new StringCallback() {
+    public void relieveUserFriendly(String userid, ReqCallback<String> callback) {
+        String url = FriendApi.getInstance().RELIEVE_USER_FRIENDLY(MiChatApplication.HOST);
+        post(url).addParams("userid", userid).build().execute(new ContentCallback(url, callback) {
             @Override
-            public void onError(Call call, Exception e, long id) {
-                KLog.w(TAG, url + " exception=" + e);
-                callback.onFail(-1, e.toString());
-            }
-
-            @Override
-            public void onResponse(String response, long id) {
-                ResponseResult result = parseResponseResult(response);
-                if (result.isSuccess()) {
-                    callback.onSuccess(result.getContent());
-                    return;
-                }
+            protected void onFail(ResponseResult result) {
                 JsonElement data = result.getJsonData();
                 if (result.getErrno() == 502 && data != null && data.isJsonObject() && data.getAsJsonObject().has("gotourl")) {
                     callback.onFail(502, EncodeUtil.urlDecode(data.getAsJsonObject().get("gotourl").getAsString()));
                 } else {
-                    callback.onFail(result.getErrno(), result.getContent());
+                    super.onFail(result);
                 }
             }
         });
@@ -260,6 +241,6 @@ public class FriendshipService extends BaseHttpService {
     public void postMicState(String userid, String isUp, String type, String room, ReqCallback<String> callback) {
         String url = HttpApi.BASE_URL_HEAD + MiChatApplication.HOST + "/livecase/mic_state.php";
         post(url).addParams("userid", userid).addParams("isUp", isUp).addParams("type", type).addParams("room", room)
-                .build().execute(contentCallback(url, callback, null));
+                .build().execute(new ContentCallback(url, callback));
     }
 }

@@ -11,6 +11,7 @@ import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.common.api.HttpApi;
 import com.mm.michat.common.base.BaseHttpService;
 import com.mm.michat.common.base.ResponseResult;
+import com.mm.michat.common.callback.ContentCallback;
 import com.mm.michat.common.callback.ReqCallback;
 import com.mm.michat.common.http.MichatOkHttpUtils;
 import com.mm.michat.common.http.builder.PostFormBuilder;
@@ -203,7 +204,7 @@ public class GiftsService extends BaseHttpService {
         if (giftPic != null) {
             builder.addFile("attachment", giftPic.getName(), giftPic);
         }
-        builder.build().execute(new ContentCallback(callback));
+        builder.build().execute(new ContentCallback("gift", callback));
     }
 
     /**
@@ -220,31 +221,6 @@ public class GiftsService extends BaseHttpService {
         addCommonParams(MichatOkHttpUtils.post(), url("/delete_custom_gift.php"))
                 .addParams("ids", joined.toString())
                 .build()
-                .execute(new ContentCallback(callback));
-    }
-
-    /** errno 0 → onSuccess(content); otherwise onFail(errno, content); transport errors → -1. */
-    private class ContentCallback extends StringCallback {
-        private final ReqCallback<String> callback;
-
-        ContentCallback(ReqCallback<String> callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void onError(Call call, Exception e, long id) {
-            KLog.w("gift exception=" + e.toString());
-            callback.onFail(-1, e.toString());
-        }
-
-        @Override
-        public void onResponse(String response, long id) {
-            ResponseResult result = parseResponseResult(response);
-            if (result.isSuccess()) {
-                callback.onSuccess(result.getContent());
-            } else {
-                callback.onFail(result.getErrno(), result.getContent());
-            }
-        }
+                .execute(new ContentCallback("gift", callback));
     }
 }

@@ -6,6 +6,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.api.HttpApi;
 import com.mm.michat.common.base.BaseHttpService;
 import com.mm.michat.common.base.ResponseResult;
+import com.mm.michat.common.callback.ContentCallback;
 import com.mm.michat.common.callback.ReqCallback;
 import com.mm.michat.common.http.MichatOkHttpUtils;
 import com.mm.michat.common.http.callback.StringCallback;
@@ -71,7 +72,7 @@ public class HallService extends BaseHttpService {
                 .addParams("canSound", flag(canSound))
                 .addParams("canVideo", flag(canVideo))
                 .build()
-                .execute(new ContentCallback(callback));
+                .execute(new ContentCallback("match", callback));
     }
 
     /**
@@ -80,31 +81,6 @@ public class HallService extends BaseHttpService {
     public void stopMatch(final ReqCallback<String> callback) {
         addCommonParams(MichatOkHttpUtils.post(), url("/stop_match.php"))
                 .build()
-                .execute(new ContentCallback(callback));
-    }
-
-    /** errno 0 → onSuccess(content); otherwise onFail(errno, content); transport errors → -1. */
-    private class ContentCallback extends StringCallback {
-        private final ReqCallback<String> callback;
-
-        ContentCallback(ReqCallback<String> callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void onError(Call call, Exception e, long id) {
-            KLog.w("match exception=" + e.toString());
-            callback.onFail(-1, e.toString());
-        }
-
-        @Override
-        public void onResponse(String response, long id) {
-            ResponseResult result = parseResponseResult(response);
-            if (result.isSuccess()) {
-                callback.onSuccess(result.getContent());
-            } else {
-                callback.onFail(result.getErrno(), result.getContent());
-            }
-        }
+                .execute(new ContentCallback("match", callback));
     }
 }

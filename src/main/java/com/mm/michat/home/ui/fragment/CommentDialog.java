@@ -13,16 +13,11 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.easyrecyclerview.adapter.BaseViewHolder;
 import com.mm.framework.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.mm.michat.R;
-import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.base.utils.StringUtil;
 import com.mm.michat.base.utils.ToastUtil;
-import com.mm.michat.common.api.FriendApi;
-import com.mm.michat.common.base.BaseHttpService;
+import com.mm.michat.chat.service.FriendshipService;
 import com.mm.michat.common.base.MichatBaseActivity;
-import com.mm.michat.common.base.ResponseResult;
 import com.mm.michat.common.callback.ReqCallback;
-import com.mm.michat.common.http.MichatOkHttpUtils;
-import com.mm.michat.common.http.callback.StringCallback;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.db.OtherUserInfoDB;
 import com.mm.michat.home.entity.CommentBean;
@@ -33,8 +28,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-
-import okhttp3.Call;
 
 /**
  * 通话结束后的评价（对话框样式的页面）：显示对方头像与评价标签，选几个标签后提交。
@@ -143,7 +136,7 @@ public class CommentDialog extends MichatBaseActivity {
                     ToastUtil.showShortToastCenter(getString(R.string.comment_choose_tag));
                     return;
                 }
-                new CommentService().commentUser(userid, callId, StringUtil.show(join(selected)), new ReqCallback<String>() {
+                new FriendshipService().commentUser(userid, callId, StringUtil.show(join(selected)), new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String msg) {
                         ToastUtil.showShortToastCenter(StringUtil.isEmpty(msg) ? getString(R.string.success) : msg);
@@ -185,34 +178,6 @@ public class CommentDialog extends MichatBaseActivity {
             tvTag.setText(data.getTag());
             tvTag.setSelected(selected.contains(data.getTag()));
             tvTag.setTextColor(selected.contains(data.getTag()) ? 0xFFFF6799 : 0xFF333333);
-        }
-    }
-
-    /** Sends the evaluation of a call: the chosen tags, comma separated. */
-    private static class CommentService extends BaseHttpService {
-        void commentUser(String userid, String callId, String tags, final ReqCallback<String> callback) {
-            addCommonParams(MichatOkHttpUtils.post(), FriendApi.getInstance().COMMENT_USER(MiChatApplication.HOST))
-                    .addParams("act", "add")
-                    .addParams("userid", StringUtil.show(userid))
-                    .addParams("callid", StringUtil.show(callId))
-                    .addParams("tag", tags)
-                    .build()
-                    .execute(new StringCallback() {
-                        @Override
-                        public void onError(Call call, Exception e, long id) {
-                            callback.onFail(-1, e.toString());
-                        }
-
-                        @Override
-                        public void onResponse(String response, long id) {
-                            ResponseResult result = parseResponseResult(response);
-                            if (result.isSuccess()) {
-                                callback.onSuccess(result.getContent());
-                            } else {
-                                callback.onFail(result.getErrno(), result.getContent());
-                            }
-                        }
-                    });
         }
     }
 }

@@ -31,7 +31,7 @@ public abstract class RelationListActivity extends MichatBaseActivity {
 
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private TextView tvEmpty;
+    protected TextView tvEmpty;
     private final List<AllListInfo> users = new ArrayList<>();
     private final AllListReqParam reqParam = new AllListReqParam();
     private final HomeService homeService = new HomeService();
@@ -90,11 +90,8 @@ public abstract class RelationListActivity extends MichatBaseActivity {
         load(true);
     }
 
-    private void load(final boolean refresh) {
-        if (loading) {
-            return;
-        }
-        loading = true;
+    /** Asks for the next page of users, the first one when refresh. */
+    protected void fetch(boolean refresh, final ReqCallback<List<AllListInfo>> callback) {
         if (refresh) {
             reqParam.pagenum = 0;
             reqParam.lasttime = 0;
@@ -103,17 +100,34 @@ public abstract class RelationListActivity extends MichatBaseActivity {
         homeService.getFollowList(reqParam, new ReqCallback<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam result) {
+                reqParam.lasttime = reqParam.pagenum;
+                callback.onSuccess(result.alldataList);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                callback.onFail(code, msg);
+            }
+        });
+    }
+
+    private void load(final boolean refresh) {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        fetch(refresh, new ReqCallback<List<AllListInfo>>() {
+            @Override
+            public void onSuccess(List<AllListInfo> page) {
                 loading = false;
                 refreshLayout.setRefreshing(false);
                 if (refresh) {
                     users.clear();
                 }
-                List<AllListInfo> page = result.alldataList;
                 hasMore = page != null && !page.isEmpty();
                 if (page != null) {
                     users.addAll(page);
                 }
-                reqParam.lasttime = reqParam.pagenum;
                 adapter.notifyDataSetChanged();
                 tvEmpty.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
             }
@@ -126,6 +140,17 @@ public abstract class RelationListActivity extends MichatBaseActivity {
                 tvEmpty.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
+    }
+
+    /** Shows the row of user in its own way; the base shows no action. */
+    protected void bindRow(UserHolder holder, AllListInfo user) {
+    }
+
+    /** Drops user's row. */
+    protected void removeRow(AllListInfo user) {
+        users.remove(user);
+        adapter.notifyDataSetChanged();
+        tvEmpty.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private class UserAdapter extends RecyclerView.Adapter<UserHolder> {
@@ -147,6 +172,7 @@ public abstract class RelationListActivity extends MichatBaseActivity {
                     HomeIntentManager.navToOtherUserInfoActivity(RelationListActivity.this, user.userid);
                 }
             });
+            bindRow(holder, user);
         }
 
         @Override
