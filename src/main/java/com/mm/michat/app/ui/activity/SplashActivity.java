@@ -171,10 +171,8 @@ public class SplashActivity extends MichatBaseActivity {
         }
     }
 
-    private boolean isUnlocked;//本机应用锁已解开
-
     private void initSysparam() {
-        if (!isUnlocked && new SPUtil("sys_setting").getBoolean(SPUtil.KEY_ISLOCK, false)) {//设置了应用锁,先输入解锁密码
+        if (new SPUtil("sys_setting").getBoolean(SPUtil.KEY_ISLOCK, false)) {//设置了应用锁,先输入解锁密码
             EventBus.getDefault().register(this);
             new DeblockingAccountDialog().show(getSupportFragmentManager());
             return;
@@ -190,8 +188,10 @@ public class SplashActivity extends MichatBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(DebLockAccountEvent debLockAccountEvent) {
         EventBus.getDefault().unregister(this);
-        isUnlocked = debLockAccountEvent.isOK();
-        if (isUnlocked) {
+        if (debLockAccountEvent.isOK()) {
+            MiChatApplication.getContext().initLockService();
+            new SPUtil("sys_setting").put(SPUtil.KEY_ISLOCK, false);
+            new SPUtil("sys_setting").put(SPUtil.KEY_LOCKPASSWORD, "");
             initSysparam();
         }
     }

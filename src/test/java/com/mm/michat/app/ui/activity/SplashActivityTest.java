@@ -116,5 +116,9 @@ public class SplashActivityTest extends AppTest {
         pwd.setText("2468");
         lock.getDialog().findViewById(R.id.rb_commit).performClick();
         assertNotNull(AppRun.started(LoginFastActivity.class, 10000));
+        // the password is asked once: the next start goes on at once
+        splash = start();
+        assertNotNull(AppRun.started(LoginFastActivity.class, 10000));
+        assertNull(splash.getSupportFragmentManager().findFragmentByTag(DeblockingAccountDialog.class.getSimpleName()));
     }
 }
