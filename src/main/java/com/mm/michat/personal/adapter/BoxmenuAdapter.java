@@ -16,29 +16,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The square entries of the "my" page box menu: icon, name and, from the entry's hint, a red dot
- * ("red,&lt;time&gt;", until opened) or a short text ("text:&lt;text&gt;").
+ * The square entries of the "my" page box menu (LinemenuAdapter: the rows of a line menu): icon,
+ * name and, from the entry's hint, a red dot ("red,&lt;time&gt;", until opened) or a short text
+ * ("text:&lt;text&gt;").
  */
-public class BoxmenuAdapter extends RecyclerView.Adapter<BoxmenuAdapter.BoxViewHolder> {
+public class BoxmenuAdapter<T extends PersonalListBean.BoxmenuBean> extends RecyclerView.Adapter<BoxmenuAdapter.BoxViewHolder> {
 
     public interface OnItemClickListener {
         void onClick(View view, int position);
     }
 
-    private final List<PersonalListBean.BoxmenuBean> list = new ArrayList<>();
+    private final List<T> list = new ArrayList<>();
     private final Context context;
+    private final int layout;
     private final MenuHints hints = new MenuHints();
     private OnItemClickListener clickListener;
 
-    public BoxmenuAdapter(List<PersonalListBean.BoxmenuBean> list, Context context) {
+    public BoxmenuAdapter(List<T> list, Context context) {
+        this(list, context, R.layout.item_personal_boxmenu);
+    }
+
+    BoxmenuAdapter(List<T> list, Context context, int layout) {
         this.context = context;
+        this.layout = layout;
         if (list != null) {
             this.list.addAll(list);
         }
     }
 
     /** Shows these entries in place of the ones shown so far. */
-    public void addList(List<PersonalListBean.BoxmenuBean> newList) {
+    public void addList(List<T> newList) {
         list.clear();
         if (newList != null) {
             list.addAll(newList);
@@ -47,7 +54,7 @@ public class BoxmenuAdapter extends RecyclerView.Adapter<BoxmenuAdapter.BoxViewH
         notifyDataSetChanged();
     }
 
-    public PersonalListBean.BoxmenuBean getItem(int position) {
+    public T getItem(int position) {
         return list.get(position);
     }
 
@@ -63,12 +70,12 @@ public class BoxmenuAdapter extends RecyclerView.Adapter<BoxmenuAdapter.BoxViewH
 
     @Override
     public BoxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BoxViewHolder(LayoutInflater.from(context).inflate(R.layout.item_personal_boxmenu, parent, false));
+        return new BoxViewHolder(LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override
     public void onBindViewHolder(final BoxViewHolder holder, int position) {
-        PersonalListBean.BoxmenuBean bean = list.get(position);
+        T bean = list.get(position);
         holder.tvName.setText(bean.name);
         GlideUtils.loadImageView(context, bean.img, holder.ivIcon);
         hints.bind(position, bean.id, bean.hint, holder.ivRed, holder.tvHint);

@@ -113,21 +113,7 @@ public class PersonalListBean {
     }
 
     /** One row of a line menu. */
-    public static class LinemenuBean {
-        @SerializedName("id")
-        public String id;
-        @SerializedName("name")
-        public String name;
-        @SerializedName("img")
-        public String img;
-        @SerializedName("url")
-        public String url;
-        @SerializedName("hint")
-        public String hint;
-        @SerializedName("right_name")
-        public String right_name;
-        @SerializedName("right_url")
-        public String right_url;
+    public static class LinemenuBean extends BoxmenuBean {
     }
 
     /** The carousel: its height in dp and its pages. */
