@@ -2,28 +2,15 @@ package com.mm.michat.personal.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.mm.michat.common.widget.MyGridView;
 
 /**
  * A GridView that is as tall as all its rows, for use inside a scrolling parent.
  */
-public class NoScrollGridView extends GridView {
-
-    public NoScrollGridView(Context context) {
-        super(context);
-    }
+public class NoScrollGridView extends MyGridView {
 
     public NoScrollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NoScrollGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

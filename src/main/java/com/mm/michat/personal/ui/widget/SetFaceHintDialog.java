@@ -14,8 +14,15 @@ import com.mm.michat.R;
  */
 public abstract class SetFaceHintDialog extends Dialog {
 
+    private final int layout;
+
     public SetFaceHintDialog(Context context) {
+        this(context, R.layout.dialog_set_face_hint);
+    }
+
+    SetFaceHintDialog(Context context, int layout) {
         super(context, R.style.PersonalHintDialog);
+        this.layout = layout;
     }
 
     /** The user chose to go on. */
@@ -25,7 +32,7 @@ public abstract class SetFaceHintDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_set_face_hint);
+        setContentView(layout);
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
