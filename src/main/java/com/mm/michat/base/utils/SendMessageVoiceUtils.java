@@ -35,10 +35,20 @@ public class SendMessageVoiceUtils {
 
     public static final int uploadVoiceFailedErrorCode = 120004;
     private static SendMessageVoiceUtils instance;
+    private final String kind;
+    private final int uploadFailedCode;
+    private final String name;
 
     public static synchronized SendMessageVoiceUtils getInstance() {
-        if (instance == null) instance = new SendMessageVoiceUtils();
+        if (instance == null) instance = new SendMessageVoiceUtils(CustomMessage.EXT_VOICE, uploadVoiceFailedErrorCode, "语音");
         return instance;
+    }
+
+    /** kind: the Ext, the upload's media type and the start of the events' names; name: what the user calls it. */
+    SendMessageVoiceUtils(String kind, int uploadFailedCode, String name) {
+        this.kind = kind;
+        this.uploadFailedCode = uploadFailedCode;
+        this.name = name;
     }
 
     /**
@@ -50,7 +60,7 @@ public class SendMessageVoiceUtils {
         return fileSettled(file);
     }
 
-    static boolean fileSettled(File file) {
+    private static boolean fileSettled(File file) {
         if (file == null) return false;
         long last = -1;
         for (int i = 0; i < 20; i++) {
@@ -67,33 +77,36 @@ public class SendMessageVoiceUtils {
         return false;
     }
 
-    /** Shows the voice message as sending and starts its upload and send. */
+    /** Shows the message as sending and starts its upload and send. */
     public void addListAndDispose(MessageVoiceBean voiceBean) {
         MessageBean bean = new MessageBean();
         bean.setUser_id(voiceBean.getTarget_id());
         bean.setMsg_id(voiceBean.getMsg_id());
         bean.setMsg_seq(voiceBean.getMsg_sel());
         bean.setMsg_timestamp(voiceBean.getTimestamp());
-        bean.setMsg_type(MessageBigType.messageCustomVoice);
         bean.setIsSelf(1);
         bean.setRead(1);
         bean.setStatus(MessageStatus.msg_sending);
-        bean.setVoice_path(voiceBean.getFilePath());
-        bean.setVoice_duration(voiceBean.getDuration());
-        bean.setSummary("[语音]");
+        bean.setSummary("[" + name + "]");
+        show(bean, voiceBean);
         EventBus.getDefault().post(new AdapterEvent("add", bean));
         upload(bean, voiceBean);
     }
 
-    /** Uploads a voice message whose upload failed again and sends it. */
+    /** Sets the type, file and length that the message's row shows. */
+    protected void show(MessageBean bean, MessageVoiceBean voiceBean) {
+        bean.setMsg_type(MessageBigType.messageCustomVoice);
+        bean.setVoice_path(voiceBean.getFilePath());
+        bean.setVoice_duration(voiceBean.getDuration());
+    }
+
+    /** Uploads a message whose upload failed again and sends it. */
     public void reUploadAndSend(MessageBean message, Context context, MsgListAdapter<MessageBean> adapter) {
-        MessageVoiceBean voiceBean = new MessageVoiceBean();
+        MessageVoiceBean voiceBean = request(message);
         voiceBean.setTarget_id(message.getUser_id());
         voiceBean.setMsg_id(message.getMsg_id());
         voiceBean.setMsg_sel(message.getMsg_seq());
         voiceBean.setTimestamp(message.getMsg_timestamp());
-        voiceBean.setFilePath(message.getVoice_path());
-        voiceBean.setDuration(message.getVoice_duration());
         MessageDBUtils.deleteOneMsg(message);
         message.setStatus(MessageStatus.msg_sending);
         message.setCustom_int(0);
@@ -102,34 +115,51 @@ public class SendMessageVoiceUtils {
         upload(message, voiceBean);
     }
 
+    /** The file and length of a message to send again. */
+    protected MessageVoiceBean request(MessageBean message) {
+        MessageVoiceBean voiceBean = new MessageVoiceBean();
+        voiceBean.setFilePath(message.getVoice_path());
+        voiceBean.setDuration(message.getVoice_duration());
+        return voiceBean;
+    }
+
     private void upload(final MessageBean bean, MessageVoiceBean voiceBean) {
         File file = FileUtil.getFileByPath(voiceBean.getFilePath());
         if (!FileUtil.isFile(file)) {
-            failed(bean, voiceBean, uploadVoiceFailedErrorCode, "语音文件不存在");
+            failed(bean, voiceBean, uploadFailedCode, name + "文件不存在");
             return;
         }
-        new UploadFileService().uploadVoiceFile("voice", file, "0", voiceBean, new UploadVoiceCallback<UpLoadBean>() {
+        new UploadFileService().uploadVoiceFile(kind, file, "0", voiceBean, new UploadVoiceCallback<UpLoadBean>() {
             @Override
             public void onSuccess(UpLoadBean uploaded, MessageVoiceBean request) {
                 if (uploaded == null || StringUtil.isEmpty(uploaded.url)) {
-                    failed(bean, request, uploadVoiceFailedErrorCode, "上传失败");
+                    failed(bean, request, uploadFailedCode, "上传失败");
                 } else {
-                    send(bean, request, uploaded.url);
+                    uploaded(bean, request, uploaded.url);
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg, MessageVoiceBean request) {
-                failed(bean, request, uploadVoiceFailedErrorCode, errMsg);
+                failed(bean, request, uploadFailedCode, errMsg);
             }
         });
     }
 
-    private void send(final MessageBean bean, final MessageVoiceBean voiceBean, String url) {
+    /** The file is on the file server at url: sends the message. */
+    protected void uploaded(MessageBean bean, MessageVoiceBean voiceBean, String url) {
+        send(bean, voiceBean, kind + "_url", url);
+    }
+
+    /** Sends the custom message: Ext, the given keys and values, and the length. */
+    void send(final MessageBean bean, final MessageVoiceBean voiceBean, String... fields) {
         String desc;
         try {
-            desc = new JSONObject().put("Ext", CustomMessage.EXT_VOICE).put("voice_url", url)
-                    .put("duration", voiceBean.getDuration()).toString();
+            JSONObject json = new JSONObject().put("Ext", kind);
+            for (int i = 0; i < fields.length; i += 2) {
+                json.put(fields[i], fields[i + 1]);
+            }
+            desc = json.put("duration", voiceBean.getDuration()).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -141,7 +171,7 @@ public class SendMessageVoiceUtils {
                         sent.save();
                         bean.setMsg_seq(sent.getMsgSeq());
                         bean.setStatus(MessageStatus.msg_send_succ);
-                        EventBus.getDefault().post(new AdapterEvent("voicesuccess", bean, voiceBean, 0, ""));
+                        EventBus.getDefault().post(event(kind + "success", bean, voiceBean, 0, ""));
                     }
 
                     @Override
@@ -157,6 +187,11 @@ public class SendMessageVoiceUtils {
         bean.setCustom_int(code);
         bean.setCustom_ext4(StringUtil.show(message));
         ChatMessageDB.insertRecord(bean);
-        EventBus.getDefault().post(new AdapterEvent("voicefailed", bean, voiceBean, code, StringUtil.show(message)));
+        EventBus.getDefault().post(event(kind + "failed", bean, voiceBean, code, StringUtil.show(message)));
+    }
+
+    /** The screen's event about the message. */
+    protected AdapterEvent event(String what, MessageBean bean, MessageVoiceBean voiceBean, int code, String message) {
+        return new AdapterEvent(what, bean, voiceBean, code, message);
     }
 }

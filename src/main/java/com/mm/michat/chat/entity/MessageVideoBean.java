@@ -1,25 +1,18 @@
 package com.mm.michat.chat.entity;
 
 /**
- * A picked or recorded video (with its cover image) waiting to be uploaded and sent as a custom video message (Ext "video"): the receiver, the length in seconds and the id, random, sequence and time (seconds)
- * given to the message before it exists in IM, so that the list row can be matched later.
+ * A picked or recorded video (with its cover image) waiting to be uploaded and sent as a custom video message (Ext "video"):
+ * a MessageVoiceBean whose file is the video.
  */
-public class MessageVideoBean {
-    private String target_id;
-    private long duration;
-    private String msg_id;
-    private long msg_rand;
-    private long msg_sel;
-    private long timestamp;
-    private String videofilePath;
+public class MessageVideoBean extends MessageVoiceBean {
     private String converfilePath;
 
     public String getVideofilePath() {
-        return videofilePath;
+        return getFilePath();
     }
 
     public void setVideofilePath(String videofilePath) {
-        this.videofilePath = videofilePath;
+        setFilePath(videofilePath);
     }
 
     public String getConverfilePath() {
@@ -28,53 +21,5 @@ public class MessageVideoBean {
 
     public void setConverfilePath(String converfilePath) {
         this.converfilePath = converfilePath;
-    }
-
-    public String getTarget_id() {
-        return target_id;
-    }
-
-    public void setTarget_id(String target_id) {
-        this.target_id = target_id;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
-    public String getMsg_id() {
-        return msg_id;
-    }
-
-    public void setMsg_id(String msg_id) {
-        this.msg_id = msg_id;
-    }
-
-    public long getMsg_rand() {
-        return msg_rand;
-    }
-
-    public void setMsg_rand(long msg_rand) {
-        this.msg_rand = msg_rand;
-    }
-
-    public long getMsg_sel() {
-        return msg_sel;
-    }
-
-    public void setMsg_sel(long msg_sel) {
-        this.msg_sel = msg_sel;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
-    }
-
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
     }
 }
