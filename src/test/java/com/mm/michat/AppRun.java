@@ -325,8 +325,13 @@ public final class AppRun {
                 + "\",\"CallType\":" + callType + ",\"UserAction\":" + action + ",\"Targets\":[\"" + to + "\"],\"videoCard\":0,"
                 + "\"Customer\":{\"userid\":\"" + from[0] + "\",\"soundprice\":\"10\",\"maxSeconds\":\"300\"}}";
         post("/im/send.php", from[0], from[1], "to", to, "convtype", "c2c", "msg",
-                "{\"timestamp\":" + (System.currentTimeMillis() / 1000 - ago) + ",\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
-                        + java.util.Base64.getEncoder().encodeToString(call.getBytes("UTF-8")) + "\"}]}");
+                "{\"timestamp\":" + (System.currentTimeMillis() / 1000 - ago) + "," + custom(call).substring(1));
+    }
+
+    /** The IM message of one custom element carrying json (base64), as the app's client sends it. */
+    public static String custom(String json) {
+        return "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
+                + java.util.Base64.getEncoder().encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "\"}]}";
     }
 
     /** Waits until a call signal with the action reaches the user over IM; returns the JSON of the signals received. */

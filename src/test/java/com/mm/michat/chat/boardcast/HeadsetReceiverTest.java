@@ -38,12 +38,7 @@ public class HeadsetReceiverTest extends AppTest {
         UserLoginService.getInstance().loginSuccess();
         assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
         // A calls (IM call signal 129): the app opens the voice call screen
-        String call = "{\"AVRoomID\":8201,\"Sender\":\"" + a[0] + "\",\"CallSponsor\":\"" + a[0] + "\",\"CallType\":1,"
-                + "\"UserAction\":129,\"Targets\":[\"" + UserSession.getUserid() + "\"],\"videoCard\":0,\"Customer\":{\"userid\":\""
-                + a[0] + "\",\"nickname\":\"甲\",\"sex\":\"1\",\"soundprice\":\"10\",\"maxSeconds\":\"300\"}}";
-        AppRun.post("/im/send.php", a[0], a[1], "to", UserSession.getUserid(), "convtype", "c2c", "msg",
-                "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
-                        + java.util.Base64.getEncoder().encodeToString(call.getBytes("UTF-8")) + "\"}]}");
+        AppRun.callSignal(a, UserSession.getUserid(), 8201, 1, 129, 0);
         Intent opened = AppRun.started(CallAudioActivity.class, 10000);
         ActivityController<CallAudioActivity> screen = Robolectric.buildActivity(CallAudioActivity.class, opened).setup().visible();
         Application app = RuntimeEnvironment.getApplication();

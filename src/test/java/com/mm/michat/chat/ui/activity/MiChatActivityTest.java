@@ -76,9 +76,7 @@ public class MiChatActivityTest extends AppTest {
         MiChatActivity chat = open(b[0]);
         String where = "{\"UserAction\":809,\"Ext\":\"ext_LocationData\",\"locationLat\":31.2304,"
                 + "\"locationLng\":121.4737,\"locationPoi\":\"人民广场\",\"locationImgUrl\":\"\"}";
-        AppRun.post("/im/send.php", b[0], b[1], "to", UserSession.getUserid(), "convtype", "c2c", "msg",
-                "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
-                        + java.util.Base64.getEncoder().encodeToString(where.getBytes("UTF-8")) + "\"}]}");
+        AppRun.post("/im/send.php", b[0], b[1], "to", UserSession.getUserid(), "convtype", "c2c", "msg", AppRun.custom(where));
         assertTrue(AppRun.runUntil(() -> shown(chat, "人民广场"), 10000));
         chat.findViewById(R.id.michat_layout_msgitem_custom).performClick();
         SeeLocationActivity map = AppRun.follow(SeeLocationActivity.class, 5000);
@@ -122,9 +120,7 @@ public class MiChatActivityTest extends AppTest {
         String[] b = signIn("13900030003", "2", "乙");
         MiChatActivity chat = open(a[0]);
         String ask = "{\"UserAction\":801,\"Ext\":\"askPhotoPay\"}";
-        AppRun.post("/im/send.php", a[0], a[1], "to", b[0], "convtype", "c2c", "msg",
-                "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
-                        + java.util.Base64.getEncoder().encodeToString(ask.getBytes("UTF-8")) + "\"}]}");
+        AppRun.post("/im/send.php", a[0], a[1], "to", b[0], "convtype", "c2c", "msg", AppRun.custom(ask));
         View[] action = new View[1];
         assertTrue(AppRun.runUntil(() -> shown(chat, "")
                 && (action[0] = chat.findViewById(R.id.michat_tv_msgitem_action)) != null && action[0].isShown(), 10000));

@@ -34,9 +34,8 @@ public class RandSendUserActivityTest extends AppTest {
         UserSession.saveUserSex("1");
         UserLoginService.getInstance().loginSuccess();
         assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
-        String notice = java.util.Base64.getEncoder().encodeToString("{\"UserAction\":818}".getBytes("UTF-8"));
         AppRun.post("/im/send.php", women[0][0], women[0][1], "to", a[0], "convtype", "c2c",
-                "msg", "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\"" + notice + "\"}]}");
+                "msg", AppRun.custom("{\"UserAction\":818}"));
         RandSendUserActivity offer = AppRun.follow(RandSendUserActivity.class, 10000);
         View root = offer.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

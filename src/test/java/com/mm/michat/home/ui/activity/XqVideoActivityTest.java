@@ -96,9 +96,7 @@ public class XqVideoActivityTest extends AppTest {
 
     /** The host's custom message to the room (her IM group), as her client sends it. */
     private static void hostSays(String[] host, String json) {
-        AppRun.post("/im/send.php", host[0], host[1], "to", host[0], "convtype", "group", "msg",
-                "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
-                        + Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)) + "\"}]}");
+        AppRun.post("/im/send.php", host[0], host[1], "to", host[0], "convtype", "group", "msg", AppRun.custom(json));
     }
 
     /** What reached the host's IM inbox (custom data decoded) until the wanted text came or time ran out. */
