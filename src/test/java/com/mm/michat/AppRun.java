@@ -344,7 +344,8 @@ public final class AppRun {
         return callData(got);
     }
 
-    private static String callData(com.google.gson.JsonArray msgs) {
+    /** The custom data of the IM messages msgs, decoded. */
+    public static String callData(com.google.gson.JsonArray msgs) {
         StringBuilder s = new StringBuilder();
         msgs.forEach(m -> m.getAsJsonObject().getAsJsonArray("elems").forEach(e -> {
             if (e.getAsJsonObject().has("data")) {

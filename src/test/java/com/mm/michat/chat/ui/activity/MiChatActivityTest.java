@@ -14,6 +14,10 @@ import com.google.gson.JsonObject;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
+import com.mm.michat.base.utils.SendMessageVideoUtils;
+import com.mm.michat.base.utils.SendMessageVoiceUtils;
+import com.mm.michat.chat.entity.MessageVideoBean;
+import com.mm.michat.chat.entity.MessageVoiceBean;
 import com.mm.michat.chat.utils.manager.ChatIntentManager;
 import com.mm.michat.common.control.UserLoginService;
 import com.mm.michat.home.entity.OtherUserInfoReqParam;
@@ -143,6 +147,31 @@ public class MiChatActivityTest extends AppTest {
         assertEquals("askPhotoResult", answer.get("Ext").getAsString());
         assertTrue(answer.get("url").getAsString().startsWith("http"));
         assertTrue(AppRun.runUntil(() -> shown(chat, "") && chat.findViewById(R.id.michat_tv_msgitem_action) == null, 5000));
+    }
+
+    @Test
+    public void voiceAndVideoAreUploadedAndReachThePeer() throws Exception {
+        String[] a = AppRun.newUser("13900030013", "1", "甲");
+        signIn("13900030014", "2", "乙");
+        java.io.File clip = java.io.File.createTempFile("clip", ".mp3");
+        java.nio.file.Files.write(clip.toPath(), new byte[] {1, 2, 3});
+        MessageVoiceBean voice = new MessageVoiceBean();
+        voice.setTarget_id(a[0]);
+        voice.setFilePath(clip.getPath());
+        SendMessageVoiceUtils.getInstance().addListAndDispose(voice);
+        MessageVideoBean video = new MessageVideoBean();
+        video.setTarget_id(a[0]);
+        video.setVideofilePath(clip.getPath());
+        video.setConverfilePath(clip.getPath());
+        SendMessageVideoUtils.getInstance().addListAndDispose(video);
+        JsonArray got = new JsonArray();
+        assertTrue(AppRun.runUntil(() -> {
+            got.addAll(AppRun.post("/im/fetch.php", a[0], a[1]).getAsJsonArray("data"));
+            return got.size() == 2;
+        }, 10000));
+        String sent = AppRun.callData(got);
+        assertTrue(sent, sent.contains("\"Ext\":\"voice\",\"voice_url\":\"http") && sent.contains("\"Ext\":\"video\",\"video_url\":\"http")
+                && sent.contains("\"cover_url\":\"http"));
     }
 
     @Test
