@@ -3,15 +3,10 @@ package com.mm.michat.common.activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -21,7 +16,6 @@ import com.mm.michat.base.utils.StringUtil;
 import com.mm.michat.base.utils.ToastUtil;
 import com.mm.michat.chat.service.FriendshipService;
 import com.mm.michat.chat.utils.manager.ChatIntentManager;
-import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.callback.ReqCallback;
 import com.mm.michat.home.entity.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
@@ -32,14 +26,10 @@ import com.mm.michat.personal.service.UserService;
  * online state (loaded from the author's profile), follow, message and video-chat buttons, and
  * a sound switch. Extras: url, cover, userId, userSex, userIcon, nickname, plutevalue.
  */
-public class VideoPlayer3 extends MichatBaseActivity {
+public class VideoPlayer3 extends FullScreenPlayerActivity {
     VideoView videoView;
-    ImageView mImageViewBg;
     ImageView iv_voice;
     LinearLayout ll_video;
-    ImageView mStartPreview;
-    SeekBar mSeekBar;
-    TextView mProgressTime;
     TextView tv_label;
     TextView tv_label1;
     TextView tv_label2;
@@ -50,12 +40,7 @@ public class VideoPlayer3 extends MichatBaseActivity {
     TextView tv_home_status;
     TextView tv_sign;
     TextView tv_video_price;
-    RelativeLayout rlPlayRoot;
-    ImageView ibTopback;
-    ImageView ibTopmore;
 
-    private String url;
-    private String cover;
     private String userId;
     private String nickname;
     private boolean muted;
@@ -63,15 +48,8 @@ public class VideoPlayer3 extends MichatBaseActivity {
     private OtherUserInfoReqParam author;
 
     @Override
-    protected void beforeCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-    }
-
-    @Override
     protected void getIntentData() {
-        url = getIntent().getStringExtra("url");
-        cover = getIntent().getStringExtra("cover");
+        super.getIntentData();
         userId = getIntent().getStringExtra("userId");
         nickname = getIntent().getStringExtra("nickname");
     }
@@ -79,11 +57,6 @@ public class VideoPlayer3 extends MichatBaseActivity {
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_video_player3;
-    }
-
-    @Override
-    protected boolean hasTitleBar() {
-        return false;
     }
 
     @Override

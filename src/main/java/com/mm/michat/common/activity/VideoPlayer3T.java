@@ -2,24 +2,17 @@ package com.mm.michat.common.activity;
 
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.base.utils.ToastUtil;
-import com.mm.michat.common.base.MichatBaseActivity;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.Locale;
@@ -28,18 +21,8 @@ import java.util.Locale;
  * Plays a video (extras url, cover) full screen in a TXCloudVideoView, with a seek bar and the
  * played/total time; a tap pauses or resumes.
  */
-public class VideoPlayer3T extends MichatBaseActivity implements TextureView.SurfaceTextureListener {
+public class VideoPlayer3T extends FullScreenPlayerActivity implements TextureView.SurfaceTextureListener {
     TXCloudVideoView mTXCloudVideoView;
-    ImageView mImageViewBg;
-    ImageView mStartPreview;
-    SeekBar mSeekBar;
-    TextView mProgressTime;
-    RelativeLayout rlPlayRoot;
-    ImageView ibTopback;
-    ImageView ibTopmore;
-
-    private String url;
-    private String cover;
     private MediaPlayer player;
     private boolean prepared;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -58,25 +41,8 @@ public class VideoPlayer3T extends MichatBaseActivity implements TextureView.Sur
     };
 
     @Override
-    protected void beforeCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-    }
-
-    @Override
-    protected void getIntentData() {
-        url = getIntent().getStringExtra("url");
-        cover = getIntent().getStringExtra("cover");
-    }
-
-    @Override
     protected int getLayoutResId() {
         return R.layout.activity_video_player3t;
-    }
-
-    @Override
-    protected boolean hasTitleBar() {
-        return false;
     }
 
     @Override
