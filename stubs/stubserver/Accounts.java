@@ -156,12 +156,6 @@ final class Accounts {
         r.on(OPEN, q -> {
             String mobile = q.s("mobile"), code = q.s("code"), pwd = q.s("pwd");
             checkMobile(mobile);
-            // the app posts the md5 password as "code" and the typed SMS code as "pwd"
-            if (!md5(pwd) && md5(code)) {
-                String t = code;
-                code = pwd;
-                pwd = t;
-            }
             if (!md5(pwd)) throw fail("密码格式不正确");
             if (s.byMobile(mobile) != null) throw fail("该手机号已注册，请直接登录");
             useSms(mobile, code);
@@ -175,11 +169,6 @@ final class Accounts {
 
         r.on(OPEN, q -> {
             String mobile = q.s("mobile"), code = q.s("code"), pwd = q.s("pwd");
-            if (!md5(pwd) && md5(code)) {
-                String t = code;
-                code = pwd;
-                pwd = t;
-            }
             User u = s.byMobile(mobile);
             if (u == null) throw fail("该手机号未注册");
             if (!md5(pwd)) throw fail("密码格式不正确");
@@ -204,7 +193,7 @@ final class Accounts {
 
         // carrier one-tap: the stand-in cannot ask the carrier, so the number must come with the request
         r.on(Web.OPTIONAL, q -> {
-            String phone = q.s("mobile", "phone");
+            String phone = "";
             for (String k : new String[]{"opToken", "token"}) if (phone.isEmpty() && q.s(k).matches("1\\d{10}")) phone = q.s(k);
             if (!phone.matches("1\\d{10}")) throw fail("一键登录失败，请使用其他方式登录");
             if (q.has("getMobile")) {
@@ -480,7 +469,7 @@ final class Accounts {
 
         r.on(AUTH, q -> {
             User o = s.user(q.s("userid"));
-            String name = q.s("memoname", "memo_name", "remark", "name", "memo");
+            String name = q.s("memoname");
             if (name.isEmpty()) s.memos.remove(Store.k(q.user().id, o.id));
             else s.memos.put(Store.k(q.user().id, o.id), name);
             return msg(name.isEmpty() ? o.s("nickname") : name); // the name now shown for that user
@@ -749,9 +738,9 @@ final class Accounts {
         }, "/friend/revert_denial.php");
 
         r.on(AUTH, q -> {
-            String who = q.s("reporteduserid", "userid");
+            String who = q.s("reporteduserid");
             s.user(who);
-            if (q.s("content", "typecontent", "reason").isEmpty()) throw fail("请填写举报内容");
+            if (q.s("content", "typecontent").isEmpty()) throw fail("请填写举报内容");
             JsonObject rec = new JsonObject();
             for (Map.Entry<String, String> e : q.form.entrySet()) rec.addProperty(e.getKey(), e.getValue());
             s.record("report", q.user(), rec);
@@ -760,7 +749,7 @@ final class Accounts {
 
         r.on(AUTH, q -> {
             User o = s.user(q.s("userid"));
-            String tag = q.s("tag", "tags", "content", "score");
+            String tag = q.s("tag", "content");
             if (tag.isEmpty()) throw fail("请选择评价");
             Store.countCall(o, "calls_rated");
             for (String t : tag.split(",")) if (!t.trim().isEmpty()) s.callTags.computeIfAbsent(o.id, x -> new java.util.LinkedHashMap<>()).merge(t.trim(), 1, Integer::sum);

@@ -106,7 +106,7 @@ final class Content {
 
     static Object rooms(Store s, Req q) {
         User me = q.user();
-        String name = q.s("name", "title", "roomname"), num = q.s("num", "room_id", "roomid", "pagenum");
+        String name = q.s("name"), num = q.s("num");
         switch (q.s("type")) {
             case "addlive": {
                 if (name.isEmpty()) throw fail("房间名字不能为空！");
@@ -513,7 +513,7 @@ final class Content {
         r.on(AUTH, q -> {
             User u = s.user(q.s("userid").isEmpty() ? "" + q.user().id : q.s("userid"));
             if (!"getlist".equals(q.s("act"))) {
-                String tags = q.s("tag", "tags", "content");
+                String tags = q.s("tag");
                 if (tags.isEmpty() || u == q.user()) throw fail("请选择评价");
                 Store.countCall(u, "calls_rated");
                 for (String t : tags.split(",")) if (!t.trim().isEmpty()) s.callTags.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).merge(t.trim(), 1, Integer::sum);
@@ -579,7 +579,7 @@ final class Content {
 
         r.on(AUTH, q -> {
             User me = q.user();
-            Store.Room room = s.rooms.get(q.s("room", "room_id", "roomid"));
+            Store.Room room = s.rooms.get(q.s("room"));
             if (room == null) throw fail("房间不存在");
             User u = s.user(q.s("userid").isEmpty() ? "" + me.id : q.s("userid"));
             if (u != me && room.host != me.id) throw fail("只有红娘可以操作");

@@ -62,17 +62,12 @@ public class SMSSDK {
             if (!response.isSuccessful()) {
                 throw new Failure(response.code(), "HTTP " + response.code());
             }
-            JSONObject reply;
-            try {
-                reply = new JSONObject(body);
-            } catch (JSONException e) {
-                return;
-            }
+            JSONObject reply = new JSONObject(body);
             int errno = reply.optInt("errno", 0);
             if (errno != 0) {
                 throw new Failure(errno, reply.optString("content"));
             }
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             throw new Failure(-1, String.valueOf(e.getMessage()));
         }
     }

@@ -2,9 +2,9 @@
 // IM relay (see Relay), polls the relay's "fetch" op once a second while signed in, files every
 // fetched message under its conversation and hands it to the message listeners on the main thread.
 //
-// The app's own IM login code signs in with relayLogin(userId, token, callback), where userId is
-// the app user's id (X-API-UNIQUEID) and token the app's API token (X-API-TOKEN), and signs out
-// with relayLogout().
+// login(identifier, userSig, callback) signs in with the app user's id and the usersig of its
+// latest login (X-API-UNIQUEID / X-API-TOKEN); a later login elsewhere replaces that usersig, and
+// the next fetch then signs this client out with onForceOffline.
 package com.tencent.imsdk;
 
 import android.util.Log;
@@ -49,22 +49,14 @@ public class TIMManager {
         return INSTANCE;
     }
 
-    /**
-     * Signs in to the relay: the first fetch checks the id and token with the backend; on success
-     * polling starts and callback.onSuccess runs on the main thread, otherwise callback.onError
-     * gets the backend's errno and content. Signing in as another user drops the local history.
-     */
-    public static void relayLogin(String userId, String token, TIMCallBack callback) {
-        INSTANCE.login(userId, token == null ? "" : token, callback);
-    }
-
     /** Stops polling and forgets the user and the local conversations. */
-    public static void relayLogout() {
-        synchronized (INSTANCE) {
-            INSTANCE.stopPolling();
-            INSTANCE.user = null;
-            INSTANCE.token = null;
-            INSTANCE.conversations.clear();
+    public synchronized void logout(TIMCallBack cb) {
+        stopPolling();
+        user = null;
+        token = null;
+        conversations.clear();
+        if (cb != null) {
+            Relay.onMain(cb::onSuccess);
         }
     }
 
@@ -78,7 +70,12 @@ public class TIMManager {
         return u == null ? "" : u;
     }
 
-    private synchronized void login(final String userId, final String userToken, final TIMCallBack cb) {
+    /**
+     * Signs in to the relay: the first fetch checks the id and usersig with the backend; on success
+     * polling starts and callback.onSuccess runs on the main thread, otherwise callback.onError
+     * gets the backend's errno and content. Signing in as another user drops the local history.
+     */
+    public synchronized void login(final String userId, final String userToken, final TIMCallBack cb) {
         if (userId == null || userId.isEmpty()) {
             if (cb != null) {
                 Relay.onMain(() -> cb.onError(Relay.ERR_NOT_LOGGED_IN, "no user id"));
@@ -140,7 +137,7 @@ public class TIMManager {
             Log.w(TAG, "fetch failed: " + f.code + " " + f.getMessage());
             final TIMUserStatusListener l = config.statusListener;
             if (f.code == SESSION_REFUSED) {
-                relayLogout();
+                logout(null);
                 if (l != null) {
                     Relay.onMain(l::onForceOffline);
                 }

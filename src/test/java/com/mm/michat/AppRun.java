@@ -96,15 +96,15 @@ public final class AppRun {
         return controller.get();
     }
 
-    /** Registers a user on the backend stand-in with an SMS code it issued; returns {userid, md5 password}. */
+    /** Registers a user on the backend stand-in with an SMS code it issued; returns {userid, md5 password, usersig}. */
     public static String[] newUser(String mobile, String sex, String nickname) {
         String pwd = com.mm.michat.base.utils.Md5.encrypt("secret-" + mobile).toLowerCase();
         post("/register/sms_code.php", null, null, "mobile", mobile);
         String code = BackendServer.smsCode(mobile);
-        JsonObject reg = post("/register/mobile_register.php", null, null, "mobile", mobile, "code", pwd, "pwd", code);
-        String userid = reg.getAsJsonObject("data").get("userid").getAsString();
+        JsonObject reg = post("/register/mobile_register.php", null, null, "mobile", mobile, "code", code, "pwd", pwd).getAsJsonObject("data");
+        String userid = reg.get("userid").getAsString();
         post("/set_info/set_user_info.php", userid, pwd, "sex", sex, "nickname", nickname);
-        return new String[]{userid, pwd};
+        return new String[]{userid, pwd, reg.get("usersig").getAsString()};
     }
 
     /** Posts a form to the backend stand-in (as the given user, if any) and returns its successful reply. */
@@ -151,6 +151,7 @@ public final class AppRun {
     public static com.mm.michat.home.ui.activity.HomeActivity openHome(String[] user) {
         com.mm.michat.login.entity.UserSession.setUserid(user[0]);
         com.mm.michat.login.entity.UserSession.savePassword(user[1]);
+        com.mm.michat.login.entity.UserSession.setUsersig(user.length > 2 ? user[2] : "");
         com.mm.michat.login.entity.UserSession.saveUserSex(post("/get_info/get_user_info_byself.php", user[0], user[1])
                 .getAsJsonObject("data").get("sex").getAsString()); // as login keeps it
         com.mm.michat.app.MiChatApplication.isappcheck = "-1"; // as in a fresh process: params not read yet
@@ -189,6 +190,7 @@ public final class AppRun {
         String[] me = newUser(mobile, sex, nickname);
         com.mm.michat.login.entity.UserSession.setUserid(me[0]);
         com.mm.michat.login.entity.UserSession.savePassword(me[1]);
+        com.mm.michat.login.entity.UserSession.setUsersig(me[2]);
         com.mm.michat.login.entity.UserSession.saveMobile(mobile);
         com.mm.michat.login.entity.UserSession.saveUserSex(sex);
         com.mm.michat.login.entity.UserSession.saveUserNickName(nickname);
@@ -225,6 +227,7 @@ public final class AppRun {
         if (!on || !me[0].equals(com.mm.michat.login.entity.UserSession.getUserid())) {
             throw new AssertionError("the start did not sign in " + mobile);
         }
+        me[2] = com.mm.michat.login.entity.UserSession.getUsersig(); // the start's login gave a new one
         return me;
     }
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The IM side of signing in and out. After a login the user is signed in to IM with the session's
- * user id and token; once IM is connected the device's push token is handed to IM. When IM puts the
+ * user id and usersig; once IM is connected the device's push token is handed to IM. When IM puts the
  * user offline, the home screen is closed as for a kick (CloseHomeEvent 8050). loginOut signs
  * out of IM and forgets the session and the saved login.
  */
@@ -50,7 +50,7 @@ public class UserLoginService {
                 EventBus.getDefault().post(new CloseHomeEvent(true, 8050));
             }
         }));
-        TIMManager.relayLogin(UserSession.getUserid(), UserSession.getPassword(), new TIMCallBack() {
+        TIMManager.getInstance().login(UserSession.getUserid(), UserSession.getUsersig(), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
                 KLog.d(TAG, "IM login failed " + code + " " + desc);
@@ -80,7 +80,7 @@ public class UserLoginService {
 
     /** Signs out: IM, the session and the login kept for the next start. */
     public void loginOut() {
-        TIMManager.relayLogout();
+        TIMManager.getInstance().logout(null);
         connected = false;
         ThirdPushTokenMgr.getInstance().setisConnected(false);
         UserSession.cleanSession();

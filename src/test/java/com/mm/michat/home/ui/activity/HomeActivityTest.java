@@ -70,7 +70,7 @@ public class HomeActivityTest extends AppTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // starts before the kick are not this test's
         }
-        AppRun.post("/register/destroy_user.php", me[0], me[1]);
+        AppRun.post("/register/user_login.php", null, null, "mobile", "13900020002", "pwd", me[1]); // another phone
         assertTrue(AppRun.runUntil(() -> ShadowToast.showedToast("被踢下线！您的账号已在别的设备登录"), 10000));
         AppRun.follow(LoginFastActivity.class, 5000);
         assertTrue(home.isFinishing());

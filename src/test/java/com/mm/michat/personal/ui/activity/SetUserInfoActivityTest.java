@@ -111,8 +111,8 @@ public class SetUserInfoActivityTest extends AppTest {
     public void missingOrIllegalEntriesAreToldAndNothingIsSaved() {
         String mobile = "13910050002", pwd = com.mm.michat.base.utils.Md5.encrypt("secret").toLowerCase();
         AppRun.post("/register/sms_code.php", null, null, "mobile", mobile);
-        String userid = AppRun.post("/register/mobile_register.php", null, null, "mobile", mobile, "code", pwd,
-                "pwd", stubserver.BackendServer.smsCode(mobile), "sex", "1").getAsJsonObject("data").get("userid").getAsString();
+        String userid = AppRun.post("/register/mobile_register.php", null, null, "mobile", mobile, "pwd", pwd,
+                "code", stubserver.BackendServer.smsCode(mobile), "sex", "1").getAsJsonObject("data").get("userid").getAsString();
         com.mm.michat.login.entity.UserSession.setUserid(userid);
         com.mm.michat.login.entity.UserSession.savePassword(pwd);
         SetUserInfoActivity editor = openEditor();
