@@ -1,9 +1,11 @@
 /*
- * Stand-in for PictureSelector (com.luck.picture.lib.PictureSelector): the picked media travel in
- * the picker's result Intent; putIntentResult writes them, obtainMultipleResult reads them.
+ * Stand-in for PictureSelector (com.luck.picture.lib.PictureSelector): create(activity) starts the
+ * options of a gallery or camera pick (PictureSelectionModel); the picked media travel in the
+ * picker's result Intent; putIntentResult writes them, obtainMultipleResult reads them.
  */
 package com.luck.picture.lib;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -16,7 +18,22 @@ public final class PictureSelector {
 
     static final String EXTRA_RESULT_SELECTION = "extra_result_media";
 
-    private PictureSelector() {
+    private final Activity activity;
+
+    private PictureSelector(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity);
+    }
+
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(activity, mimeType, false);
+    }
+
+    public PictureSelectionModel openCamera(int mimeType) {
+        return new PictureSelectionModel(activity, mimeType, true);
     }
 
     /** The result Intent for a picker activity that picked these media. */

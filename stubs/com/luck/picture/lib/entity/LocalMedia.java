@@ -16,9 +16,6 @@ public class LocalMedia implements Serializable {
     private boolean compressed;
     private boolean cut;
 
-    public LocalMedia() {
-    }
-
     public LocalMedia(String path, long duration) {
         this.path = path;
         this.duration = duration;
@@ -26,10 +23,6 @@ public class LocalMedia implements Serializable {
 
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 
     public String getCompressPath() {

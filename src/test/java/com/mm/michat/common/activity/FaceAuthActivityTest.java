@@ -14,11 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
 import com.mm.michat.common.base.PaseJsonData;
-import com.mm.michat.common.utils.MediaPickActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.BindPhoneActivity;
 import com.mm.michat.personal.ui.widget.SetFaceHintDialog;
@@ -38,7 +38,7 @@ public class FaceAuthActivityTest extends AppTest {
         ShadowActivity.IntentForResult pick = shadowOf(caller).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false); // the device has a camera
         try {
-            MediaPickActivity picker = Robolectric.buildActivity(MediaPickActivity.class, pick.intent).setup().get();
+            PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
             ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
             shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK,

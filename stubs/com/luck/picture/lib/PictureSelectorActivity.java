@@ -1,4 +1,10 @@
-package com.mm.michat.common.utils;
+/*
+ * Stand-in for PictureSelector (com.luck.picture.lib.PictureSelectorActivity): the picking screen that
+ * PictureSelectionModel.forResult opens, without a layout. It asks the system's gallery (or camera) for
+ * media, copies what was picked into the app's cache, crops and compresses images as asked, and returns
+ * them as PictureSelector's result.
+ */
+package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -10,7 +16,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -20,20 +27,14 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Screen without a layout that PictureSelectorUtil opens: it asks the system's gallery (or
- * camera) for media, copies what was picked into the app's cache, crops and compresses images
- * as asked, and returns them as PictureSelector's result.
- */
-public class MediaPickActivity extends Activity {
+public class PictureSelectorActivity extends Activity {
     static final String EXTRA_TYPE = "pick_type";
     static final String EXTRA_MAX = "pick_max";
     static final String EXTRA_CROP = "pick_crop";
     static final String EXTRA_ASPECT_X = "pick_aspect_x";
     static final String EXTRA_ASPECT_Y = "pick_aspect_y";
     static final String EXTRA_CAMERA = "pick_camera";
-    static final int TYPE_IMAGE = 1;
-    static final int TYPE_VIDEO = 2;
+    static final String EXTRA_COMPRESS = "pick_compress";
     private static final int REQUEST_SYSTEM = 1;
     /** Longest side of a compressed image. */
     private static final int MAX_SIDE = 1280;
@@ -50,7 +51,7 @@ public class MediaPickActivity extends Activity {
             system = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         } else {
             system = new Intent(Intent.ACTION_GET_CONTENT)
-                    .setType(in.getIntExtra(EXTRA_TYPE, TYPE_IMAGE) == TYPE_VIDEO ? "video/*" : "image/*")
+                    .setType(in.getIntExtra(EXTRA_TYPE, 0) == PictureMimeType.ofVideo() ? "video/*" : "image/*")
                     .addCategory(Intent.CATEGORY_OPENABLE)
                     .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, in.getIntExtra(EXTRA_MAX, 1) > 1);
         }
@@ -71,7 +72,7 @@ public class MediaPickActivity extends Activity {
             return;
         }
         Intent in = getIntent();
-        int type = in.getIntExtra(EXTRA_TYPE, TYPE_IMAGE);
+        boolean video = in.getIntExtra(EXTRA_TYPE, 0) == PictureMimeType.ofVideo();
         List<LocalMedia> result = new ArrayList<>();
         try {
             if (in.getBooleanExtra(EXTRA_CAMERA, false)) {
@@ -96,8 +97,8 @@ public class MediaPickActivity extends Activity {
                     if (result.size() >= max) {
                         break;
                     }
-                    File file = copy(uri, type == TYPE_VIDEO ? ".mp4" : ".jpg");
-                    result.add(type == TYPE_VIDEO ? video(file) : image(file, in));
+                    File file = copy(uri, video ? ".mp4" : ".jpg");
+                    result.add(video ? video(file) : image(file, in));
                 }
             }
         } catch (Exception e) {
@@ -121,6 +122,9 @@ public class MediaPickActivity extends Activity {
             File cut = newFile(".jpg");
             save(bitmap, cut);
             media.setCutPath(cut.getAbsolutePath());
+        }
+        if (!in.getBooleanExtra(EXTRA_COMPRESS, false)) {
+            return media;
         }
         float scale = Math.min(1f, (float) MAX_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
         if (scale < 1f) {
