@@ -1,9 +1,11 @@
 /*
- * Stand-in for PictureSelector (com.luck.picture.lib.PictureSelector): create(activity) starts the
- * options of a gallery or camera pick (PictureSelectionModel); the picked media travel in the
- * picker's result Intent; putIntentResult writes them, obtainMultipleResult reads them.
+ * Stand-in for PictureSelector (com.luck.picture.lib.PictureSelector): create(activity), openGallery or openCamera and
+ * the options after them build the pick that forResult opens (PictureSelectorActivity); obtainMultipleResult reads
+ * the picked media from its result.
  */
 package com.luck.picture.lib;
+
+import static com.luck.picture.lib.PictureSelectorActivity.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,28 +19,50 @@ import java.util.List;
 public final class PictureSelector {
 
     static final String EXTRA_RESULT_SELECTION = "extra_result_media";
-
     private final Activity activity;
+    private final Intent intent;
 
     private PictureSelector(Activity activity) {
         this.activity = activity;
+        intent = new Intent(activity, PictureSelectorActivity.class);
     }
 
     public static PictureSelector create(Activity activity) {
         return new PictureSelector(activity);
     }
 
-    public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType, false);
+    public PictureSelector openGallery(int mimeType) {
+        intent.putExtra(EXTRA_TYPE, mimeType);
+        return this;
     }
 
-    public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType, true);
+    public PictureSelector openCamera(int mimeType) {
+        intent.putExtra(EXTRA_CAMERA, true);
+        return openGallery(mimeType);
     }
 
-    /** The result Intent for a picker activity that picked these media. */
-    public static Intent putIntentResult(List<LocalMedia> data) {
-        return new Intent().putExtra(EXTRA_RESULT_SELECTION, (Serializable) new ArrayList<>(data));
+    public PictureSelector maxSelectNum(int max) {
+        intent.putExtra(EXTRA_MAX, max);
+        return this;
+    }
+
+    public PictureSelector enableCrop(boolean crop) {
+        intent.putExtra(EXTRA_CROP, crop);
+        return this;
+    }
+
+    public PictureSelector withAspectRatio(int x, int y) {
+        intent.putExtra(EXTRA_ASPECT_X, x).putExtra(EXTRA_ASPECT_Y, y);
+        return this;
+    }
+
+    /** Images come compressed all the same. */
+    public PictureSelector compress(boolean compress) {
+        return this;
+    }
+
+    public void forResult(int requestCode) {
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /** The media in a picker's result Intent; empty when there are none. */

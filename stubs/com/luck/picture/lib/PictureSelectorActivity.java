@@ -1,8 +1,7 @@
 /*
- * Stand-in for PictureSelector (com.luck.picture.lib.PictureSelectorActivity): the picking screen that
- * PictureSelectionModel.forResult opens, without a layout. It asks the system's gallery (or camera) for
- * media, copies what was picked into the app's cache, crops and compresses images as asked, and returns
- * them as PictureSelector's result.
+ * Stand-in for PictureSelector (com.luck.picture.lib.PictureSelectorActivity), opened by forResult: without a
+ * layout, it asks the system's gallery (or camera) for media, copies what was picked into the app's cache,
+ * crops and compresses images as asked, and returns them as PictureSelector's result.
  */
 package com.luck.picture.lib;
 
@@ -34,7 +33,6 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_ASPECT_X = "pick_aspect_x";
     static final String EXTRA_ASPECT_Y = "pick_aspect_y";
     static final String EXTRA_CAMERA = "pick_camera";
-    static final String EXTRA_COMPRESS = "pick_compress";
     private static final int REQUEST_SYSTEM = 1;
     /** Longest side of a compressed image. */
     private static final int MAX_SIDE = 1280;
@@ -73,7 +71,7 @@ public class PictureSelectorActivity extends Activity {
         }
         Intent in = getIntent();
         boolean video = in.getIntExtra(EXTRA_TYPE, 0) == PictureMimeType.ofVideo();
-        List<LocalMedia> result = new ArrayList<>();
+        ArrayList<LocalMedia> result = new ArrayList<>();
         try {
             if (in.getBooleanExtra(EXTRA_CAMERA, false)) {
                 Bitmap photo = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
@@ -104,7 +102,7 @@ public class PictureSelectorActivity extends Activity {
         } catch (Exception e) {
             result.clear();
         }
-        setResult(result.isEmpty() ? RESULT_CANCELED : RESULT_OK, PictureSelector.putIntentResult(result));
+        setResult(result.isEmpty() ? RESULT_CANCELED : RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, result));
         finish();
     }
 
@@ -122,9 +120,6 @@ public class PictureSelectorActivity extends Activity {
             File cut = newFile(".jpg");
             save(bitmap, cut);
             media.setCutPath(cut.getAbsolutePath());
-        }
-        if (!in.getBooleanExtra(EXTRA_COMPRESS, false)) {
-            return media;
         }
         float scale = Math.min(1f, (float) MAX_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
         if (scale < 1f) {

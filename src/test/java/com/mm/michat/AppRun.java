@@ -151,9 +151,9 @@ public final class AppRun {
     public static com.mm.michat.home.ui.activity.HomeActivity openHome(String[] user) {
         com.mm.michat.login.entity.UserSession.setUserid(user[0]);
         com.mm.michat.login.entity.UserSession.savePassword(user[1]);
-        com.mm.michat.login.entity.UserSession.setUsersig(user.length > 2 ? user[2] : "");
-        com.mm.michat.login.entity.UserSession.saveUserSex(post("/get_info/get_user_info_byself.php", user[0], user[1])
-                .getAsJsonObject("data").get("sex").getAsString()); // as login keeps it
+        JsonObject self = post("/get_info/get_user_info_byself.php", user[0], user[1]).getAsJsonObject("data");
+        com.mm.michat.login.entity.UserSession.saveUserSex(self.get("sex").getAsString()); // as login keeps it
+        com.mm.michat.login.entity.UserSession.setUsersig(self.get("usersig").getAsString());
         com.mm.michat.app.MiChatApplication.isappcheck = "-1"; // as in a fresh process: params not read yet
         com.mm.michat.home.utils.manager.HomeIntentManager.navFirstToHomeActivity(
                 Robolectric.setupActivity(Activity.class), false);
@@ -227,7 +227,6 @@ public final class AppRun {
         if (!on || !me[0].equals(com.mm.michat.login.entity.UserSession.getUserid())) {
             throw new AssertionError("the start did not sign in " + mobile);
         }
-        me[2] = com.mm.michat.login.entity.UserSession.getUsersig(); // the start's login gave a new one
         return me;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector (com.luck.picture.lib.config.PictureMimeType): the kinds of media to pick.
+// Stand-in for PictureSelector (com.luck.picture.lib.config.PictureMimeType).
 package com.luck.picture.lib.config;
 
 public final class PictureMimeType {
