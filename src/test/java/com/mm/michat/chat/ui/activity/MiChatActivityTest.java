@@ -30,6 +30,7 @@ public class MiChatActivityTest extends AppTest {
         String[] me = AppRun.newUser(mobile, sex, name);
         UserSession.setUserid(me[0]);
         UserSession.savePassword(me[1]);
+        UserSession.setUsersig(me[2]);
         UserSession.saveUserSex(sex);
         UserSession.saveIsSystemUser("0"); // as a login of an ordinary account stores it
         UserLoginService.getInstance().loginSuccess();
@@ -129,13 +130,7 @@ public class MiChatActivityTest extends AppTest {
         assertTrue(AppRun.runUntil(() -> shown(chat, "")
                 && (action[0] = chat.findViewById(R.id.michat_tv_msgitem_action)) != null && action[0].isShown(), 10000));
         action[0].performClick();
-        android.content.Intent pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
-        java.io.File photo = java.io.File.createTempFile("pho", ".jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        java.util.List<com.luck.picture.lib.entity.LocalMedia> media = new java.util.ArrayList<>();
-        media.add(new com.luck.picture.lib.entity.LocalMedia(photo.getPath(), 0));
-        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(media));
+        AppRun.pickPhoto(chat, 60, 60);
         JsonArray got = new JsonArray();
         assertTrue(AppRun.runUntil(() -> {
             got.addAll(AppRun.post("/im/fetch.php", a[0], a[1]).getAsJsonArray("data"));

@@ -31,6 +31,7 @@ public class RandSendUserActivityTest extends AppTest {
         String[] a = AppRun.newUser("13900030041", "1", "甲");
         UserSession.setUserid(a[0]);
         UserSession.savePassword(a[1]);
+        UserSession.setUsersig(a[2]);
         UserSession.saveUserSex("1");
         UserLoginService.getInstance().loginSuccess();
         assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));

@@ -43,6 +43,7 @@ public class UserInfoDetailActivitySayHiTest extends AppTest {
         String[] a = AppRun.newUser("13900030031", "1", "甲");
         UserSession.setUserid(a[0]);
         UserSession.savePassword(a[1]);
+        UserSession.setUsersig(a[2]);
         UserSession.saveUserSex("1");
         com.mm.michat.base.utils.Config.showDetailAudio = false; // as sysparam showDetailAudio 0 sets it at start
         UserLoginService.getInstance().loginSuccess();

@@ -31,6 +31,7 @@ public class ConversationFragmentTest extends AppTest {
         String[] me = AppRun.newUser(mobile, "1", "甲");
         UserSession.setUserid(me[0]);
         UserSession.savePassword(me[1]);
+        UserSession.setUsersig(me[2]);
         UserLoginService.getInstance().loginSuccess();
         assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
         return me;
