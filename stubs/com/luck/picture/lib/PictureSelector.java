@@ -1,7 +1,6 @@
 /*
- * Stand-in for PictureSelector (com.luck.picture.lib.PictureSelector): create(activity), openGallery or openCamera and
- * the options after them build the pick that forResult opens (PictureSelectorActivity); obtainMultipleResult reads
- * the picked media from its result.
+ * Stand-in for PictureSelector (com.luck.picture.lib.PictureSelector): the builder of a pick, which forResult opens
+ * (PictureSelectorActivity), and obtainMultipleResult, the media picked in its result.
  */
 package com.luck.picture.lib;
 
@@ -18,7 +17,6 @@ import java.util.List;
 
 public final class PictureSelector {
 
-    static final String EXTRA_RESULT_SELECTION = "extra_result_media";
     private final Activity activity;
     private final Intent intent;
 

@@ -33,6 +33,7 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_ASPECT_X = "pick_aspect_x";
     static final String EXTRA_ASPECT_Y = "pick_aspect_y";
     static final String EXTRA_CAMERA = "pick_camera";
+    static final String EXTRA_RESULT_SELECTION = "extra_result_media";
     private static final int REQUEST_SYSTEM = 1;
     /** Longest side of a compressed image. */
     private static final int MAX_SIDE = 1280;
@@ -102,7 +103,7 @@ public class PictureSelectorActivity extends Activity {
         } catch (Exception e) {
             result.clear();
         }
-        setResult(result.isEmpty() ? RESULT_CANCELED : RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, result));
+        setResult(result.isEmpty() ? RESULT_CANCELED : RESULT_OK, new Intent().putExtra(EXTRA_RESULT_SELECTION, result));
         finish();
     }
 

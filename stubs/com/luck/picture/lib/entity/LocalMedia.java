@@ -13,8 +13,6 @@ public class LocalMedia implements Serializable {
     private String cutPath;
     private String coverPath;
     private long duration;
-    private boolean compressed;
-    private boolean cut;
 
     public LocalMedia(String path, long duration) {
         this.path = path;
@@ -29,20 +27,16 @@ public class LocalMedia implements Serializable {
         return compressPath;
     }
 
-    /** Records the compressed copy; isCompressed() then reports true. */
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
-        this.compressed = compressPath != null;
     }
 
     public String getCutPath() {
         return cutPath;
     }
 
-    /** Records the cropped copy; isCut() then reports true. */
     public void setCutPath(String cutPath) {
         this.cutPath = cutPath;
-        this.cut = cutPath != null;
     }
 
     /** A still frame of a video. */
@@ -60,10 +54,10 @@ public class LocalMedia implements Serializable {
     }
 
     public boolean isCompressed() {
-        return compressed;
+        return compressPath != null;
     }
 
     public boolean isCut() {
-        return cut;
+        return cutPath != null;
     }
 }
