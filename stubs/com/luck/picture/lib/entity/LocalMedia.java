@@ -13,11 +13,6 @@ public class LocalMedia implements Serializable {
     private String cutPath;
     private String coverPath;
     private long duration;
-    private boolean compressed;
-    private boolean cut;
-
-    public LocalMedia() {
-    }
 
     public LocalMedia(String path, long duration) {
         this.path = path;
@@ -28,28 +23,20 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getCompressPath() {
         return compressPath;
     }
 
-    /** Records the compressed copy; isCompressed() then reports true. */
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
-        this.compressed = compressPath != null;
     }
 
     public String getCutPath() {
         return cutPath;
     }
 
-    /** Records the cropped copy; isCut() then reports true. */
     public void setCutPath(String cutPath) {
         this.cutPath = cutPath;
-        this.cut = cutPath != null;
     }
 
     /** A still frame of a video. */
@@ -67,10 +54,10 @@ public class LocalMedia implements Serializable {
     }
 
     public boolean isCompressed() {
-        return compressed;
+        return compressPath != null;
     }
 
     public boolean isCut() {
-        return cut;
+        return cutPath != null;
     }
 }
