@@ -82,7 +82,7 @@ final class Content {
     /** Puts a server-made text message into the receiver's IM queue. */
     static void deliver(Store s, User from, User to, String text) {
         JsonObject m = o("msgid", Store.hex(8), "rand", Store.RND.nextInt(Integer.MAX_VALUE), "seq", ++s.seq, "timestamp", Store.now(),
-                "sender", "" + from.id, "customstr", "", "elems", Arrays.asList(o("type", "text", "text", text)),
+                "sender", "" + from.id, "customstr", "", "elems", Arrays.asList(o("type", "Text", "text", text)),
                 "from", "" + from.id, "to", "" + to.id, "convtype", "c2c");
         s.inbox.computeIfAbsent(to.id, k -> new ArrayList<>()).add(m);
     }
@@ -106,7 +106,7 @@ final class Content {
 
     static Object rooms(Store s, Req q) {
         User me = q.user();
-        String name = q.s("name", "title", "roomname"), num = q.s("num", "room_id", "roomid", "pagenum");
+        String name = q.s("name"), num = q.s("num");
         switch (q.s("type")) {
             case "addlive": {
                 if (name.isEmpty()) throw fail("房间名字不能为空！");
@@ -513,7 +513,7 @@ final class Content {
         r.on(AUTH, q -> {
             User u = s.user(q.s("userid").isEmpty() ? "" + q.user().id : q.s("userid"));
             if (!"getlist".equals(q.s("act"))) {
-                String tags = q.s("tag", "tags", "content");
+                String tags = q.s("tag");
                 if (tags.isEmpty() || u == q.user()) throw fail("请选择评价");
                 Store.countCall(u, "calls_rated");
                 for (String t : tags.split(",")) if (!t.trim().isEmpty()) s.callTags.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).merge(t.trim(), 1, Integer::sum);
@@ -579,7 +579,7 @@ final class Content {
 
         r.on(AUTH, q -> {
             User me = q.user();
-            Store.Room room = s.rooms.get(q.s("room", "room_id", "roomid"));
+            Store.Room room = s.rooms.get(q.s("room"));
             if (room == null) throw fail("房间不存在");
             User u = s.user(q.s("userid").isEmpty() ? "" + me.id : q.s("userid"));
             if (u != me && room.host != me.id) throw fail("只有红娘可以操作");

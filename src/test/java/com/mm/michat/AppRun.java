@@ -96,15 +96,15 @@ public final class AppRun {
         return controller.get();
     }
 
-    /** Registers a user on the backend stand-in with an SMS code it issued; returns {userid, md5 password}. */
+    /** Registers a user on the backend stand-in with an SMS code it issued; returns {userid, md5 password, usersig}. */
     public static String[] newUser(String mobile, String sex, String nickname) {
         String pwd = com.mm.michat.base.utils.Md5.encrypt("secret-" + mobile).toLowerCase();
         post("/register/sms_code.php", null, null, "mobile", mobile);
         String code = BackendServer.smsCode(mobile);
-        JsonObject reg = post("/register/mobile_register.php", null, null, "mobile", mobile, "code", pwd, "pwd", code);
-        String userid = reg.getAsJsonObject("data").get("userid").getAsString();
+        JsonObject reg = post("/register/mobile_register.php", null, null, "mobile", mobile, "code", code, "pwd", pwd).getAsJsonObject("data");
+        String userid = reg.get("userid").getAsString();
         post("/set_info/set_user_info.php", userid, pwd, "sex", sex, "nickname", nickname);
-        return new String[]{userid, pwd};
+        return new String[]{userid, pwd, reg.get("usersig").getAsString()};
     }
 
     /** Posts a form to the backend stand-in (as the given user, if any) and returns its successful reply. */
@@ -151,8 +151,9 @@ public final class AppRun {
     public static com.mm.michat.home.ui.activity.HomeActivity openHome(String[] user) {
         com.mm.michat.login.entity.UserSession.setUserid(user[0]);
         com.mm.michat.login.entity.UserSession.savePassword(user[1]);
-        com.mm.michat.login.entity.UserSession.saveUserSex(post("/get_info/get_user_info_byself.php", user[0], user[1])
-                .getAsJsonObject("data").get("sex").getAsString()); // as login keeps it
+        JsonObject self = post("/get_info/get_user_info_byself.php", user[0], user[1]).getAsJsonObject("data");
+        com.mm.michat.login.entity.UserSession.saveUserSex(self.get("sex").getAsString()); // as login keeps it
+        com.mm.michat.login.entity.UserSession.setUsersig(self.get("usersig").getAsString());
         com.mm.michat.app.MiChatApplication.isappcheck = "-1"; // as in a fresh process: params not read yet
         com.mm.michat.home.utils.manager.HomeIntentManager.navFirstToHomeActivity(
                 Robolectric.setupActivity(Activity.class), false);
@@ -189,6 +190,7 @@ public final class AppRun {
         String[] me = newUser(mobile, sex, nickname);
         com.mm.michat.login.entity.UserSession.setUserid(me[0]);
         com.mm.michat.login.entity.UserSession.savePassword(me[1]);
+        com.mm.michat.login.entity.UserSession.setUsersig(me[2]);
         com.mm.michat.login.entity.UserSession.saveMobile(mobile);
         com.mm.michat.login.entity.UserSession.saveUserSex(sex);
         com.mm.michat.login.entity.UserSession.saveUserNickName(nickname);
@@ -325,8 +327,13 @@ public final class AppRun {
                 + "\",\"CallType\":" + callType + ",\"UserAction\":" + action + ",\"Targets\":[\"" + to + "\"],\"videoCard\":0,"
                 + "\"Customer\":{\"userid\":\"" + from[0] + "\",\"soundprice\":\"10\",\"maxSeconds\":\"300\"}}";
         post("/im/send.php", from[0], from[1], "to", to, "convtype", "c2c", "msg",
-                "{\"timestamp\":" + (System.currentTimeMillis() / 1000 - ago) + ",\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
-                        + java.util.Base64.getEncoder().encodeToString(call.getBytes("UTF-8")) + "\"}]}");
+                "{\"timestamp\":" + (System.currentTimeMillis() / 1000 - ago) + "," + custom(call).substring(1));
+    }
+
+    /** The IM message of one custom element carrying json (base64), as the app's client sends it. */
+    public static String custom(String json) {
+        return "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
+                + java.util.Base64.getEncoder().encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "\"}]}";
     }
 
     /** Waits until a call signal with the action reaches the user over IM; returns the JSON of the signals received. */
@@ -339,7 +346,8 @@ public final class AppRun {
         return callData(got);
     }
 
-    private static String callData(com.google.gson.JsonArray msgs) {
+    /** The custom data of the IM messages msgs, decoded. */
+    public static String callData(com.google.gson.JsonArray msgs) {
         StringBuilder s = new StringBuilder();
         msgs.forEach(m -> m.getAsJsonObject().getAsJsonArray("elems").forEach(e -> {
             if (e.getAsJsonObject().has("data")) {

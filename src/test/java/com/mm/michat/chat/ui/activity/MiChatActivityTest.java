@@ -14,6 +14,10 @@ import com.google.gson.JsonObject;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
+import com.mm.michat.base.utils.SendMessageVideoUtils;
+import com.mm.michat.base.utils.SendMessageVoiceUtils;
+import com.mm.michat.chat.entity.MessageVideoBean;
+import com.mm.michat.chat.entity.MessageVoiceBean;
 import com.mm.michat.chat.utils.manager.ChatIntentManager;
 import com.mm.michat.common.control.UserLoginService;
 import com.mm.michat.home.entity.OtherUserInfoReqParam;
@@ -30,6 +34,7 @@ public class MiChatActivityTest extends AppTest {
         String[] me = AppRun.newUser(mobile, sex, name);
         UserSession.setUserid(me[0]);
         UserSession.savePassword(me[1]);
+        UserSession.setUsersig(me[2]);
         UserSession.saveUserSex(sex);
         UserSession.saveIsSystemUser("0"); // as a login of an ordinary account stores it
         UserLoginService.getInstance().loginSuccess();
@@ -76,9 +81,7 @@ public class MiChatActivityTest extends AppTest {
         MiChatActivity chat = open(b[0]);
         String where = "{\"UserAction\":809,\"Ext\":\"ext_LocationData\",\"locationLat\":31.2304,"
                 + "\"locationLng\":121.4737,\"locationPoi\":\"人民广场\",\"locationImgUrl\":\"\"}";
-        AppRun.post("/im/send.php", b[0], b[1], "to", UserSession.getUserid(), "convtype", "c2c", "msg",
-                "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
-                        + java.util.Base64.getEncoder().encodeToString(where.getBytes("UTF-8")) + "\"}]}");
+        AppRun.post("/im/send.php", b[0], b[1], "to", UserSession.getUserid(), "convtype", "c2c", "msg", AppRun.custom(where));
         assertTrue(AppRun.runUntil(() -> shown(chat, "人民广场"), 10000));
         chat.findViewById(R.id.michat_layout_msgitem_custom).performClick();
         SeeLocationActivity map = AppRun.follow(SeeLocationActivity.class, 5000);
@@ -122,20 +125,12 @@ public class MiChatActivityTest extends AppTest {
         String[] b = signIn("13900030003", "2", "乙");
         MiChatActivity chat = open(a[0]);
         String ask = "{\"UserAction\":801,\"Ext\":\"askPhotoPay\"}";
-        AppRun.post("/im/send.php", a[0], a[1], "to", b[0], "convtype", "c2c", "msg",
-                "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\""
-                        + java.util.Base64.getEncoder().encodeToString(ask.getBytes("UTF-8")) + "\"}]}");
+        AppRun.post("/im/send.php", a[0], a[1], "to", b[0], "convtype", "c2c", "msg", AppRun.custom(ask));
         View[] action = new View[1];
         assertTrue(AppRun.runUntil(() -> shown(chat, "")
                 && (action[0] = chat.findViewById(R.id.michat_tv_msgitem_action)) != null && action[0].isShown(), 10000));
         action[0].performClick();
-        android.content.Intent pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
-        java.io.File photo = java.io.File.createTempFile("pho", ".jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        java.util.List<com.luck.picture.lib.entity.LocalMedia> media = new java.util.ArrayList<>();
-        media.add(new com.luck.picture.lib.entity.LocalMedia(photo.getPath(), 0));
-        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(media));
+        AppRun.pickPhoto(chat, 60, 60);
         JsonArray got = new JsonArray();
         assertTrue(AppRun.runUntil(() -> {
             got.addAll(AppRun.post("/im/fetch.php", a[0], a[1]).getAsJsonArray("data"));
@@ -147,6 +142,31 @@ public class MiChatActivityTest extends AppTest {
         assertEquals("askPhotoResult", answer.get("Ext").getAsString());
         assertTrue(answer.get("url").getAsString().startsWith("http"));
         assertTrue(AppRun.runUntil(() -> shown(chat, "") && chat.findViewById(R.id.michat_tv_msgitem_action) == null, 5000));
+    }
+
+    @Test
+    public void voiceAndVideoAreUploadedAndReachThePeer() throws Exception {
+        String[] a = AppRun.newUser("13900030013", "1", "甲");
+        signIn("13900030014", "2", "乙");
+        java.io.File clip = java.io.File.createTempFile("clip", ".mp3");
+        java.nio.file.Files.write(clip.toPath(), new byte[] {1, 2, 3});
+        MessageVoiceBean voice = new MessageVoiceBean();
+        voice.setTarget_id(a[0]);
+        voice.setFilePath(clip.getPath());
+        SendMessageVoiceUtils.getInstance().addListAndDispose(voice);
+        MessageVideoBean video = new MessageVideoBean();
+        video.setTarget_id(a[0]);
+        video.setVideofilePath(clip.getPath());
+        video.setConverfilePath(clip.getPath());
+        SendMessageVideoUtils.getInstance().addListAndDispose(video);
+        JsonArray got = new JsonArray();
+        assertTrue(AppRun.runUntil(() -> {
+            got.addAll(AppRun.post("/im/fetch.php", a[0], a[1]).getAsJsonArray("data"));
+            return got.size() == 2;
+        }, 10000));
+        String sent = AppRun.callData(got);
+        assertTrue(sent, sent.contains("\"Ext\":\"voice\",\"voice_url\":\"http") && sent.contains("\"Ext\":\"video\",\"video_url\":\"http")
+                && sent.contains("\"cover_url\":\"http"));
     }
 
     @Test

@@ -31,12 +31,12 @@ public class RandSendUserActivityTest extends AppTest {
         String[] a = AppRun.newUser("13900030041", "1", "甲");
         UserSession.setUserid(a[0]);
         UserSession.savePassword(a[1]);
+        UserSession.setUsersig(a[2]);
         UserSession.saveUserSex("1");
         UserLoginService.getInstance().loginSuccess();
         assertTrue(AppRun.runUntil(() -> UserLoginService.getInstance().isConnected(), 10000));
-        String notice = java.util.Base64.getEncoder().encodeToString("{\"UserAction\":818}".getBytes("UTF-8"));
         AppRun.post("/im/send.php", women[0][0], women[0][1], "to", a[0], "convtype", "c2c",
-                "msg", "{\"elems\":[{\"type\":\"Custom\",\"desc\":\"\",\"data\":\"" + notice + "\"}]}");
+                "msg", AppRun.custom("{\"UserAction\":818}"));
         RandSendUserActivity offer = AppRun.follow(RandSendUserActivity.class, 10000);
         View root = offer.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
