@@ -182,7 +182,7 @@ public class HallFragment extends BaseFragment {
                 simplePagerTitleView.setText(tiltelist.get(index));
                 simplePagerTitleView.setTextSize(18);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.TextColorPrimary360));
-                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.TitleBarTextColorPrimary));
+                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.TitleBarTextColorPrimary1));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -313,7 +313,7 @@ public class HallTrendsFragment extends BaseFragment {
                 scaleTransitionPagerTitleView.setText((CharSequence) HallTrendsFragment.this.tabEntitys.get(index));
                 scaleTransitionPagerTitleView.setTextSize(22.0f);
                 scaleTransitionPagerTitleView.setNormalColor(HallTrendsFragment.this.getResources().getColor(R.color.TextColorPrimary360));
-                scaleTransitionPagerTitleView.setSelectedColor(HallTrendsFragment.this.getResources().getColor(R.color.TitleBarTextColorPrimary));
+                scaleTransitionPagerTitleView.setSelectedColor(HallTrendsFragment.this.getResources().getColor(R.color.TitleBarTextColorPrimary1));
                 scaleTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view) {

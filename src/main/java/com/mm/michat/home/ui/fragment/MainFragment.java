@@ -517,7 +517,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 simplePagerTitleView.setText(tiltelist.get(index));
                 simplePagerTitleView.setTextSize(22);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.TextColorPrimary360));
-                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.TitleBarTextColorPrimary));
+                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.TitleBarTextColorPrimary1));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
