@@ -74,6 +74,7 @@ public class DynamicDetailActivityTest extends AppTest {
         shown.findViewById(R.id.layout_evaluationok).performClick();
         assertTrue(AppRun.runUntil(() -> comments(me, trendid).get(0).getAsJsonObject().get("haspraise").getAsBoolean(), 10000));
 
+        assertTrue(a.findViewById(R.id.tv_send).getGlobalVisibleRect(new android.graphics.Rect())); // on screen
         ((EditText) a.findViewById(R.id.etContent)).setText("一起去吧");
         a.findViewById(R.id.tv_send).performClick();
         assertTrue(AppRun.runUntil(() -> "评论成功，等待审核！".equals(ShadowToast.getTextOfLatestToast()), 10000));

@@ -34,7 +34,7 @@ public class TrendActivityTest extends AppTest {
                     && list.findViewById(R.id.iv_delete) != null;
         }, 10000));
         assertEquals(title, ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_delete).getVisibility());
+        assertTrue(list.findViewById(R.id.iv_delete).getGlobalVisibleRect(new android.graphics.Rect())); // on screen
         return a;
     }
 

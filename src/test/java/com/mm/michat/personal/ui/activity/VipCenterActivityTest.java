@@ -30,7 +30,8 @@ public class VipCenterActivityTest extends AppTest {
         VipCenterActivity vip = AppRun.follow(VipCenterActivity.class, 5000);
         assertTrue(AppRun.runUntil(() -> {
             RecyclerView list = vip.findViewById(R.id.recyclerView);
-            return list != null && list.getAdapter().getItemCount() > 0;
+            return list != null && list.getAdapter().getItemCount() > 0
+                    && vip.findViewById(R.id.iv_ali_pay).getGlobalVisibleRect(new android.graphics.Rect()); // the pay button on screen
         }, 10000));
         vip.findViewById(R.id.iv_ali_pay).performClick();
         Intent[] next = new Intent[1];
