@@ -28,9 +28,10 @@ import okhttp3.Response;
 /** J49: the voice introduction is recorded, uploaded, saved, played back from the server and deleted. */
 public class SetVoiceActivityTest extends AppTest {
 
+    /** Taps, then lets a frame pass: a click's re-enabling waits behind the layout the tap asked for. */
     private static void click(View v) {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Lets the clock move on second by second (the recording counter ticks once a second). */
