@@ -745,16 +745,7 @@ final class Accounts {
             for (Map.Entry<String, String> e : q.form.entrySet()) rec.addProperty(e.getKey(), e.getValue());
             s.record("report", q.user(), rec);
             return msg("举报成功，我们会尽快处理");
-        }, "/friend/accusation_data.php", "/friend/accusation_user.php");
-
-        r.on(AUTH, q -> {
-            User o = s.user(q.s("userid"));
-            String tag = q.s("tag", "content");
-            if (tag.isEmpty()) throw fail("请选择评价");
-            Store.countCall(o, "calls_rated");
-            for (String t : tag.split(",")) if (!t.trim().isEmpty()) s.callTags.computeIfAbsent(o.id, x -> new java.util.LinkedHashMap<>()).merge(t.trim(), 1, Integer::sum);
-            return msg("评价成功");
-        }, "/friend/evaluation_user.php");
+        }, "/friend/accusation_data.php");
 
         r.on(AUTH, q -> {
             if (q.s("type").matches("search|addlive|close")) return Content.rooms(s, q);

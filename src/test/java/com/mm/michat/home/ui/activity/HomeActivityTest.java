@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
@@ -26,14 +24,12 @@ import com.mm.michat.home.ui.fragment.MainFragment;
 import com.mm.michat.home.ui.fragment.PersonalFragment3T;
 import com.mm.michat.home.ui.fragment.SessionListsFragment;
 import com.mm.michat.home.ui.fragment.TrendsListFragmentTT;
-import com.mm.michat.home.utils.manager.HomeIntentManager;
 import com.mm.michat.liveroom.event.LiveToMainTabEvent;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.ui.activity.LoginFastActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
