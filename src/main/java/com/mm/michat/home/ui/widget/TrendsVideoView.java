@@ -5,12 +5,10 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
-import android.widget.MediaController;
 
 /**
  * The overlay of one page in the short-video list. It turns touches into controller actions:
- * a single tap plays or pauses (after asking playBefore whether play is blocked), a double tap
- * likes, and a horizontal fling goes back (to the right) or opens the detail (to the left).
+ * a double tap likes, and a horizontal fling goes back (to the right) or opens the detail (to the left).
  */
 public class TrendsVideoView extends FrameLayout {
 
@@ -26,7 +24,6 @@ public class TrendsVideoView extends FrameLayout {
     }
 
     private IVideoControllerChangener changener;
-    private MediaController.MediaPlayerControl player;
     private final GestureDetector gestureDetector;
 
     public TrendsVideoView(Context context) {
@@ -39,12 +36,6 @@ public class TrendsVideoView extends FrameLayout {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapConfirmed(MotionEvent e) {
-                togglePlay();
                 return true;
             }
 
@@ -78,18 +69,6 @@ public class TrendsVideoView extends FrameLayout {
 
     public void setVideoControllerChangener(IVideoControllerChangener changener) {
         this.changener = changener;
-    }
-
-    /** Starts the player unless playBefore blocks it; pauses it when it is playing. */
-    public void togglePlay() {
-        if (player == null) {
-            return;
-        }
-        if (player.isPlaying()) {
-            player.pause();
-        } else if (changener == null || !changener.playBefore()) {
-            player.start();
-        }
     }
 
     @Override
