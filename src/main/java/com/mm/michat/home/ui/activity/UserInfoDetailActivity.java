@@ -293,6 +293,16 @@ public class UserInfoDetailActivity extends GiftBaseActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Returning from the edit screen reloads the profile from the server and renders it again.
+        if (requestCode == 200 && resultCode == RESULT_OK) {
+            isHttpSuccess = false;
+            getUserInfoData();
+        }
+    }
+
     /**
      * 刷新用户昵称
      */
@@ -647,7 +657,8 @@ public class UserInfoDetailActivity extends GiftBaseActivity {
 
     public void setData(boolean issearch) {
         // Rendering is one-shot after a network result. Once a call with issearch true has run,
-        // isHttpSuccess stays true, and every later call returns here without touching the views.
+        // isHttpSuccess stays true, and later calls return here without touching the views until the
+        // edit screen's return (onActivityResult) clears it.
         // A null data or an empty userid also skips rendering.
         if (data == null || TextUtils.isEmpty(data.userid) || isHttpSuccess) {
             return;

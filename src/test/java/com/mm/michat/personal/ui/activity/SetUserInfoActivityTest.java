@@ -18,6 +18,8 @@ import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
 import com.mm.michat.common.base.PaseJsonData;
+import com.mm.michat.home.ui.activity.UserInfoDetailActivity;
+import com.mm.michat.home.utils.manager.HomeIntentManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48: the own profile editor (in://setmyinfo): child screens, pickers and the avatar upload reach the server. */
+/** J48: the own profile editor (own profile, in://setmyinfo): child screens, pickers and the avatar upload reach the server. */
 public class SetUserInfoActivityTest extends AppTest {
 
     /** Opens the editor as the in-app link does. */
@@ -58,7 +60,14 @@ public class SetUserInfoActivityTest extends AppTest {
     public void editsReachTheServerAndShowOnReopening() {
         String[] me = AppRun.signedIn("13910050001", "1", "甲");
         AppRun.post("/set_info/set_user_info.php", me[0], me[1], "height", "175", "edu", "3");
-        SetUserInfoActivity editor = openEditor();
+        HomeIntentManager.navToOtherUserInfoActivity(Robolectric.setupActivity(Activity.class), me[0]); // 我的 → own profile
+        UserInfoDetailActivity profile = AppRun.follow(UserInfoDetailActivity.class, 5000);
+        TextView name = profile.findViewById(R.id.tv_name);
+        assertTrue(AppRun.runUntil(() -> "甲".contentEquals(name.getText()), 10000));
+        profile.findViewById(R.id.iv_toolbar_right).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        SetUserInfoActivity editor = Robolectric.buildActivity(SetUserInfoActivity.class, edit.intent).setup().get();
+        AppRun.runUntil(() -> !editor.personalInfo.userid.isEmpty(), 5000);
 
         editor.findViewById(R.id.layout_nickname).performClick();
         child(editor, SetNicknameActivity.class, s -> {
@@ -99,6 +108,9 @@ public class SetUserInfoActivityTest extends AppTest {
         assertEquals("1990-01-01", stored.get("birthday").getAsString());
         assertEquals(liked[0], stored.get("likelabel").getAsString());
         assertTrue(stored.get("headpho").getAsString().startsWith(AppRun.server().baseUrl()));
+        shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(AppRun.runUntil(() -> "乙乙".contentEquals(name.getText()), 10000)); // back on the own profile
+        assertEquals("个性签名：今天天气很好", ((TextView) profile.findViewById(R.id.tv_info_autograph)).getText().toString());
 
         SetUserInfoActivity again = openEditor();
         assertEquals("乙乙", ((TextView) again.findViewById(R.id.stv_nickname)).getText().toString());
