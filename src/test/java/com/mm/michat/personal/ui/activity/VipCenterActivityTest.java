@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: the VIP link opens the VIP centre; paying the recommended product opens an unpaid cashier order. */
+/** J45: the VIP link opens the VIP centre; paying the recommended product opens an unpaid cashier order; another product can be chosen. */
 public class VipCenterActivityTest extends AppTest {
 
     @Test
@@ -40,5 +40,9 @@ public class VipCenterActivityTest extends AppTest {
         assertEquals(WebActivity2.class.getName(), next[0].getComponent().getClassName());
         String cashier = PayMoneyActivityTest.get(next[0].getStringExtra("URI"));
         assertTrue(cashier, cashier.contains("1个月") && cashier.contains("未支付"));
+        RecyclerView list = vip.findViewById(R.id.recyclerView);
+        list.getChildAt(1).performClick(); // the other product, on screen below the banner
+        AppRun.runUntil(() -> false, 100);
+        assertTrue(((android.widget.RadioButton) list.getChildAt(1).findViewById(R.id.rb)).isChecked());
     }
 }
