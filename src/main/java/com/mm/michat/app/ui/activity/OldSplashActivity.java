@@ -352,7 +352,6 @@ public class OldSplashActivity extends MichatBaseActivity {
 
 
                 KLog.e("TimerTask", Thread.currentThread().getName() + "------" + Thread.currentThread().getId());
-                runcount++;
                 KLog.d("ylol>>>   runcount = " + runcount);
                 initSettingParam();
                 String SystemSettingContent = new SPUtil("michat_systemsetting").getString(HttpApi.Setting.GET_SYS_PARAM, "");
@@ -388,8 +387,12 @@ public class OldSplashActivity extends MichatBaseActivity {
                                                     timer.schedule(task, 1000, 3000);
                                                 } catch (NoSuchFieldException e) {
                                                     e.printStackTrace();
+                                                    timer = new Timer();
+                                                    initLogin();
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    timer = new Timer();
+                                                    initLogin();
                                                 }
                                             }
                                         });
