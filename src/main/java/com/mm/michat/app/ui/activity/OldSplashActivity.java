@@ -655,6 +655,7 @@ public class OldSplashActivity extends MichatBaseActivity {
                         Log.e("onComplete","tlol>>>thirdLoginService=onSuccess>>finalThirdTpye="+finalThirdTpye);
                         if(!result.sex.equals("2")&&!result.sex.equals("1")){
                             UserIntentManager.navToQuickSetUserInfo(OldSplashActivity.this,false);
+                            finish();
                         }else {
                             HomeIntentManager.navToHomeActivity(OldSplashActivity.this,0);
                             SPUtil.writeIsFristSP("isfrist", false);

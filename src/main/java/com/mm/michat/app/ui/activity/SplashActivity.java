@@ -199,6 +199,7 @@ public class SplashActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -350,6 +351,7 @@ public class SplashActivity extends MichatBaseActivity {
                         startIntent(false, 7);
                     } else {
                         UserIntentManager.navToQuickSetUserInfo(SplashActivity.this, false);
+                        finish();
                     }
                 }
 
