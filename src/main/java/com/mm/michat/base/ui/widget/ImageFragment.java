@@ -90,7 +90,7 @@ public class ImageFragment extends Fragment {
                         RequestOptions options = new RequestOptions().skipMemoryCache(false).diskCacheStrategy
                                 (DiskCacheStrategy.RESOURCE).priority(Priority.HIGH).error(R.color
                                 .base_color_d7d7d7);
-                        Glide.with(image.getContext()).load(originalUrl).listener(new
+                        Glide.with(image.getContext()).load(originalUrl).apply(options).listener(new
                                                                                           RequestListener<Drawable>() {
                                     @Override public boolean onLoadFailed(GlideException e, Object model,
                                                                           Target<Drawable> target, boolean
