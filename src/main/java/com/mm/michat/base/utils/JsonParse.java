@@ -161,18 +161,17 @@ public class JsonParse {
                 if(data!=null) {
                     JSONObject json2 = new JSONObject(data);
 
-                    // Any lookup of a key the object lacks throws, and that makes the whole method
-                    // return null.
+                    // A key the object lacks defaults to an empty string.
                     if(json2.has("buttonname")){
                         bean.setbuttonname(json2.getString("buttonname"));
                     }else{
-                        bean.setbuttonname(json2.getString(""));
+                        bean.setbuttonname("");
                     }
 
                     if(json2.has("gotourl")){
                         bean.setGotourl(json2.getString("gotourl"));
                     }else{
-                        bean.setGotourl(json2.getString(""));
+                        bean.setGotourl("");
                     }
                 }
             }
