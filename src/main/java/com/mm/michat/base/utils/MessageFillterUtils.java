@@ -95,13 +95,15 @@ public class MessageFillterUtils {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    m_giftMessageInfo = (GiftMessageInfo) msg.obj;
                     showCallVideoAnimal(true);
                     break;
                 case 2:
+                    m_giftMessageInfo = (GiftMessageInfo) msg.obj;
                     showCallVideoAnimal(false);
                     break;
                 case 4:
-                    GiftAnimalUtils.getInstance().addGiftData(m_giftMessageInfo, isSelf);
+                    GiftAnimalUtils.getInstance().addGiftData((GiftMessageInfo) msg.obj, msg.arg1 == 1);
                     break;
 
                 case 5:
@@ -135,24 +137,25 @@ public class MessageFillterUtils {
 
     public static void showCallVideoAnimal(final boolean isSelf) {
         try {
-            if (m_giftMessageInfo != null) {
+            final GiftMessageInfo giftInfo = m_giftMessageInfo;
+            if (giftInfo != null) {
                 Glide.with(MiChatApplication.getContext()).asBitmap()
-                        .load(m_giftMessageInfo.getGifturl())
+                        .load(giftInfo.getGifturl())
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 String activityName = AppUtil.getTopActivity(MiChatApplication.getContext());
                                 if (activityName.contains("XqVideoActivity")) {
                                     if (isSelf) {
-                                        EventBus.getDefault().post(new SendGiftsEvent.GiftsAnimation(m_giftMessageInfo.userid, m_giftMessageInfo.gifturl, m_giftMessageInfo.getCount() + "", resource, 1));
+                                        EventBus.getDefault().post(new SendGiftsEvent.GiftsAnimation(giftInfo.userid, giftInfo.gifturl, giftInfo.getCount() + "", resource, 1));
                                     } else {
-                                        EventBus.getDefault().post(new SendGiftsEvent.GiftsAnimation(m_giftMessageInfo.userid, m_giftMessageInfo.gifturl, m_giftMessageInfo.getCount() + "", resource, 2));
+                                        EventBus.getDefault().post(new SendGiftsEvent.GiftsAnimation(giftInfo.userid, giftInfo.gifturl, giftInfo.getCount() + "", resource, 2));
                                     }
                                 } else {
                                     if (isSelf) {
-                                        EventBus.getDefault().post(new SendGiftsEvent.GiftsAnimation(activityName, m_giftMessageInfo.getCount() + "", resource, 2));
+                                        EventBus.getDefault().post(new SendGiftsEvent.GiftsAnimation(activityName, giftInfo.getCount() + "", resource, 2));
                                     } else {
-                                        EventBus.getDefault().post(new SendGiftsEvent.GiftsAnimation(activityName, m_giftMessageInfo.getCount() + "", resource, 1));
+                                        EventBus.getDefault().post(new SendGiftsEvent.GiftsAnimation(activityName, giftInfo.getCount() + "", resource, 1));
                                     }
                                 }
 
@@ -521,9 +524,9 @@ public class MessageFillterUtils {
                 if (StringUtil.equals(giftMessageInfo.getAnimType(), "0")) {
 
                     if (message.isSelf()) {
-                        myHandler.sendEmptyMessage(1);
+                        myHandler.obtainMessage(1, giftMessageInfo).sendToTarget();
                     } else {
-                        myHandler.sendEmptyMessage(2);
+                        myHandler.obtainMessage(2, giftMessageInfo).sendToTarget();
                     }
                 } else {
                     if (message.isSelf()) {
@@ -531,7 +534,7 @@ public class MessageFillterUtils {
                     } else {
                         m_giftMessageInfo.setUserid(message.getMessage().getConversation().getPeer());
                     }
-                    myHandler.sendEmptyMessage(4);
+                    myHandler.obtainMessage(4, message.isSelf() ? 1 : 0, 0, giftMessageInfo).sendToTarget();
                 }
 
 
@@ -678,15 +681,17 @@ public class MessageFillterUtils {
 
 
         if (message.isSelf()) {
-            if (TextUtils.isEmpty(message.getMessage().getConversation().getPeer())) { //自己
+            if (TextUtils.isEmpty(message.getMessage().getConversation().getPeer()) && IMEventService.failedBeanList != null) { //自己
+                SendFailedBean matched = null;
                 for (SendFailedBean bean : IMEventService.failedBeanList) {
                     if (bean != null && StringUtil.equals(bean.getMsg_id(), message.getMsgId()) && bean.getMsg_seq() == message.getMsgSeq()) {
                         user_id = bean.getUser_id();
+                        matched = bean;
                     }
                 }
 
-                if (IMEventService.failedBeanList != null) {
-                    IMEventService.failedBeanList.clear();
+                if (matched != null) {
+                    IMEventService.failedBeanList.remove(matched);
                 }
             }
         }
