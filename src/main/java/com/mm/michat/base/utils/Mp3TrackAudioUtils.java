@@ -42,7 +42,7 @@ public class Mp3TrackAudioUtils {
     private AudioTrack mAudioTrack;
     private Thread mThread ;
     private int samplerate;
-    private boolean mThreadFlag;
+    private volatile boolean mThreadFlag;
     private int mAudioMinBufSize;
     private JniUtils jniUtils=null;
     TrackAudioCallback trackAudioCallback=null;
@@ -54,6 +54,9 @@ public class Mp3TrackAudioUtils {
     public synchronized void play(String path, final TrackAudioCallback trackAudioCallback){
         try{
             stop(false);
+            if(mThread!=null&&mThread!=Thread.currentThread()){
+                mThread.join();
+            }
         this.trackAudioCallback=trackAudioCallback;
             if(jniUtils==null){
                 jniUtils=new JniUtils();
@@ -66,6 +69,7 @@ public class Mp3TrackAudioUtils {
         if (-1==re) {
             Log.i(TAG, "Couldn't open file '" + path + "'");
             jniUtils.closeAduioFile();
+            return;
         } else {
             mThreadFlag = true;
             initAudioPlayer();
@@ -165,9 +169,9 @@ public class Mp3TrackAudioUtils {
                             re=jniUtils.getAudioBuf(audioBuffer, mAudioMinBufSize);
                             mAudioTrack.write(audioBuffer, 0, mAudioMinBufSize);
                         } catch(Exception e){
-                            // If getAudioBuf threw, re is still 0, so the end-of-data branch below
-                            // also runs.
-                            stop(true);
+                            // re is set to 0, so the end-of-data branch below stops playback
+                            // once.
+                            re = 0;
                             Log.i(TAG, "exception  info = " + e.toString());
                         }
                         // Zero or negative means end of data or a decode failure. Stopping with
