@@ -81,14 +81,17 @@ public class Pcm2Mp3Utils {
     }
 
     /**
-     * Converts the file in 640-byte chunks through noise suppression, AGC and LAME. Always returns
-     * true, even when an exception was caught.
+     * Converts the file in 640-byte chunks through noise suppression, AGC and LAME. Returns
+     * false when an exception was caught.
      */
     public synchronized boolean pcmToMp3( String in_path, String out_path) {
         long dispose_start_time = System.currentTimeMillis();
+        boolean success = true;
+        FileOutputStream fos = null;
+        DataInputStream in = null;
         try{
         File file = new File(in_path);
-        FileOutputStream fos = new FileOutputStream(out_path);
+        fos = new FileOutputStream(out_path);
 
         long total_lenth = file.length() / 2;
 
@@ -102,7 +105,7 @@ public class Pcm2Mp3Utils {
             FileInputStream fileInputStream = new FileInputStream(file);
             BufferedInputStream o = new BufferedInputStream(
                     fileInputStream);
-            DataInputStream in = new DataInputStream(o);
+            in = new DataInputStream(o);
 
             byte[] pcm_output = new byte[one_read_len];
             while (in.available()>0){
@@ -120,22 +123,39 @@ public class Pcm2Mp3Utils {
                         fos.write(output_buffer, 0, encodedSize);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
             }
 
 
+            int flushSize = LameUtil.flush(output_buffer);
+            if (flushSize > 0) {
+                fos.write(output_buffer, 0, flushSize);
+            }
             fos.close();
-            // Releases the shared ns, agc and LAME state. getInstance must run again before
-            // pcmBuffeerToMp3 is used.
-            close();
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            success = false;
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Releases the shared ns, agc and LAME state. getInstance must run again before
+            // pcmBuffeerToMp3 is used.
+            close();
         }
         Log.i("Pcm2Mp3Utils", "dispose time = "
                 + (System.currentTimeMillis() - dispose_start_time));
-        return true;
+        return success;
     }
 
 
