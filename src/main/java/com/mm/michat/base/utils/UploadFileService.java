@@ -137,11 +137,14 @@ public class UploadFileService extends BaseHttpService {
             }
         };
 
+        long lastTime = 0;
         for (String picpath : picpaths){
 
-            // The start time in milliseconds goes into the save-key and into positionList, which
-            // lets results be matched back to their position.
-            long time = System.currentTimeMillis();
+            // The start time in milliseconds, raised when needed so each file gets its own value,
+            // goes into the save-key and into positionList, which lets results be matched back to
+            // their position.
+            long time = Math.max(System.currentTimeMillis(), lastTime + 1);
+            lastTime = time;
             // The parts in braces stay literal for the storage service to fill with the date
             // folder and the file suffix. Time plus user id keeps keys from colliding between
             // users.
