@@ -78,11 +78,14 @@ public class WriteLogFileUtil {
             // The file is opened and closed on every call, so no handle stays open between
             // entries.
             RandomAccessFile randomFile = new RandomAccessFile(logFile, "rw");
-            // 将指针移到文件尽头，这样就能实现日志文件追加操作
-            randomFile.seek(logFile.length());
-            // getBytes uses the platform default charset.
-            randomFile.write(str.getBytes());
-            randomFile.close();
+            try {
+                // 将指针移到文件尽头，这样就能实现日志文件追加操作
+                randomFile.seek(logFile.length());
+                // getBytes uses the platform default charset.
+                randomFile.write(str.getBytes());
+            } finally {
+                randomFile.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,6 +103,6 @@ public class WriteLogFileUtil {
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory(); // 获取根目录
         }
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
     }
 }
