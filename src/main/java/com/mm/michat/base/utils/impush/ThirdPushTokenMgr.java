@@ -36,6 +36,7 @@ public class ThirdPushTokenMgr {
     public void setisConnected(boolean isConnected){
 
         this.misConnected = isConnected;
+        mIsTokenSet = false;
     }
 
     public String getThirdPushToken() {
@@ -44,6 +45,7 @@ public class ThirdPushTokenMgr {
 
     public void setThirdPushToken(String thirdPushToken) {
         mThirdPushToken = thirdPushToken;
+        mIsTokenSet = false;
     }
 
     public void setPushTokenToTIM() {
