@@ -257,6 +257,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                 case 2:
                     CallConfig.CALL_NO_BALANCE = System.currentTimeMillis();
                     endCall();
+                    break;
                 case 3:
                     endCall();
                     break;
@@ -1208,6 +1209,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         EventBus.getDefault().unregister(this);
         isClickRejectOrEndCall = false;
         stopWaitLoginIMResultTimer();
+        mHandler.removeMessages(8);
         PlayMedia.stop();
         WriteLogFileUtil.writeFileToSD(TAG, "mediaPlayer audio release");
         MyVibrator.getInstance().stopVibrator();

@@ -195,7 +195,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                 case 2:
                     CallConfig.CALL_NO_BALANCE = System.currentTimeMillis();
                     endCall();
-                    // fall through
+                    break;
                 case 3:
                     endCall();
                     break;
