@@ -334,6 +334,7 @@ public abstract class CallBaseActivity extends GiftBaseActivity
                     mix_other_user.roomId = mConnectingRoomId;
                 }
             }
+            mix_other_user.userId = item.userId;
             mix_other_user.streamType = item.streamType;
             mix_other_user.zOrder = i + 1;
             // From the seventh stream on, entries are added with no position or size set.
@@ -402,6 +403,9 @@ public abstract class CallBaseActivity extends GiftBaseActivity
                 //分配出一个View
                 renderView = mTRTCVideoLayout.allocCloudVideoView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             }
+            if (null == renderView) {
+                return;
+            }
 
             //自定义渲染时，仍然需要设置
             TestRenderVideoFrame videoFrame = new TestRenderVideoFrame(CallBaseActivity.this);
@@ -421,7 +425,7 @@ public abstract class CallBaseActivity extends GiftBaseActivity
                 view.removeVideoView();
             }
             //停止渲染模块
-            mTRTCCloud.stopRemoteSubStreamView(userId);
+            mTRTCCloud.stopRemoteView(userId);
         }
     }
 
@@ -512,11 +516,11 @@ public abstract class CallBaseActivity extends GiftBaseActivity
             mTRTCCloud.muteRemoteVideoStream(userId, bMute);
         } else if (type == TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB) {
             if (bMute) {
-                mTRTCCloud.stopRemoteView(userId);
+                mTRTCCloud.stopRemoteSubStreamView(userId);
             } else {
                 TXCloudVideoView remoteView = mTRTCVideoLayout.findCloudViewView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB);
                 if (remoteView != null) {
-                    mTRTCCloud.startRemoteView(userId, remoteView);
+                    mTRTCCloud.startRemoteSubStreamView(userId, remoteView);
                 }
             }
         }
