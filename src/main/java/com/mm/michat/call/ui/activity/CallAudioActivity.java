@@ -977,6 +977,12 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             // subList returns a view of the first four tiers, not a separate list.
             balanceList = balanceList.subList(0, 4);
         }
+        if (rechargeWindow != null) {
+            if (rechargeWindow.isShowing()) {
+                rechargeWindow.dissmiss();
+            }
+            rechargeWindow = null;
+        }
 
         new CallRechargeDialog.Builder(this)
                 .content(event.getText())
@@ -999,8 +1005,8 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         PayBlock.getInstance().initWechatPay(TLSConfiguration.WX_APP_ID);
         UmengUtil.postUmeng("recharge_behavior_fast");
         WxpayUtil.init();
-        // The window and its adapter are built once and kept. The tiers shown are the balanceList
-        // present at the first build, not those from later hints.
+        // The window and its adapter are built on first use and again after a new tier list
+        // arrives. Otherwise later calls reuse the same window.
         if (rechargeWindow == null) {
             View contentView = LayoutInflater.from(this).inflate(R.layout.app_layout_window_call_recharge, null);
             MyGridView gridView = contentView.findViewById(R.id.gridview);

@@ -904,7 +904,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
      * showSystemMsgTipsView.
      */
     void afterAcceptCallShowSystemTips() {
-        if (g_callSystemTipsBean == null) return;
+        if (g_callSystemTipsBean == null || g_callSystemTipsBean.getData() == null) return;
         int size = g_callSystemTipsBean.getData().size();
         if (size > 0) {
             layout_call_system_msg_tips.setVisibility(View.VISIBLE);
@@ -1046,7 +1046,9 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                 // Each system tip adds 5 s before the controls hide. The next touch restarts the
                 // timer, and stopTouchTimer then resets remain_time to 5, so the added time is
                 // lost.
-                remain_time += SCREEN_TOUCH_MAX_TIME;
+                synchronized (this) {
+                    remain_time += SCREEN_TOUCH_MAX_TIME;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1368,6 +1370,12 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         if (balanceList != null && balanceList.size() > 4) {
             balanceList = balanceList.subList(0, 4);
         }
+        if (rechargeWindow != null) {
+            if (rechargeWindow.isShowing()) {
+                rechargeWindow.dissmiss();
+            }
+            rechargeWindow = null;
+        }
         new CallRechargeDialog.Builder(this)
                 .content(messageCallBalanceHint.getText())
                 .confirm(dialog -> {
@@ -1386,8 +1394,8 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         UmengUtil.postUmeng("recharge_behavior_fast");
         WxpayUtil.init();
 
-        // The popup and its adapter are built once, on the first use. Later calls reuse the same
-        // window.
+        // The popup and its adapter are built on first use and again after a new package list
+        // arrives. Otherwise later calls reuse the same window.
         if (null == rechargeWindow) {
             View contentView = LayoutInflater.from(this).inflate(R.layout.app_layout_window_call_recharge, null);
             MyGridView gridView = contentView.findViewById(R.id.gridview);
@@ -1508,6 +1516,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         ScreenManagerUtil.releaseScreenResouse();
         stopTouchTimer();
         stopWaitLoginIMResultTimer();
+        mHandler.removeCallbacksAndMessages(null);
         unRegisterHeadset();
         if (mSenserManager != null)
             mSenserManager.unregisterListener(this);
@@ -1544,29 +1553,33 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         }
     }
 
-    public void startTouchTimer() {
+    public synchronized void startTouchTimer() {
         KLog.d("ylol>>>>  startTouchTimer = " + System.currentTimeMillis());
         // Any running timer is cancelled first, which also resets remain_time to 5. Only one hide
         // countdown exists at a time.
         stopTouchTimer();
-        screenTouchTimer = new Timer();
+        final Timer touchTimer = new Timer();
+        screenTouchTimer = touchTimer;
         screenTouchTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // This runs on the Timer's own thread, first after 100 ms and then every second.
                 // With SCREEN_TOUCH_MAX_TIME at 5, the controls hide about 5 s after the last
                 // restart. isHideOtherView switches to the UI thread itself.
-                remain_time--;
-                Log.i(TAG, "屏幕触摸 = " + remain_time);
-                if (remain_time <= 0) {
-                    stopTouchTimer();
-                    isHideOtherView(true);
+                synchronized (CallVideoActivity.this) {
+                    if (screenTouchTimer != touchTimer) return;
+                    remain_time--;
+                    Log.i(TAG, "屏幕触摸 = " + remain_time);
+                    if (remain_time <= 0) {
+                        stopTouchTimer();
+                        isHideOtherView(true);
+                    }
                 }
             }
         }, 100, 1000);
     }
 
-    public void stopTouchTimer() {
+    public synchronized void stopTouchTimer() {
         try {
             if (screenTouchTimer != null) {
                 screenTouchTimer.cancel();
