@@ -111,6 +111,7 @@ public class CallHeartService extends Service {
     }
 
     public void starHeartTimer() {
+        stopHeartTimer();
         heartTimer = new Timer();
         heartTimer.schedule(new TimerTask() {
             @Override
