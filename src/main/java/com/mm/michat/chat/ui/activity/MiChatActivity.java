@@ -479,6 +479,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         if (warnstrings==null){
             return;
         }
+        warnList.clear();
         for (int i = 0; i <warnstrings.size(); i++) {
             String str1=warnstrings.get(i);
             if(TextUtils.isEmpty(str1)){
@@ -2305,7 +2306,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                MessageBean messageBean = event.getMessageBean();
                // Events for other conversations are ignored: messageBean.user_id must equal the
                // open peer's id.
-               if (messageBean == null || !messageBean.getUser_id().equals(otherUserInfoReqParam.userid)) {
+               if (messageBean == null || !messageBean.getUser_id().equals(friendPersonalInfo.userid)) {
                    return;
                }
                // getIsModification selects the update. "success" and "failed" update plain
@@ -2385,7 +2386,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                    mAdapter.updateCustomVideoMessage(messageBean, messageVideoBean);
                }
            }catch (Exception e){
-
+               e.printStackTrace();
            }
        }
     }
@@ -2405,7 +2406,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             return;
         }
         // Blacklist changes for other users are ignored.
-        if(event != null && event.getUserid().equals(otherUserInfoReqParam.userid)){
+        if(event != null && event.getUserid().equals(friendPersonalInfo.userid)){
             setBlackStatus(event.isBlack());
         }
     }
@@ -2757,7 +2758,9 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                                 if (!StringUtil.isEmpty(data.url)) {
                                     // The reply carries the request's timestamp, and the request
                                     // message is then removed from the DB and the list.
-                                    data.msgTimestamp = remandPhoMessageBean.getMsg_timestamp();
+                                    if (remandPhoMessageBean != null) {
+                                        data.msgTimestamp = remandPhoMessageBean.getMsg_timestamp();
+                                    }
                                     SendMessage.getInstance().sendCustomMsg(data);
                                     if (remandPhoMessageBean != null) {
                                         MessageDBUtils.deleteOneMsg(remandPhoMessageBean);
@@ -3284,7 +3287,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                         }
                     }
                 }
-                if(giftList == null || giftList.size() == 0){
+                if(giftList == null || giftList.size() < 2){
                     ToastUtil.showShortToastCenter("该礼物已下架");
                     return;
                 }
