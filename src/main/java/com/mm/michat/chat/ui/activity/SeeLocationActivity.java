@@ -225,6 +225,7 @@ public class SeeLocationActivity extends MichatBaseActivity implements TencentLo
 
     @Override
     protected void onDestroy() {
+        mLocationManager.removeUpdates(this);
         super.onDestroy();
     }
 
