@@ -105,9 +105,9 @@ public class QuickReplyDialog extends BaseCenterDialog {
         };
 
         // Entries are saved joined by "&", so a reply that itself contains "&" comes back as
-        // several entries on the next load. An empty saved value splits into one empty entry.
+        // several entries on the next load. An empty saved value gives an empty list.
         contentStr = new SPUtil("sys_setting").getString("quickreplymessage", "");
-        List<String> listFromArray = Arrays.asList(contentStr.split("&"));
+        List<String> listFromArray = contentStr.isEmpty() ? new ArrayList<String>() : Arrays.asList(contentStr.split("&"));
         // Copied into an ArrayList because Arrays.asList is fixed-size, and the later add and
         // remove calls would throw.
         messageContentList = new ArrayList<>(listFromArray);
