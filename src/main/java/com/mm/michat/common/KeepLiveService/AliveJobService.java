@@ -51,7 +51,8 @@ public class AliveJobService extends JobService
                 // reschedule this run.
                 AliveJobService.this.jobFinished((JobParameters) msg.obj, false);
             } catch (Exception e) {
-
+                KLog.d(TAG, TAG + "----->JobService任务异常: " + e);
+                AliveJobService.this.jobFinished((JobParameters) msg.obj, false);
             }
             return true;
         }
@@ -73,8 +74,8 @@ public class AliveJobService extends JobService
     {
         WriteLogFileUtil.writeFileToSD(TAG, TAG + "----->JobService服务被启动...");
         KLog.d(TAG, TAG + "----->JobService服务被启动...");
-        // Never reset in this class, so isJobServiceAlive stays true once any job has started in
-        // this process.
+        // Cleared in onDestroy, so isJobServiceAlive is true only while this service instance
+        // exists.
         mKeepAliveService = this;
         Message message = Message.obtain(mHandler, MESSAGE_ID_TASK, params);
         mHandler.sendMessage(message);
@@ -95,5 +96,12 @@ public class AliveJobService extends JobService
         WriteLogFileUtil.writeFileToSD(TAG, TAG + "----->JobService服务被关闭");
         KLog.d(TAG, TAG + "----->JobService服务被关闭");
         return false;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        mKeepAliveService = null;
     }
 }
