@@ -32,8 +32,8 @@ public class CommonPermissionDialog extends MichatBaseActivity {
     RoundButton rbCommit;
 
     String permissionType = "in://power?type=start";
-    String hintTitle = getResources().getString(R.string.auto_start);
-    String hintContent = hintTitle + getResources().getString(R.string.auto_start_2);
+    String hintTitle;
+    String hintContent;
 
 
     @Override
@@ -64,6 +64,8 @@ public class CommonPermissionDialog extends MichatBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        hintTitle = getResources().getString(R.string.auto_start);
+        hintContent = hintTitle + getResources().getString(R.string.auto_start_2);
         super.onCreate(savedInstanceState);
         // Binds the view fields and click handlers declared in CommonPermissionDialog_ViewBinding.
         ButterKnife.bind(this);
