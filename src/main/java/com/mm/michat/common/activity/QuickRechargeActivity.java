@@ -212,6 +212,9 @@ public class QuickRechargeActivity extends MichatBaseActivity  implements View.O
                     spUtil.put("defaultone",mContent);
                     spUtil.put("defaulttwo",oftenone);
                     spUtil.put("defaultthree",oftentwo);
+                    oftenthree=oftentwo;
+                    oftentwo=oftenone;
+                    oftenone=mContent;
                     SendMessage(mContent);
                 } else {
                     // Empty input only shows a toast; nothing is saved or sent.
