@@ -75,7 +75,7 @@ public class SayHellowActivity extends MichatBaseActivity implements View.OnClic
     SPUtil spUtil;
     /**
      * Preset texts as loaded in initView; onClick reads the first two when shifting presets down,
-     * and they are not refreshed after a send.
+     * and shifts these fields the same way after a typed send.
      */
     String oftenone;
     String oftentwo;
@@ -191,6 +191,9 @@ public class SayHellowActivity extends MichatBaseActivity implements View.OnClic
                     spUtil.put("defaultone", sayhello);
                     spUtil.put("defaulttwo", oftenone);
                     spUtil.put("defaultthree", oftentwo);
+                    this.oftenthree = this.oftentwo;
+                    this.oftentwo = this.oftenone;
+                    this.oftenone = sayhello;
                     // Unlike the preset taps, this path does not finish the screen; only a toast
                     // reports the result.
                     SendMessage(sayhello);
