@@ -120,10 +120,10 @@ public class VideoPlayer2 extends MichatBaseActivity {
                     stopPlay();
                     playing = false;
 
-                    // If the local file exists, the player is simply pointed at it again.
+                    // If the local file exists, it cannot be played, so the screen closes.
                     if (file.exists()) {
-                        mVideoView.setVideoPath(file.getAbsolutePath());
-                        mVideoView.requestFocus();
+                        ToastUtil.showShortToastCenter(VideoPlayer2.this, "视频加载失败，请检查网络");
+                        finish();
                     } else {
                         if (tryDownloadedFail == false) {
                             FileDownloader downloader = new FileDownloader(remoteUrl, new FileDownloader.DownloaderCallback() {
