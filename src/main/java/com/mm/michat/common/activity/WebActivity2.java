@@ -337,7 +337,7 @@ public class WebActivity2 extends MichatBaseActivity {
             isNotify = false;
             if (view.getHitTestResult().getType() != 0) {
                 if (!StringUtil.isEmpty(url)) {
-                    if (url.startsWith("http://")) {
+                    if (url.startsWith("http://") || url.startsWith("https://")) {
                         webView.loadApi(url);
                         return false;
                     } else if (url.startsWith("goto://")) {
@@ -350,7 +350,7 @@ public class WebActivity2 extends MichatBaseActivity {
                     } else if (url.startsWith("web://")) {
                         url=url.replace("web://","");
                         webView.loadApi(url);
-                        return false;
+                        return true;
                     } else  if (url.startsWith("mqqwpa://")){
                         if (AppUtil.isInstallApp(WebActivity2.this, "com.tencent.mobileqq")) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -387,6 +387,7 @@ public class WebActivity2 extends MichatBaseActivity {
 
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+            sslErrorHandler.cancel();
         }
 
         @Override
@@ -404,9 +405,11 @@ public class WebActivity2 extends MichatBaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            loadingisok = false;
-            ivTitleClose.setVisibility(View.GONE);
-            ivReload.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                loadingisok = false;
+                ivTitleClose.setVisibility(View.GONE);
+                ivReload.setVisibility(View.VISIBLE);
+            }
             super.onReceivedError(view, request, error);
         }
 

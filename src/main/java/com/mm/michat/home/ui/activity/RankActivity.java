@@ -360,13 +360,15 @@ public class RankActivity extends MichatBaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // The flag makes the following onPageFinished keep the ad hidden. The views are
-                // hidden here only once isViewPrepare is true.
-                adIsError = true;
+                // For a failed page the flag makes the following onPageFinished keep the ad
+                // hidden. The views are hidden here only once isViewPrepare is true.
                 Log.i(TAG, "onReceivedError error =  desrc = " + error.toString());
-                if (rlAd != null && isViewPrepare) {
-                    rlAd.setVisibility(View.GONE);
-                    wvAd.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    adIsError = true;
+                    if (rlAd != null && isViewPrepare) {
+                        rlAd.setVisibility(View.GONE);
+                        wvAd.setVisibility(View.GONE);
+                    }
                 }
                 super.onReceivedError(view, request, error);
             }

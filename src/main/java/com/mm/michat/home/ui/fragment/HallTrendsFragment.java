@@ -419,12 +419,14 @@ public class HallTrendsFragment extends BaseFragment {
             @Override // android.webkit.WebViewClient
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 // This overload is called only on API 23 and later, and also for failed
-                // sub-resources, so any failed resource hides the whole ad.
-                HallTrendsFragment.this.adIsError = true;
+                // sub-resources; only a failed page hides the ad.
                 Log.i(HallTrendsFragment.this.TAG, "onReceivedError error =  desrc = " + webResourceError.toString());
-                if (HallTrendsFragment.this.rlAd != null && HallTrendsFragment.this.isViewPrepare) {
-                    HallTrendsFragment.this.rlAd.setVisibility(8);
-                    HallTrendsFragment.this.webview.setVisibility(8);
+                if (webResourceRequest.isForMainFrame()) {
+                    HallTrendsFragment.this.adIsError = true;
+                    if (HallTrendsFragment.this.rlAd != null && HallTrendsFragment.this.isViewPrepare) {
+                        HallTrendsFragment.this.rlAd.setVisibility(8);
+                        HallTrendsFragment.this.webview.setVisibility(8);
+                    }
                 }
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
             }

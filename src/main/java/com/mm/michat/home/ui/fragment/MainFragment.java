@@ -615,12 +615,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // The flag is set even when the view is gone, so a later onPageFinished for the
-                // same load keeps the ad hidden.
-                adIsError = true;
-                if (rlAd != null && isViewPrepare) {
-                    rlAd.setVisibility(View.GONE);
-                    wvAd.setVisibility(View.GONE);
+                // Only a failed page counts. The flag is set even when the view is gone, so a
+                // later onPageFinished for the same load keeps the ad hidden.
+                if (request.isForMainFrame()) {
+                    adIsError = true;
+                    if (rlAd != null && isViewPrepare) {
+                        rlAd.setVisibility(View.GONE);
+                        wvAd.setVisibility(View.GONE);
+                    }
                 }
                 super.onReceivedError(view, request, error);
             }

@@ -219,7 +219,9 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
 
             @Override//error 拦截
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                wvAd.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    wvAd.setVisibility(View.GONE);
+                }
                 super.onReceivedError(view, request, error);
             }
         });

@@ -364,12 +364,14 @@ public class RankFragment extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                // This flag is read by onPageFinished, so a page that reported an error keeps the
-                // ad area hidden.
-                adIsError = true;
-                if (rlAd != null && isViewPrepare) {
-                    rlAd.setVisibility(View.GONE);
-                    wvAd.setVisibility(View.GONE);
+                // This flag is read by onPageFinished, so a page that failed keeps the ad area
+                // hidden; a failed sub-resource does not count.
+                if (webResourceRequest.isForMainFrame()) {
+                    adIsError = true;
+                    if (rlAd != null && isViewPrepare) {
+                        rlAd.setVisibility(View.GONE);
+                        wvAd.setVisibility(View.GONE);
+                    }
                 }
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
             }
