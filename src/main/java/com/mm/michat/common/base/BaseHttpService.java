@@ -147,7 +147,11 @@ public abstract class BaseHttpService {
                         }
                     }
                     if (jsonObject.has("content")) {
-                        content = jsonObject.get("content").getAsString();
+                        try {
+                            content = jsonObject.get("content").getAsString();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (jsonObject.has("data")) {
                         // "data" is stored as a raw JsonElement; callers map it to their own
