@@ -129,6 +129,8 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                     }
                 });
                 // The overlay fills the whole content area on top of the screen.
+                removeGiftAnimationView();
+                mGiftAnimationView = chatGiftAnimation;
                 this.addContentView(chatGiftAnimation,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             } else {
@@ -147,6 +149,8 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                         giftAnimationView.start();
                     }
                 });
+                removeGiftAnimationView();
+                mGiftAnimationView = giftAnimationView;
                 this.addContentView(giftAnimationView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             }
