@@ -230,7 +230,7 @@ public class PaseJsonData {
                         if (string.startsWith("appkey")) {
                             shareInfo.wx_shareapp_key = string.replace("appkey=", "");
                         }
-                        wechatShare = new WechatShare(((Activity) m_context),  shareInfo.wx_shareappid);
+                        wechatShare = new WechatShare(toActivity(m_context),  shareInfo.wx_shareappid);
                     }
                     if (channels.startsWith("qqgroup") ||channels.startsWith("qqzone")) {
                         if (string.startsWith("appids")) {
@@ -239,8 +239,8 @@ public class PaseJsonData {
                         if (string.startsWith("appkey")) {
                             shareInfo.qq_shareapp_key = string.replace("appkey=", "");
                         }
-                        qqShare = new QqShare(new WeakReference<Activity>(((Activity) m_context)),  shareInfo.qq_shareappid);
-                        qzoneShare = new QZoneShare(new WeakReference<Activity>(((Activity) m_context)),  shareInfo.qq_shareappid);
+                        qqShare = new QqShare(new WeakReference<Activity>(toActivity(m_context)),  shareInfo.qq_shareappid);
+                        qzoneShare = new QZoneShare(new WeakReference<Activity>(toActivity(m_context)),  shareInfo.qq_shareappid);
                     }
 
                     if (string.startsWith("title")) {
@@ -265,49 +265,49 @@ public class PaseJsonData {
                     shareConent.url = shareInfo.url;
                     shareConent.imageUrl = shareInfo.imgurl;
                     if (channels.startsWith("qqgroup")) {
+                        final QqShare qqShareRef = qqShare;
                         qqShare.share(shareConent, new IShareCallBack() {
                             @Override
                             public void onCancel() {
                                 KLog.d("shouldOverrideUrlLoading>>>qqgroup>>onCancel");
-                                qqShare.releaseResource();
+                                qqShareRef.releaseResource();
                             }
 
                             @Override
                             public void onComplete(Object o) {
                                 KLog.d("shouldOverrideUrlLoading>>>qqgroup>>onComplete");
-                                qqShare.releaseResource();
+                                qqShareRef.releaseResource();
                             }
 
                             @Override
                             public void onError(Exception e) {
                                 KLog.d("shouldOverrideUrlLoading>>>qqgroup>>onError");
-                                qqShare.releaseResource();
+                                qqShareRef.releaseResource();
                             }
                         });
-                        qqShare.releaseResource();
                         qqShare = null;
                     }
                     if (channels.startsWith("qqzone")) {
+                        final QZoneShare qzoneShareRef = qzoneShare;
                         qzoneShare.share(shareConent, new IShareCallBack() {
                             @Override
                             public void onCancel() {
                                 KLog.d("shouldOverrideUrlLoading>>>qqaone>>onCancel");
-                                qzoneShare.releaseResource();
+                                qzoneShareRef.releaseResource();
                             }
 
                             @Override
                             public void onComplete(Object o) {
                                 KLog.d("shouldOverrideUrlLoading>>>qqaone>>onComplete");
-                                qzoneShare.releaseResource();
+                                qzoneShareRef.releaseResource();
                             }
 
                             @Override
                             public void onError(Exception e) {
                                 KLog.d("shouldOverrideUrlLoading>>>qqaone>>onError");
-                                qzoneShare.releaseResource();
+                                qzoneShareRef.releaseResource();
                             }
                         });
-                        qzoneShare.releaseResource();
                         qzoneShare = null;
                     }
                 } else if (wechatShare != null) {
@@ -384,7 +384,7 @@ public class PaseJsonData {
                         CallCheck callCheck = JsonParse.jsonParseCallCheck(errString);
                         if (callCheck != null) {
                             if (callCheck.getbuttonname()==null) {
-                                ToastUtil.showLongToastCenter(((Activity) m_context),callCheck.getContent());
+                                ToastUtil.showLongToastCenter(toActivity(m_context),callCheck.getContent());
                             } else {
                                 parseWebViewTag(callCheck.getGotourle(),m_context);
                             }
@@ -411,7 +411,7 @@ public class PaseJsonData {
                         CallCheck callCheck = JsonParse.jsonParseCallCheck(errString);
                         if (callCheck != null) {
                             if (callCheck.getbuttonname()==null) {
-                                ToastUtil.showLongToastCenter(((Activity) m_context), callCheck.getContent());
+                                ToastUtil.showLongToastCenter(toActivity(m_context), callCheck.getContent());
                             } else {
                                 parseWebViewTag(callCheck.getGotourle(),m_context);
                             }
@@ -492,6 +492,13 @@ public class PaseJsonData {
         return false;
     }
 
+    private static Activity toActivity(Context context) {
+        if (context instanceof TintContextWrapper) {
+            return (Activity) ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
+    }
+
     private static void paseFastInfo(Context m_context, String data, int type) {
         String mtitle = "";
         String title = "";
@@ -501,6 +508,7 @@ public class PaseJsonData {
             String[] infos = data.split("&");
             Map<String, String> datamap = new HashMap<>();
             for (int i = 0; i < infos.length; i++) {
+                if (infos[i].indexOf("=") < 0) continue;
                 datamap.put(infos[i].substring(0,infos[i].indexOf("=")),infos[i].substring(infos[i].indexOf("=")+1,infos[i].length()));
             }
 
