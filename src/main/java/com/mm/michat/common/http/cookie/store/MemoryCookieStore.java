@@ -73,6 +73,6 @@ public class MemoryCookieStore implements CookieStore {
     @Override
     public boolean remove(HttpUrl httpUrl, Cookie cookie) {
         List<Cookie> cookies = allCookies.get(httpUrl.host());
-        return cookie != null && cookies.remove(cookie);
+        return cookie != null && cookies != null && cookies.remove(cookie);
     }
 }
