@@ -94,6 +94,7 @@ public class HomeGridAdapter extends BaseQuickAdapter<UserlistInfo, HomeGridView
                 gradientDrawable.setColor(mContext.getResources().getColor(R.color.rankinfoladyagebg));
                 holder.tvLadyAge.setBackgroundResource(R.drawable.bg_verify);
                 holder.tvLadyAge.setText(userlistInfo.age);
+                holder.tvLadyAge.setVisibility(View.VISIBLE);
             } else {
                 holder.tvLadyAge.setVisibility(View.GONE);
             }
@@ -119,6 +120,7 @@ public class HomeGridAdapter extends BaseQuickAdapter<UserlistInfo, HomeGridView
                     gradientDrawable.setColor(mContext.getResources().getColor(R.color.rankinfomanagebg));
                     holder.tvManAge.setBackgroundResource(R.drawable.bg_verify);
                     holder.tvManAge.setText(userlistInfo.age);
+                    holder.tvManAge.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.tvManAge.setVisibility(View.GONE);
