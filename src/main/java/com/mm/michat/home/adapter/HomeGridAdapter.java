@@ -116,9 +116,9 @@ public class HomeGridAdapter extends BaseQuickAdapter<UserlistInfo, HomeGridView
                 if (userlistInfo.age.equals("0")) {
                     holder.tvManAge.setVisibility(View.GONE);
                 } else {
-                    GradientDrawable gradientDrawable = (GradientDrawable)holder.tvLadyverify.getBackground();
-                    gradientDrawable.setColor(mContext.getResources().getColor(R.color.rankinfomanagebg));
                     holder.tvManAge.setBackgroundResource(R.drawable.bg_verify);
+                    GradientDrawable gradientDrawable = (GradientDrawable)holder.tvManAge.getBackground().mutate();
+                    gradientDrawable.setColor(mContext.getResources().getColor(R.color.rankinfomanagebg));
                     holder.tvManAge.setText(userlistInfo.age);
                     holder.tvManAge.setVisibility(View.VISIBLE);
                 }
