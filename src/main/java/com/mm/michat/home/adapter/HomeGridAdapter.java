@@ -89,10 +89,10 @@ public class HomeGridAdapter extends BaseQuickAdapter<UserlistInfo, HomeGridView
             holder.manInfolayout.setVisibility(View.GONE);
 
             if (!StringUtil.isEmpty(userlistInfo.age)) { //年龄
-                // The background of tvLadyverify must be a GradientDrawable, or this cast throws.
-                GradientDrawable gradientDrawable = (GradientDrawable)holder.tvLadyverify.getBackground();
-                gradientDrawable.setColor(mContext.getResources().getColor(R.color.rankinfoladyagebg));
+                // bg_verify must be a GradientDrawable, or this cast throws.
                 holder.tvLadyAge.setBackgroundResource(R.drawable.bg_verify);
+                GradientDrawable gradientDrawable = (GradientDrawable)holder.tvLadyAge.getBackground().mutate();
+                gradientDrawable.setColor(mContext.getResources().getColor(R.color.rankinfoladyagebg));
                 holder.tvLadyAge.setText(userlistInfo.age);
                 holder.tvLadyAge.setVisibility(View.VISIBLE);
             } else {

@@ -144,9 +144,9 @@ public class PersonalInfoViewHolder extends BaseViewHolder<UserlistInfo> {
                 manInfolayout.setVisibility(View.GONE);
 
                 if (!StringUtil.isEmpty(userlistInfo.age)) {
-                    GradientDrawable myGrad = (GradientDrawable) tvLadyverify.getBackground();
-                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                     tvLadyAge.setBackgroundResource(R.drawable.bg_verify);
+                    GradientDrawable myGrad = (GradientDrawable) tvLadyAge.getBackground().mutate();
+                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                     tvLadyAge.setText(userlistInfo.age);
                     tvLadyAge.setVisibility(View.VISIBLE);
                 } else {

@@ -81,10 +81,11 @@ public class PersonalInfoViewHolderT extends BaseViewHolder<UserlistInfo> {
             manInfolayout.setVisibility(View.GONE);
 
             if (!StringUtil.isEmpty(userlistInfo.age)) {
-                GradientDrawable myGrad = (GradientDrawable) tvLadyverify.getBackground();
-                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 tvLadyAge.setBackgroundResource(R.drawable.bg_verify);
+                GradientDrawable myGrad = (GradientDrawable) tvLadyAge.getBackground().mutate();
+                myGrad.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
                 tvLadyAge.setText(userlistInfo.age);
+                tvLadyAge.setVisibility(View.VISIBLE);
             } else {
                 tvLadyAge.setVisibility(View.GONE);
             }
@@ -130,10 +131,11 @@ public class PersonalInfoViewHolderT extends BaseViewHolder<UserlistInfo> {
                 if (userlistInfo.age.equals("0")) {
                     tvManAge.setVisibility(View.GONE);
                 } else {
-                    GradientDrawable myGrad = (GradientDrawable) tvLadyverify.getBackground();
-                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     tvManAge.setBackgroundResource(R.drawable.bg_verify);
+                    GradientDrawable myGrad = (GradientDrawable) tvManAge.getBackground().mutate();
+                    myGrad.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
                     tvManAge.setText(userlistInfo.age);
+                    tvManAge.setVisibility(View.VISIBLE);
                 }
             } else {
                 tvManAge.setVisibility(View.GONE);
