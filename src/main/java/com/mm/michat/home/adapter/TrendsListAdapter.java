@@ -242,6 +242,9 @@ public class TrendsListAdapter extends BaseQuickAdapter<TrendsModel, TrendsListV
                 public void onClick(View v) {
                     // The animation plays right away, but the count text changes only after the
                     // server reports success.
+                    if (!helper.sbEvaluationok.isEnabled()) {
+                        return;
+                    }
                     helper.sbEvaluationok.setChecked(true, true);//开启动画效果
                     evaluateTrends(helper, data.trendid, "Y", Integer.valueOf(data.evaluationok));
                 }
