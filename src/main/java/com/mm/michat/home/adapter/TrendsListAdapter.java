@@ -460,6 +460,7 @@ public class TrendsListAdapter extends BaseQuickAdapter<TrendsModel, TrendsListV
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                helper.sbEvaluationok.setChecked(false);
                 ToastUtil.showShortToastCenter(errMsg);
             }
         });

@@ -126,6 +126,9 @@ public class TrendsWaterfallAdapter extends BaseQuickAdapter<TrendsModel, Trends
             @Override
             public void onClick(View v) {
 
+                if ("1".equals(data.is_up)) {
+                    return;
+                }
                 // The check animation runs before the request returns.
                 helper.sbEvaluationok.setChecked(true, true);
                 new UserService().evaluationTrend(data.trendid, "Y", new ReqCallback<String>() {
@@ -152,6 +155,7 @@ public class TrendsWaterfallAdapter extends BaseQuickAdapter<TrendsModel, Trends
 
                     @Override
                     public void onFail(int code, String msg) {
+                        helper.sbEvaluationok.setChecked(false);
                         ToastUtil.showShortToastCenter(msg);
                     }
                 });

@@ -470,7 +470,11 @@ public class DynamicDetailActivity extends GiftBaseActivity implements View.OnCl
             layoutEvaluationok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Each tap sends "Y" with the count currently shown.
+                    // A post already liked is not liked again; otherwise the tap sends "Y" with
+                    // the count currently shown.
+                    if (StringUtil.equals(data.is_up, "1")) {
+                        return;
+                    }
                     evaluateTrends(data.trendid, "Y", StringUtil.parseInteger(data.evaluationok, 0));
 
                 }
