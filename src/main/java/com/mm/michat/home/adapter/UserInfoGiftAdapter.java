@@ -36,7 +36,6 @@ public class UserInfoGiftAdapter extends BaseQuickAdapter<OtherUserInfoGifts, Us
         int position = (helper.getLayoutPosition() - headerLayoutCount) >= 0 ? (helper.getLayoutPosition() - headerLayoutCount) : 0;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) helper.iv_source.getLayoutParams();
         params.width = width;
-                      params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
         // The first item has no left margin, so it lines up with the padding; later items are
         // spaced by interval.
         if (position == 0) {
@@ -44,7 +43,6 @@ public class UserInfoGiftAdapter extends BaseQuickAdapter<OtherUserInfoGifts, Us
         } else {
             params.leftMargin = interval;
         }
-        helper.tv_num.setLayoutParams(params);
         // The height equals the computed column width.
         params.height = width;
         helper.iv_source.setLayoutParams(params);
