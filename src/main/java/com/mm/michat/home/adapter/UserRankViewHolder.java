@@ -76,6 +76,8 @@ public class UserRankViewHolder extends BaseViewHolder<RankModel> {
 
         if (!StringUtil.isEmpty(data.nickname))
             nickname.setText(data.nickname);
+        else
+            nickname.setText("");
         // An empty memotext leaves the text untouched here. Both datatype branches below hide the
         // view in that case.
         if (!StringUtil.isEmpty(data.memotext)) {
