@@ -63,7 +63,7 @@ public class VideoAdapter extends PagerAdapter {
 
         Context context = container.getContext();
         View view;
-        if (mViewPool.size() > 0) {
+        if (mViewPool.size() > 0 && StringUtil.equals(mVideoBeans.get(position).isvideo, "1") && mVideoBeans.get(position).pictures != null && mVideoBeans.get(position).pictures.size() != 0) {
             view = mViewPool.get(0);
             mViewPool.remove(0);
         } else {
@@ -81,8 +81,8 @@ public class VideoAdapter extends PagerAdapter {
 
         final TrendsModel item = mVideoBeans.get(position);
 
-        // Only video items with at least one picture are bound. For any other item, a reused view
-        // keeps its earlier content and listeners.
+        // Only video items with at least one picture are bound. Any other item gets a freshly
+        // inflated view.
         if (StringUtil.equals(item.isvideo, "1")) {
             if (item.pictures != null && item.pictures.size() != 0) {
 
