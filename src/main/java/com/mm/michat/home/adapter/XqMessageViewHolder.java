@@ -38,13 +38,17 @@ public class XqMessageViewHolder extends BaseViewHolder<XqMessBean> {
 
     @Override
     public void setData(XqMessBean data) {
-        // An empty name or message leaves that TextView as it was.
+        // An empty name or message clears that TextView.
         if (!StringUtil.isEmpty(data.getName())) {
             tv_name.setText(data.getName() + "：");
+        } else {
+            tv_name.setText("");
         }
 
         if (!StringUtil.isEmpty(data.getMessage())) {
             tv_red.setText(data.getMessage());
+        } else {
+            tv_red.setText("");
         }
 
         // The arrow and avatar are always hidden in this row.
