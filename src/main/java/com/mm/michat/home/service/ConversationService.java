@@ -73,7 +73,7 @@ public class ConversationService {
         }).continueWith(new Continuation<List<NomalConversation>, Void>() {
             @Override
             public Void then(Task<List<NomalConversation>> task) throws Exception {
-                if (task.isCompleted()) {
+                if (task.isCompleted() && !task.isFaulted() && !task.isCancelled()) {
                     listReqCallback.onSuccess(task.getResult());
                 } else {
                     listReqCallback.onFail(-1, "获取会话失败");
