@@ -192,8 +192,8 @@ public class HomeService extends BaseHttpService {
                         KLog.d(" onResponse() called with: response = [" + response + "], id = [" + id + "]");
                         ResponseResult result = parseResponseResult(response);
                         try {
-                            // A successful parse returns early. Every other path falls through to
-                            // the onFail call after the try block.
+                            // A successful parse or a parse error returns early. Every other path
+                            // falls through to the onFail call after the try block.
                             if (result.isSuccess() && result.getJsonData() != null) {
                                 List<TrendsModel> dataList = gson.fromJson(result.getJsonData(), new TypeToken<List<TrendsModel>>() {
                                 }.getType());
@@ -208,6 +208,7 @@ public class HomeService extends BaseHttpService {
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(result.getErrno(), result.getContent());
+                            return;
                         }
                         // Reached when the server reports failure or returns no data.
                         callback.onFail(result.getErrno(), result.getContent());
@@ -345,6 +346,7 @@ public class HomeService extends BaseHttpService {
                             // A parse failure here is reported as -1 with the exception text, not
                             // with the server's errno.
                             callback.onFail(-1, e.toString());
+                            return;
                         }
                         callback.onFail(result.getErrno(), result.getContent());
 
@@ -389,6 +391,7 @@ public class HomeService extends BaseHttpService {
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(-2, e.toString());
+                            return;
                         }
 
                         // For errno -1 the data payload's JSON text becomes the failure message;
@@ -433,6 +436,7 @@ public class HomeService extends BaseHttpService {
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(-2, e.toString());
+                            return;
                         }
 
                         if (result.getErrno() == -1) {//用户数据有问题
