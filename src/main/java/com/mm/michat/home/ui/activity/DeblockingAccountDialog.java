@@ -112,6 +112,7 @@ public class DeblockingAccountDialog extends BaseCenterDialog {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
     }
 
     @Override
