@@ -113,7 +113,7 @@ public class DynamicDetailActivity extends GiftBaseActivity implements View.OnCl
     protected void beforeCreate(Bundle savedInstanceState) {
         super.beforeCreate(savedInstanceState);
 
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // data must be present in the launching intent, because initView, initData and setData
         // dereference it without a null check. position defaults to 0, and type may be null
         // because it is only compared through StringUtil.equals.
@@ -612,8 +612,14 @@ public class DynamicDetailActivity extends GiftBaseActivity implements View.OnCl
         String confirm = getResources().getString(R.string.confirm);
         String Cancle = getResources().getString(R.string.cancel);
         final String no = getResources().getString(R.string.delete_tr_fail);
-        AlertDialog dialog = new AlertDialog(DynamicDetailActivity.this).builder();
+        final AlertDialog dialog = new AlertDialog(DynamicDetailActivity.this).builder();
         dialog.setMsg(Dtitle);
+        dialog.setNegativeButton(Cancle, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         dialog.setPositiveButton(confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -812,12 +818,12 @@ public class DynamicDetailActivity extends GiftBaseActivity implements View.OnCl
     }
 
     /**
-     * The back key is consumed here and always routed through back(false), so the caller gets a
-     * result even when nothing changed.
+     * The back key is consumed here and routed through back(false) unless the emotion panel is
+     * shown, so the caller gets a result even when nothing changed.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != KeyEvent.KEYCODE_BACK) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || mElEmotion.isShown()) {
             return super.onKeyDown(keyCode, event);
         }
         back(false);
