@@ -246,6 +246,9 @@ public class FastVipActivity extends MichatBaseActivity implements View.OnClickL
 	 * appears.
 	 */
 	void getVipPayMode() {
+		if (fastVipModelList.isEmpty()) {
+			return;
+		}
 		switch (rgZhifufangshi.getCheckedRadioButtonId()){
 			case R.id.rb_alipay:
 				ToastUtil.showShortToastCenter(this, fastVipModelList.get(0).pay_modes.get(0).type);
@@ -258,16 +261,22 @@ public class FastVipActivity extends MichatBaseActivity implements View.OnClickL
 
 	void getVipName() {
 		// Product buttons vip1, vip2 and vip3 map to list indices 0, 1 and 2; with none checked,
-		// nothing is shown.
+		// or with no entry at that index, nothing is shown.
 		switch (rgChanpin.getCheckedRadioButtonId()) {
 			case R.id.rb_vip1:
-				ToastUtil.showShortToastCenter(this, fastVipModelList.get(0).name);
+				if (fastVipModelList.size() > 0) {
+					ToastUtil.showShortToastCenter(this, fastVipModelList.get(0).name);
+				}
 				break;
 			case R.id.rb_vip2:
-				ToastUtil.showShortToastCenter(this, fastVipModelList.get(1).name);
+				if (fastVipModelList.size() > 1) {
+					ToastUtil.showShortToastCenter(this, fastVipModelList.get(1).name);
+				}
 				break;
 			case R.id.rb_vip3:
-				ToastUtil.showShortToastCenter(this, fastVipModelList.get(2).name);
+				if (fastVipModelList.size() > 2) {
+					ToastUtil.showShortToastCenter(this, fastVipModelList.get(2).name);
+				}
 				break;
 		}
 	}
