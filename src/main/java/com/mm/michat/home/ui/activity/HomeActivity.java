@@ -370,6 +370,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
             new SPUtil("sys_setting").put("demandpho", sysParamBean.config.photo_price);
             new SPUtil("sys_setting").put("showLocation", sysParamBean.config.showLocation);
             new SPUtil("sys_setting").put("newmymenu", sysParamBean.config.new_my_menu);
+            fragments.clear();
 
             // The order of fragments.add calls fixes the tab indices: hall, main, the optional
             // trends page, conversation, then personal. onTabSelect maps position i to
@@ -405,6 +406,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
                 mIconSelectIds = new int[]{
                         R.drawable.tab_iocn_anxia_faxian, R.drawable.tab_iocn_anxia_tuijian,
                         R.drawable.tab_iocn_anxia_xiaoxi, R.drawable.tab_iocn_anxia_wode};
+                MiChatApplication.MESSAGEP = 2;
             } else {
                 mTitles = new String[]{"社区", "推荐", "相亲", "消息", "我的"};
                 mIconUnselectIds = new int[]{
@@ -436,6 +438,9 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
 
             }
 
+            if (mainAdapter != null) {
+                viewPger.removeOnPageChangeListener(mainAdapter);
+            }
             mainAdapter = new HomePagerAdapter(getSupportFragmentManager(), fragments);
             viewPger.setAdapter(mainAdapter);
             viewPger.addOnPageChangeListener(mainAdapter);
@@ -519,8 +524,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
 
                     // A double tap is two reselects of the current tab less than 300 ms apart. For
                     // example, taps at 1000 and 1250 ms give 250, so a refresh is posted. Indices
-                    // 0, 1 and 2 always map to hall, recommend and conversation, whichever layout
-                    // is shown.
+                    // 0 and 1 always map to hall and recommend, and MESSAGEP to conversation,
+                    // whichever layout is shown.
                     if (position == currentlLocation) {
 
                         mLastTime = mCurTime;
@@ -535,7 +540,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
                             } else if (currentlLocation == 1) {
 
                                 EventBus.getDefault().post(new RefreshRecommendEvent());
-                            } else if (currentlLocation == 2) {
+                            } else if (currentlLocation == MiChatApplication.MESSAGEP) {
 
                                 EventBus.getDefault().post(new RefreshConversationEvent());
                             }
@@ -697,8 +702,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
                 UserSession.saveVideoPrice(userInfo.videoprice);
                 UserSession.saveSoundPrice(userInfo.soundprice);
                 UserSession.savePriceDesc(userInfo.pricedesc);
-                UserSession.saveCanVideo(userInfo.canvoice);
-                UserSession.saveCanVoice(userInfo.canvideo);
+                UserSession.saveCanVideo(userInfo.canvideo);
+                UserSession.saveCanVoice(userInfo.canvoice);
                 UserSession.setSystemUser(userInfo.verify);
                 UserSession.saveIsSystemUser(userInfo.verify);
                 UserSession.setUserSex(userInfo.sex);
@@ -1221,6 +1226,10 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
         // Resetting isappcheck makes the next HomeActivity build its tabs instead of returning
         // early in setdata.
         MiChatApplication.isappcheck = "-1";
@@ -1234,9 +1243,10 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.i(TAG, "onKeyDown :" + keyCode);
-        // Back sends the task to the background. super.onKeyDown still runs afterwards.
+        // Back sends the task to the background and is consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(false);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1276,6 +1286,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
             mRunnable = new MyRunnable();
             mHandler.postDelayed(mRunnable, 0);
         } else {
+            mHandler.removeCallbacks(mRunnable);
             mHandler.postDelayed(mRunnable, 0);
         }
 
@@ -1553,8 +1564,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
 
         /**
          * Keeps currentlLocation in sync with swipes, which onTabReselect and onResume rely on.
-         * Both branches post the same events. Index 2 also posts "-1" and a friend refresh, index
-         * 3 refreshes the personal page, and index 4 posts nothing.
+         * Outside isappcheck "1" mode, the MESSAGEP page also posts "-1" and a friend refresh and
+         * the page after it refreshes the personal page. In that mode indices 2 and 3 do so.
          */
         @Override
         public void onPageSelected(int position) {
@@ -1564,12 +1575,14 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
                     EventBus.getDefault().post(new IsVisibleToUserEvent(position));
                 } else if (1 == position) {
                     EventBus.getDefault().post(new IsVisibleToUserEvent(position));
-                } else if (2 == position) {
+                } else if (MiChatApplication.MESSAGEP == position) {
                     EventBus.getDefault().post(new IsVisibleToUserEvent(position));
                     EventBus.getDefault().post("-1");
                     EventBus.getDefault().post(new RefreshFriendEvent(""));
-                } else if (3 == position) {
+                } else if (MiChatApplication.MESSAGEP + 1 == position) {
                     EventBus.getDefault().post(new RefreshUnReadEvent.RefreshPersonalFragment());
+                    EventBus.getDefault().post(new IsVisibleToUserEvent(position));
+                } else {
                     EventBus.getDefault().post(new IsVisibleToUserEvent(position));
                 }
             } else {
