@@ -185,20 +185,18 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallOnCl
     }
 
     /**
-     * miss_call_num sums the per-record counts, but the tip shows the record count. With counts 3
-     * and 1, miss_call_num is 4 and the tip is formatted with 2.
+     * miss_call_num sums the per-record counts, and the tip shows that total. With counts 3
+     * and 1, miss_call_num is 4 and the tip is formatted with 4.
      */
     void show_total_miss_call_num() {
         miss_call_num = 0;
         String tips = getResources().getString(R.string.miss_call_tips);
-        int recordCount = 0;
         if (CallConfig.missCallRecordBeanList != null) {
             for (int i = 0; i < CallConfig.missCallRecordBeanList.size(); i++) {
                 miss_call_num += CallConfig.missCallRecordBeanList.get(i).getNum();
             }
-            recordCount = CallConfig.missCallRecordBeanList.size();
         }
-        txt_miss_call_num_tips.setText(String.format(tips, recordCount));
+        txt_miss_call_num_tips.setText(String.format(tips, miss_call_num));
     }
 
     void resetData(){
