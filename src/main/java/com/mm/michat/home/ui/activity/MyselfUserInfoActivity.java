@@ -627,6 +627,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                     return new ViewPagerHolder();
                 }
             });
+            headbanner.setVisibility(View.VISIBLE);
             ivHeader.setVisibility(View.GONE);
         }else{
             headbanner.setVisibility(View.GONE);
@@ -991,6 +992,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
                     rlLadyassess.setVisibility(View.INVISIBLE);
                 } else {
                     tvLadyassess.setText(otherUserInfoReqParam.assess);
+                    rlLadyassess.setVisibility(View.VISIBLE);
                 }
             }
         }
