@@ -289,7 +289,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
     protected void beforeCreate(Bundle savedInstanceState) {
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         try {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

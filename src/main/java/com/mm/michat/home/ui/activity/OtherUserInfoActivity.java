@@ -441,7 +441,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
      */
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             // getIdentifier returns 0 when the dimen is not found, which is why only a positive id
             // is trusted. Any exception is logged and leaves statusBar_Height at 0.
@@ -974,6 +974,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                     public void onSuccess(OtherUserInfoReqParam otherUserInfoReqParam) {
                         infoReqparam = otherUserInfoReqParam;
                         setDataT(otherUserInfoReqParam);
+                        setData(otherUserInfoReqParam);
                         if (otherUserInfoReqParam.isexclusivegift != null) {
                             isexclusivegift = otherUserInfoReqParam.isexclusivegift;
                         }
