@@ -317,7 +317,7 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
     protected void beforeCreate(Bundle savedInstanceState) {
         // Makes the status bar translucent so the header image can extend under it; initView pads
         // the toolbar to match.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         try {
             // Reads the system status-bar height; an id of 0 means it was not found and the height
@@ -492,12 +492,15 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
             });
             // The cached profile from the local database is shown first so the page fills before
             // the network reply; the request below then overwrites it.
-            this.infoReqparam = OtherUserInfoDB.getOtherUserInfo(userid);
-            if (this.infoReqparam != null) {
+            OtherUserInfoReqParam cached = OtherUserInfoDB.getOtherUserInfo(userid);
+            if (cached != null) {
+                this.infoReqparam = cached;
+                setUserData(infoReqparam);
+            } else if (infoReqparam != null) {
                 setUserData(infoReqparam);
             } else {
-                // With no cache an empty param object is created so getHttpCallbackInfo has
-                // something to fill in.
+                // With no cache and no intent data an empty param object is created so
+                // getHttpCallbackInfo has something to fill in.
                 infoReqparam = new OtherUserInfoReqParam();
             }
             // Pages opened from search show only cached or intent data and make no profile
@@ -1202,9 +1205,9 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
         GlideUtils.GuideClearMemory(this);
         // Removes any pending countdown tick so it cannot update views after destroy.
         mHandler.removeCallbacks(mUpdata);
-        // The shared player is stopped only if this page started playback.
+        // The page's player is stopped only if this page started playback.
         if (isPlaying)
-            MediaPlayerUtile.getInstance().stopPlayer();
+            mediaPlayerUtile.stopPlayer();
 
     }
 
@@ -1555,7 +1558,7 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
                 // blacklist label matching isBlack.
                 String blackBtn = "";
                 if (UserSession.isSystemUser()) {
-                    if (infoReqparam.verify.equals(1)) {
+                    if (infoReqparam.verify.equals("1")) {
                         blackBtn = "认证打回";
                     } else if (infoReqparam.verify.equals("0")) {
                         blackBtn = "认证成功";
