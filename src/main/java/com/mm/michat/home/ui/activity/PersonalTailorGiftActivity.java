@@ -364,10 +364,12 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                     giftsService.deleteCustomGift(deleteId, new ReqCallback<String>() {
                         @Override
                         public void onSuccess(String s) {
-                            // Only deleteId and isEditMode are reset here; the posted event
-                            // reloads the list, and setGiftData or noGifts then hide the
-                            // delete-mode controls.
+                            // Only deleteId, isEditMode and the select-all state are reset here;
+                            // the posted event reloads the list, and setGiftData or noGifts then
+                            // hide the delete-mode controls.
                             isEditMode = false;
+                            isCheckAll = false;
+                            cbSelectcount.setChecked(false);
                             deleteId.clear();
                             ToastUtil.showShortToastCenter(s);
                             EventBus.getDefault().post(new RefreshTailorGiftEvent());
