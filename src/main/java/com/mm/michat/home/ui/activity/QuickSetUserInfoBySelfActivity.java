@@ -306,6 +306,8 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         }
 
         // A null, empty or any value other than "1" leaves the switch off.
+        sbVideopricecid.setOnCheckedChangeListener(null);
+        sbSoundpricecid.setOnCheckedChangeListener(null);
         if (!StringUtil.isEmpty(info.canvideo) && info.canvideo.equals(OPEN)) {
             sbVideopricecid.setChecked(true);
         } else {
@@ -381,8 +383,8 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
             }
         });
 
-        // These listeners are attached after the switches are set, so filling the form the first
-        // time does not fire onCheckedChanged or send setCanCall requests.
+        // These listeners are removed before and attached after the switches are set, so filling
+        // the form does not fire onCheckedChanged or send setCanCall requests.
         sbVideopricecid.setOnCheckedChangeListener(this);
         sbSoundpricecid.setOnCheckedChangeListener(this);
     }
@@ -519,9 +521,9 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                 UserSession.saveCanVoice(personalInfo.canvoice);
                 UserSession.savePriceDesc(myPricedesc);
 
-                EventBus.getDefault().post(new RefreshMatchPriceEvent("video", mySoundprice));
+                EventBus.getDefault().post(new RefreshMatchPriceEvent("video", myVideoprice));
 
-                EventBus.getDefault().post(new RefreshMatchPriceEvent("voice", myVideoprice));
+                EventBus.getDefault().post(new RefreshMatchPriceEvent("voice", mySoundprice));
                 // The screen closes only on success; on failure it stays open and shows the server
                 // message.
                 finish();
@@ -580,8 +582,8 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
                 // Counts bytes in GB18030, where ASCII takes 1 byte and common Chinese characters
-                // take 2. The whole current text is counted plus the inserted text.
-                int destLength = dest.toString().getBytes("GB18030").length;
+                // take 2. The current text minus the replaced range is counted plus the inserted text.
+                int destLength = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceLength = source.toString().getBytes("GB18030").length;
                 // More than 72 bytes rejects the whole insertion by returning empty. For example,
                 // 70 bytes of text plus one 2-byte character is 72 and passes, while a third byte
@@ -589,11 +591,10 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                 if (destLength + sourceLength > 72) {
                     return "";
                 } else {
-                    // For a deletion (empty source over a non-empty range), the result is the
-                    // removed range minus its last character. A single backspace has range length
-                    // 1, so it returns empty and the character goes away.
+                    // For a deletion (empty source over a non-empty range), the result is empty,
+                    // so the whole removed range goes away.
                     if (source.length() < 1 && (dend - dstart) >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
+                        return "";
                     }
                     return source;
                 }
@@ -609,7 +610,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
     InputFilter nicknameFilter = new InputFilter() {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                int destLength = dest.toString().getBytes("GB18030").length;
+                int destLength = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceLength = source.toString().getBytes("GB18030").length;
                 // Same scheme as the signature filter with a 16-byte cap, so about 8 Chinese
                 // characters or 16 ASCII characters.
@@ -617,7 +618,7 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
                     return "";
                 } else {
                     if (source.length() < 1 && (dend - dstart) >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
+                        return "";
                     }
                     return source;
                 }
@@ -877,7 +878,9 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
 
                             @Override
                             public void onFail(int errCode, String errMsg) {
-
+                                KLog.w(errMsg);
+                                ToastUtil.showShortToastCenter(errMsg);
+                                dismissLoading();
                             }
                         });
                     }

@@ -1129,6 +1129,9 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
 
                             @Override
                             public void onFail(int errCode, String errMsg) {
+                                KLog.w(errMsg);
+                                ToastUtil.showShortToastCenter(errMsg);
+                                dismissLoading();
                             }
                         });
                     }
@@ -1175,21 +1178,19 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
     // 昵称按 GB18030 编码最多 16 字节
     InputFilter nicknameFilter = new InputFilter() {
 
-        // Sums the GB18030 byte length of the current text and of the inserted text, and rejects
-        // the insertion when the total is over 16. Common Chinese characters take 2 bytes and
-        // ASCII 1. So 7 Chinese characters (14 bytes) accept one more Chinese character (16) but
-        // not a ninth. All of dest is counted, including any range being replaced.
+        // Sums the GB18030 byte length of the current text outside the replaced range and of the
+        // inserted text, and rejects the insertion when the total is over 16. Common Chinese
+        // characters take 2 bytes and ASCII 1. So 7 Chinese characters (14 bytes) accept one more
+        // Chinese character (16) but not a ninth.
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 16) {
+                if (dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 16) {
                     return "";
                 }
-                // For a deletion (empty source over a non-empty range) it returns the range minus
-                // its last character, so only that one character is removed. For example, deleting
-                // a 3-character selection removes only its third character. Any other accepted
-                // change passes through unchanged.
-                return source.length() < 1 && dend - dstart >= 1 ? dest.subSequence(dstart, dend - 1) : source;
+                // Any accepted change, a deletion of a whole selected range included, passes
+                // through unchanged.
+                return source;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 // If the charset is unavailable, every change is rejected.

@@ -139,14 +139,14 @@ public class SetMemoNameDialog extends BaseCenterDialog {
     /**
      * Limits the field to 16 bytes in GB18030. E.g. "abc" (3 bytes) plus one CJK char (2 bytes) is
      * 5, accepted; an insert that takes the sum past 16 is refused whole, not truncated. destCount
-     * counts all of dest, including any range being replaced.
+     * counts dest without the range being replaced.
      */
     InputFilter inputFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             try {
-                int destCount = dest.toString().getBytes("GB18030").length;
+                int destCount = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceCount = source.toString().getBytes("GB18030").length;
 
                 int size = destCount + sourceCount;

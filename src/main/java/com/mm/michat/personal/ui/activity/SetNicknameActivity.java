@@ -87,8 +87,8 @@ public class SetNicknameActivity extends MichatBaseActivity {
     }
 
     /**
-     * Caps the nickname at 16 GB18030 bytes, i.e. 16 ASCII or 8 common Chinese characters. An
-     * over-long insertion is dropped whole.
+     * Caps the nickname at 16 GB18030 bytes, i.e. 16 ASCII or 8 common Chinese characters, the
+     * replaced range not counted. An over-long insertion is dropped whole.
      */
     InputFilter inputFilter = new InputFilter() {
 
@@ -96,7 +96,7 @@ public class SetNicknameActivity extends MichatBaseActivity {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             try {
-                int origLen = dest.toString().getBytes("GB18030").length;
+                int origLen = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceLen = source.toString().getBytes("GB18030").length;
                 if ((origLen + sourceLen) > 16) {
                     return "";
