@@ -83,10 +83,11 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
 	private RandSendUserBean randSendUserBean;
 	private RecyclerArrayAdapter<RandSendUserBean.RandSendUser> randSendUserAdapter;
 	/**
-	 * Holds the ids of checked users. Each bound row adds its id, so the list fills as rows are
-	 * shown.
+	 * Holds the ids of checked users. Each bound row adds its id unless the user unchecked it, so
+	 * the list fills as rows are shown.
 	 */
 	private ArrayList<String> sayhellowId = new ArrayList<>();
+	private ArrayList<String> deselectedId = new ArrayList<>();
 	String select_ofter_hello = "";
 
 	/**
@@ -231,10 +232,11 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
 				GlideUtils.loadImageViewOptions(getContext(), data.smallheadpho, options, rivHeadpho);
 			}
 			
-			// Every bind checks the box and appends the id without looking for an existing entry,
-			// so a user bound twice is listed twice.
-			cbIsselected.setChecked(true);
-			sayhellowId.add(data.userid);
+			// Every bind restores the box from the user's choice and appends the id only once.
+			cbIsselected.setChecked(!deselectedId.contains(data.userid));
+			if (cbIsselected.isChecked() && !sayhellowId.contains(data.userid)) {
+				sayhellowId.add(data.userid);
+			}
 			
 			rlItem.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -245,10 +247,13 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
 						for (int i = 0; i < sayhellowId.size(); i++) {
 							if (sayhellowId.get(i).equals(data.userid)) {
 								sayhellowId.remove(i);
+								i--;
 								cbIsselected.setChecked(false);
 							}
 						}
+						deselectedId.add(data.userid);
 					}else {
+						deselectedId.remove(data.userid);
 						sayhellowId.add(data.userid);
 						cbIsselected.setChecked(true);
 					}
@@ -285,6 +290,7 @@ public class RandSendUserActivity extends MichatBaseActivity implements View.OnC
 						// bind.
 						sayhellowId.clear();
 					}
+					deselectedId.clear();
 					randSendUserAdapter.clear();
 
 					randSendUserAdapter.addAll(result.data);
