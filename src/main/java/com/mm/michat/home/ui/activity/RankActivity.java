@@ -205,13 +205,12 @@ public class RankActivity extends MichatBaseActivity {
                 }else {
                     fragments.add(RankContentFragment.newInstance(rankMenuBean.get(0),subTabName));
                 }
-                fragments.add(RankContentFragment.newInstance(rankMenuBean.get(0),subTabName));
             }
 
             // The ad settings come only from the first menu entry. adheight must be a decimal
             // integer string, or valueOf throws; it is taken as dp, so "60" gives a full-width
             // WebView 60 dp tall.
-            if (Integer.valueOf(rankMenuBean.get(0).adheight) != 0) {
+            if (rankMenuBean.size() > 0 && Integer.valueOf(rankMenuBean.get(0).adheight) != 0) {
                 haveAdWeb = true;
                 RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.dp2px(RankActivity.this, Integer.valueOf(rankMenuBean.get(0).adheight)));
                 wvAd.setLayoutParams(linearParams);
@@ -344,14 +343,13 @@ public class RankActivity extends MichatBaseActivity {
         wvAd.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // For http(s) links the WebView is pointed back at adurl, not the tapped url. Any
-                // other scheme goes to parseWebViewTag, and returning true keeps the WebView from
-                // loading it.
+                // http(s) links are loaded into the ad view through loadApi. Any other scheme goes
+                // to parseWebViewTag; returning true keeps the WebView from loading it itself.
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (null != wvAd) {
-                        wvAd.loadApi(adurl);
+                        wvAd.loadApi(url);
                     }
-                    return false;
+                    return true;
                 } else {
                     PaseJsonData.parseWebViewTag(url, RankActivity.this);
                 }
@@ -390,6 +388,7 @@ public class RankActivity extends MichatBaseActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 Log.i(TAG, "onReceivedSslError error =  desrc = " + error.toString());
+                handler.cancel();
             }
         });
     }
