@@ -410,26 +410,22 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
     }
 
     /**
-     * Accepts an edit only if the GB18030 bytes of the whole current text plus the inserted text
-     * fit in 12. That is 12 ASCII characters, or 6 characters of 2 bytes each. Larger edits are
-     * rejected by returning "".
+     * Accepts an edit only if the GB18030 bytes of the current text outside the replaced range
+     * plus the inserted text fit in 12. That is 12 ASCII characters, or 6 characters of 2 bytes
+     * each. Larger edits are rejected by returning "".
      */
     InputFilter inputFilter = new InputFilter() {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String destStr = dest.toString();
+            String destStr = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
             byte[] destByte ;
             try {
                 destByte = destStr.getBytes("GB18030");
                 String sourceStr = source.toString();
                 byte[] sourceByte = sourceStr.getBytes("GB18030");
                 if ((destByte.length + sourceByte.length) <= 12) {
-                    // A deletion (empty source) returns the replaced range minus its last
-                    // character, so only that one character is removed.
-                    if (source.length() < 1 && dend - dstart >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
-                    }else {
-                        return source;
-                    }
+                    // A deletion (empty source) returns the empty source, so the whole
+                    // replaced range is removed.
+                    return source;
                 }
 
             } catch (UnsupportedEncodingException e) {
