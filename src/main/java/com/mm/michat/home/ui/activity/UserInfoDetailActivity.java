@@ -388,7 +388,7 @@ public class UserInfoDetailActivity extends GiftBaseActivity {
                                     }
                                 }
                             })
-                            .addSheetItem(UserSession.isSystemUser() ? data.verify.equals(1) ? "认证打回" : data.verify.equals("0") ? "认证成功" : "" : isBlack ? "取消黑名单" : "拉入黑名单", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                            .addSheetItem(UserSession.isSystemUser() ? StringUtil.equals(data.verify, "1") ? "认证打回" : StringUtil.equals(data.verify, "0") ? "认证成功" : "" : isBlack ? "取消黑名单" : "拉入黑名单", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
                                     switch (which) {
@@ -540,6 +540,7 @@ public class UserInfoDetailActivity extends GiftBaseActivity {
                                 public void onFail(int errCode, String errMsg) {
                                     // -1 is treated as a network failure. Other codes show the
                                     // server message.
+                                    viewFloating.setVisibility(View.VISIBLE);
                                     if (errCode == -1) {
                                         ToastUtil.showShortToastCenter("网络连接失败，请检查网络重试");
                                     } else {
