@@ -257,6 +257,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
     List<OnLineUser.ListBean> stringArrayList;
     List<OnLineUser.ListBean> stringArrayList1 = new ArrayList<>();
     boolean isYaoqing = false;
+    private List<String> yaoqingUserList = new ArrayList<>();
 
     OtherUserModel m_OtherUserMode = null;
     OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
@@ -280,7 +281,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         if (Build.VERSION.SDK_INT >= 19) {
             Window w = this.getWindow();
             w.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.beforeCreate(savedInstanceState);
@@ -402,10 +403,12 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                     }
             } else {
                 isFlashOn = false;
-                CloseCam();
+                if (mTRTCParams != null && mTRTCParams.role == TRTCCloudDef.TRTCRoleAnchor) {
+                    CloseCam();
+                }
                 try {
 
-                    AlertDialog alertDialog = new AlertDialog(getApplicationContext()).builder();
+                    AlertDialog alertDialog = new AlertDialog(XqVideoActivity.this).builder();
                     alertDialog.setTitle("摄像头启动失败");
                     alertDialog.setMsg("请检查手机设置中"+getResources().getString(R.string.appname)+"的相机权限");
                     alertDialog.setPositiveButton("立即设置", new View.OnClickListener() {
@@ -444,9 +447,9 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         TRTCCloud.destroySharedInstance();
         if(isZhubo) {
             deleteServer();
-            mHandler.removeCallbacks(mRunnable);
-            mRunnable = null;
         }
+        mHandler.removeCallbacks(mRunnable);
+        mRunnable = null;
         if(StringUtil.equals(UserSession.getUserid(),manId) || StringUtil.equals(UserSession.getUserid(),womenId)) {
             if(isPostMic) {
                 postMicState(UserSession.getUserid(),"1","2");
@@ -1622,21 +1625,21 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                     getSex(userId,available);
                 } else {
                     TRTCVideoStream videoStream = new TRTCVideoStream();
-                    videoStream.userId = userid;
+                    videoStream.userId = userId;
                     videoStream.streamType = TRTCCloudDef.TRTCVideoStreamTypeBig;
-                    startSDKRender(userid, available,2);
+                    startSDKRender(userId, available,2);
                     if (available) {//有视频（上麦）
-                        if (!isContainVideoStream(userid, TRTCCloudDef.TRTCVideoStreamTypeBig)) {
+                        if (!isContainVideoStream(userId, TRTCCloudDef.TRTCVideoStreamTypeBig)) {
                             mTRTCVideoStreams.add(videoStream);
                             KLog.i("tlol>>>", "addVideoStream " + videoStream.userId + ", stream " + TRTCCloudDef.TRTCVideoStreamTypeBig + ", size " + mTRTCVideoStreams.size());
                         } else {
                             KLog.i("tlol>>>", "onUserVideoAvailable: already contains video");
                         }
                     } else {
-                        removeVideoStream(userid, TRTCCloudDef.TRTCVideoStreamTypeBig);
+                        removeVideoStream(userId, TRTCCloudDef.TRTCVideoStreamTypeBig);
                     }
                     updateCloudMixtureParams();
-                    mTRTCVideoLayout.updateVideoStatus(userid, available);
+                    mTRTCVideoLayout.updateVideoStatus(userId, available);
                 }
             }
 
@@ -2007,6 +2010,12 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
     }
 
     private void showRoomList() {
+        Iterator<OnLineUser.ListBean> roomIterator = stringArrayList1.iterator();
+        while (roomIterator.hasNext()) {
+            if (!roomList.contains(roomIterator.next().getUserid())) {
+                roomIterator.remove();
+            }
+        }
         for (String userId:roomList) {
             boolean isExist = false;//默认当前用户ID不存在
             for (OnLineUser.ListBean list: stringArrayList1) {
@@ -2402,9 +2411,11 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                 chatGiftAnimation.start(true);
             }
         });
-        addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT));
+        if (chatGiftAnimation.getParent() == null) {
+            addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
+        }
         chatGiftAnimation.start(true);
     }
     private void sendGiftGroupMessage(TIMCustomElem elem) {
@@ -2695,6 +2706,8 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                 manBit = false;
                 KLog.d(TAG+"manBit="+manBit);
                 manId = "";
+                isAutoDownMic = false;
+                isAutoDownMicNum1 = 0;
                 trViewQuarter(4);
             }
         }
@@ -3091,12 +3104,15 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
             tv_yao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(isYaoqing) {
-                        SendYaoQingCancel(stringArrayList.get(getAdapterPosition()-1).getUserid());
-                        isYaoqing = false;
+                    String yaoUserId = stringArrayList.get(getAdapterPosition()-1).getUserid();
+                    if(yaoqingUserList.contains(yaoUserId)) {
+                        SendYaoQingCancel(yaoUserId);
+                        yaoqingUserList.remove(yaoUserId);
+                        isYaoqing = !yaoqingUserList.isEmpty();
                         tv_yao.setText("邀请");
                     } else {
-                        SendYaoQing(stringArrayList.get(getAdapterPosition()-1).getUserid());
+                        SendYaoQing(yaoUserId);
+                        yaoqingUserList.add(yaoUserId);
                         isYaoqing = true;
                         tv_yao.setText("取消邀请");
                     }

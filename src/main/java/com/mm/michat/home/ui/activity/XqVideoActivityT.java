@@ -1865,6 +1865,12 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     }
 
     private void showRoomList() {
+        Iterator<OnLineUser.ListBean> roomIterator = stringArrayList1.iterator();
+        while (roomIterator.hasNext()) {
+            if (!roomList.contains(roomIterator.next().getUserid())) {
+                roomIterator.remove();
+            }
+        }
         for (String s1 : roomList) {
             boolean notAdded = true;
             for (OnLineUser.ListBean listBean : stringArrayList1) {
@@ -2556,8 +2562,10 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                 chatGiftAnimation.start(true);
             }
         });
-        addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (chatGiftAnimation.getParent() == null) {
+            addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         chatGiftAnimation.start(true);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2807,6 +2815,8 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                 manBit = false;
                 KLog.d("tlol>>>manBit=" + manBit);
                 manId = "";
+                isAutoDownMic = false;
+                isAutoDownMicNum1 = 0;
                 trViewQuarter(4);
             }
         }

@@ -187,8 +187,10 @@ public class TrendWaterfallFragment extends MichatBaseFragment {
                 chatGiftAnimation.start(true);
             }
         });
-        // The animation view covers the whole activity content.
-        getActivity().addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The animation view covers the whole activity content; it is added once while it plays.
+        if (chatGiftAnimation.getParent() == null) {
+            getActivity().addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         chatGiftAnimation.start(true);
     }
 
