@@ -116,6 +116,7 @@ import com.tencent.trtc.TRTCCloudListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -1013,6 +1014,12 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {
                 KLog.d(TAG, "onNewMessages(List<TIMMessage> list)=" + msgs.size());
+                if (msgs.size() > 1) {
+                    for (TIMMessage item : msgs) {
+                        onNewMessages(Collections.singletonList(item));
+                    }
+                    return false;
+                }
                 TIMMessage msg = msgs.get(0);
                 ChatMessage chatMessage = null;
                 if (msg.getElementCount() >= 1) {
@@ -1139,7 +1146,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                                     if (chatMessage.getDesc().contains("linkCancelRequest")) {//请求取消上麦
                                         KLog.d(TAG + "linkCancelRequest>");
                                         XqUpMicReq xqUpMicReq = GsonUtil.fromJson(chatMessage.getDesc(), XqUpMicReq.class);
-                                        if(xqUpMicReq!=null) {
+                                        if(xqUpMicReq!=null && StringUtil.equals(chatMessage.getMessage().getSender(), xqUpMicReq.getUserid())) {
                                             if(isZhubo) {
                                                 if (StringUtil.equals(xqUpMicReq.getUserid(),manId)) {//请求取消的人男嘉宾
                                                     KLog.d(TAG + "linkCancelRequest>男嘉宾");
@@ -1680,8 +1687,8 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                     mTRTCVideoLayout.switchMode();
                 } else {
                     ToastUtil.showLongToastCenter("房间创建失败，请稍后再试！");
+                    finish();
                 }
-                finish();
             }
             @Override
             public void onSuccess(String s) {
@@ -3049,7 +3056,9 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         KLog.d(TAG+"womenId="+womenId);
         KLog.d(TAG+"manId="+manId);
 
-        postMicQueue();//推送麦序
+        if (isZhubo) {
+            postMicQueue();//推送麦序
+        }
 
     }
 

@@ -118,6 +118,7 @@ import com.tencent.trtc.TRTCCloudListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -163,7 +164,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -347,11 +348,12 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         exitRoom();
         mTRTCCloud.setListener(null);
         TRTCCloud.destroySharedInstance();
+        TIMManager.getInstance().removeMessageListener(timMessageListener);
         if (isZhubo) {
             deleteServer();
-            mHandler.removeCallbacks(mRunnable);
-            mRunnable = null;
         }
+        mHandler.removeCallbacks(mRunnable);
+        mRunnable = null;
         if (StringUtil.equals(UserSession.getUserid(), manId) || StringUtil.equals(UserSession.getUserid(), womenId)) {
             if (isPostMic) {
                 postMicState(UserSession.getUserid(), "1", "2");
@@ -720,6 +722,12 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
             @Override
             public boolean onNewMessages(List<TIMMessage> list) {
                 KLog.d("tlol>>>", "onNewMessages(List<TIMMessage> list)=" + list.size());
+                if (list.size() > 1) {
+                    for (TIMMessage item : list) {
+                        onNewMessages(Collections.singletonList(item));
+                    }
+                    return false;
+                }
                 TIMMessage sumMessage = list.get(0);
                 ChatMessage chatMessage = null;
                 if (sumMessage.getElementCount() >= 1) {
@@ -842,7 +850,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                                 if (chatMessage.getDesc().contains("linkCancelRequest")) {//申请取消上麦效验
                                     KLog.d("tlol>>>linkCancelRequest>");
                                     XqUpMicReq xqUpMicReq = GsonUtil.fromJson(chatMessage.getDesc(), XqUpMicReq.class);
-                                    if (xqUpMicReq != null) {
+                                    if (xqUpMicReq != null && StringUtil.equals(msg.getSender(), xqUpMicReq.getUserid())) {
                                         if (isZhubo) {
                                             if (StringUtil.equals(xqUpMicReq.getUserid(), manId)) {
                                                 KLog.d("tlol>>>linkCancelRequest>男嘉宾");
@@ -961,7 +969,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                                     KLog.d("tlol>>>HnQuitRoom");
                                     XqUpMicReq xqUpMicReq = GsonUtil.fromJson(chatMessage.getDesc(), XqUpMicReq.class);
                                     if (xqUpMicReq != null) {
-                                        if (StringUtil.equals(zhuBoId, xqUpMicReq.getUserid())) {
+                                        if (StringUtil.equals(zhuBoId, xqUpMicReq.getUserid()) && isRoomManager(msg.getSender())) {
                                             ToastUtil.showShortToastCenter("红娘已退出房间，相亲解散！");
                                             finish();
                                         }
@@ -1313,11 +1321,11 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                     getSex(userId, available);
                 }else {
                     final TRTCVideoStream streamItem = new TRTCVideoStream();
-                    streamItem.userId = userid;
+                    streamItem.userId = userId;
                     streamItem.streamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG;
-                    startSDKRender(userid, available, 2);
+                    startSDKRender(userId, available, 2);
                     if (available) {//添加或更新视频主流数据源
-                        if (!isContainVideoStream(userid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG)) {
+                        if (!isContainVideoStream(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG)) {
                             mTRTCVideoStreams.add(streamItem);
                             KLog.i(TAG, "addVideoStream " + streamItem.userId + ", stream "
                                     + TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG + ", size " + mTRTCVideoStreams.size());
@@ -1325,10 +1333,10 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                             KLog.i(TAG, "onUserVideoAvailable: already contains video");
                         }
                     } else {//移除视频主流数据源
-                        removeVideoStream(userid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
+                        removeVideoStream(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
                     }
                     updateCloudMixtureParams();//更新布局
-                    mTRTCVideoLayout.updateVideoStatus(userid, available);//更新主流状态
+                    mTRTCVideoLayout.updateVideoStatus(userId, available);//更新主流状态
                 }
 
             }
@@ -1370,8 +1378,8 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                     mTRTCVideoLayout.switchMode();
                 } else {
                     ToastUtil.showLongToastCenter("房间创建失败，请稍后再试！");
+                    finish();
                 }
-                finish();
             }
 
             @Override
@@ -1786,7 +1794,9 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         } else {
             postMicState(UserSession.getUserid(), "0", "2");
         }
-        switchRole();
+        if (mTRTCParams != null && mTRTCParams.role == TRTCCloudDef.TRTCRoleAnchor) {
+            switchRole();
+        }
     }
 
     Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -2262,6 +2272,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         private TextView tv_yao;
         private TextView tv_jin;
         private TextView tv_ti;
+        private boolean isYaoqing;
 
         public QuickReplyViewHolder(@NonNull ViewGroup parent) {
             super(parent, R.layout.item_online);
@@ -2535,7 +2546,9 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         }
         KLog.d("tlol>>>womenId=" + womenId);
         KLog.d("tlol>>>manId=" + manId);
-        postMicQueue();
+        if (isZhubo) {
+            postMicQueue();
+        }
     }
 
     @Override
