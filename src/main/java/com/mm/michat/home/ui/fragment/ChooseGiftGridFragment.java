@@ -108,6 +108,7 @@ public class ChooseGiftGridFragment extends MichatBaseFragment {
         @Override
         public void setData(final GiftsListsInfo.GiftBean data) {
             super.setData(data);
+            ivNewgift.setVisibility(View.VISIBLE);
             if (!StringUtil.isEmpty(data.mark)) {
                 if (data.mark.equals("new")) {
                     ivNewgift.setImageResource(R.drawable.ic_gift_new);
@@ -120,6 +121,8 @@ public class ChooseGiftGridFragment extends MichatBaseFragment {
                 } else {
                     ivNewgift.setVisibility(View.GONE);
                 }
+            } else {
+                ivNewgift.setVisibility(View.GONE);
             }
             if (!StringUtil.isEmpty(data.name)) {
                 tvGiftname.setText(data.name);
