@@ -257,6 +257,7 @@ public class ExclusiveGiftFragment extends MichatBaseFragment implements Recycle
             public void onFail(int errCode, String errMessage) {
                 // Loading stops and the error footer is set; its listeners from initView call
                 // resumeMore.
+                pagenum--;
                 otherGiftsAdapter.stopMore();
                 otherGiftsAdapter.setError(R.layout.view_adaptererror);
             }
