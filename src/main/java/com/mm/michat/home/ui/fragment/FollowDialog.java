@@ -136,7 +136,9 @@ public class FollowDialog extends MichatBaseActivity {
                 friendshipService.followUser(userid, new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        otherUserInfo.isfollow = "Y";
+                        if (otherUserInfo != null) {
+                            otherUserInfo.isfollow = "Y";
+                        }
                         OtherUserInfoDB.updateOtherUserInfoReqParamIsfollow(userid, "Y");
                         String success = getResources().getString(R.string.success);
                         ToastUtil.showShortToastCenter(getResources().getString(R.string.follow) + success);
