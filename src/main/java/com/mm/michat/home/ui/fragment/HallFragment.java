@@ -242,6 +242,7 @@ public class HallFragment extends BaseFragment {
             public void onSuccess(PersonalInfo userInfo) {
                 if (userInfo == null) return;
                 CallConfig.cardNum = userInfo.card_num;
+                if (viewCard == null || ivSuspension == null || tvCardNumber == null) return;
                 // A zero or negative count hides both the card and the floating ball. A positive
                 // count, for example 3, sets "3张" and shows the ball. The card itself is revealed
                 // only when the ball is clicked.
