@@ -217,6 +217,9 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
                 dataList.clear();
                 dataList.addAll(list);
                 cardPanelAdapter.notifyDataSetChanged();
+                llEmpty.setVisibility(View.GONE);
+                llBottomLayout.setVisibility(View.VISIBLE);
+                rvCardpanel.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -317,6 +320,9 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSelectDatas(RefreshMatchPriceEvent event) {
+        if (tvSoundPrice == null || tvVideoPrice == null) {
+            return;
+        }
         if (event.getPriceType().equals("voice")) {
             tvSoundPrice.setText("语音" + event.getPrice() + UserSession.getPriceDesc());
         } else {
