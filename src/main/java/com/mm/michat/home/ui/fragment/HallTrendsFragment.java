@@ -387,15 +387,17 @@ public class HallTrendsFragment extends BaseFragment {
         this.webview.setWebViewClient(new WebViewClient() {
             @Override // android.webkit.WebViewClient
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                HallTrendsFragment.this.adIsError = true;
+                sslErrorHandler.cancel();
             }
 
             @Override // android.webkit.WebViewClient
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (HallTrendsFragment.this.webview != null) {
-                        HallTrendsFragment.this.webview.loadApi(adurl);
+                        HallTrendsFragment.this.webview.loadApi(url);
                     }
-                    return false;
+                    return true;
                 }
                 // Non-http links are app-internal tags handled natively
                 PaseJsonData.parseWebViewTag(url, HallTrendsFragment.this.getContext());
