@@ -37,13 +37,9 @@ import java.util.List;
 public class LoveRankContentFragment extends MichatBaseFragment {
 
     public static final String BUNDLE_TITLE = "title";
+    private static final String BUNDLE_SUB_TAB = "subTabName";
     CommonTabLayout commonTabLayout;
     ViewPager viewPager;
-    /**
-     * Static, so it is shared by all instances. The one-argument newInstance leaves in place
-     * whatever value the two-argument form last set.
-     */
-    private static String subTabName="";
     /**
      * Replaced in initView by the parcelled argument, which may be null.
      */
@@ -53,7 +49,7 @@ public class LoveRankContentFragment extends MichatBaseFragment {
     private List<Fragment> fragments = new ArrayList<>();
     Unbinder unbinder;
     /**
-     * Index of the page opened first. It stays 0 unless a summenu type matches subTabName.
+     * Index of the page opened first. It stays 0 unless a summenu type matches the sub-tab name.
      */
     private int selectIndex=0;
 
@@ -65,13 +61,13 @@ public class LoveRankContentFragment extends MichatBaseFragment {
         return fragment;
     }
     /**
-     * Writes subTabName before any instance exists. The value is not put in the Bundle, so it is
-     * not restored with the arguments.
+     * Puts the sub-tab name in the Bundle, so it belongs to this instance and is restored with
+     * the arguments.
      */
     public static LoveRankContentFragment newInstance(SysParamBean.MenuBean summenu,String summenuTabName) {
-        subTabName=summenuTabName;
         Bundle args = new Bundle();
         args.putParcelable(BUNDLE_TITLE, summenu);
+        args.putString(BUNDLE_SUB_TAB, summenuTabName);
         LoveRankContentFragment fragment = new LoveRankContentFragment();
         fragment.setArguments(args);
         return fragment;
@@ -91,7 +87,7 @@ public class LoveRankContentFragment extends MichatBaseFragment {
         menuBean = getArguments().getParcelable(BUNDLE_TITLE);
         // Runs before the null checks below. A null menuBean or summenu throws inside
         // mainTabNameFindId, where the exception is caught and 0 is returned.
-        selectIndex=mainTabNameFindId(menuBean,subTabName);
+        selectIndex=mainTabNameFindId(menuBean,getArguments().getString(BUNDLE_SUB_TAB));
         if (menuBean == null) {
             return;
         }
@@ -137,7 +133,7 @@ public class LoveRankContentFragment extends MichatBaseFragment {
 
             }
         });
-        // Example: for entries of types a, b and c with subTabName b, selectIndex is 1 and the
+        // Example: for entries of types a, b and c with sub-tab name b, selectIndex is 1 and the
         // second page opens first.
         viewPager.setCurrentItem(selectIndex);
     }
