@@ -182,8 +182,8 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
                     if (isLoadingMore) {
                         KLog.d("ignore manually update!");
                     } else {
-                        // The flag is set once the call returns, and each load-more callback sets
-                        // it back to false.
+                        // onLoadMore sets the flag before its request, and each load-more callback
+                        // sets it back to false.
                         onLoadMore();
                         isLoadingMore = true;
                     }
@@ -286,7 +286,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
                 // list rather than appending to it.
                 rankAdapter.clear();
                 dataList.clear();
-                if (rankReqParam.rankModelList == null || rankReqParam.rankModelList.size() == 0) {
+                if (rankReqParam.loveRankModelList == null || rankReqParam.loveRankModelList.size() == 0) {
                     recyclerView.showEmpty();
                 } else {
                     //展示数据
@@ -316,6 +316,8 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
     @Override
     public void onLoadMore() {
 
+        if (isLoadingMore) return;
+        isLoadingMore = true;
         // Incremented before the request, for example from 0 after a refresh to 1 for the first
         // extra page.
         userRankReqParam.pagenum += 1;
@@ -323,7 +325,11 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
             @Override
             public void onSuccess(UserRankReqParam rankReqParam) {
                 if (getActivity() == null || getActivity().isFinishing()) return;
-                if (rankReqParam.rankModelList == null || rankReqParam.rankModelList.size() == 0) {
+                if (rankAdapter == null) {
+                    isLoadingMore = false;
+                    return;
+                }
+                if (rankReqParam.loveRankModelList == null || rankReqParam.loveRankModelList.size() == 0) {
                     // An empty page ends paging: the footer switches to the no-more layout.
                     rankAdapter.stopMore();
                     rankAdapter.setNoMore(R.layout.view_nomore);
@@ -340,6 +346,9 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
             @Override
             public void onFail(int errCode, String errMsg) {
                 if (getActivity() == null || getActivity().isFinishing()) return;
+                isLoadingMore = false;
+                // The page is stepped back, so the retry asks for the same page.
+                userRankReqParam.pagenum -= 1;
                 // Checks rankAdapter because onDestroyView sets it to null.
                 if (rankAdapter != null) {
                     rankAdapter.stopMore();
