@@ -443,7 +443,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
         }
-        if (hideSearchBoxEvent != null) {
+        if (hideSearchBoxEvent != null && isViewPrepare) {
             String isShow = hideSearchBoxEvent.getIsShow();
             // getIsShow must not be null, since switching on a null String throws. Unknown values
             // are ignored. This local shadows the field, which is why the field is read as
@@ -582,14 +582,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         wvAd.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // http and https links return false, leaving the navigation to the WebView, and
-                // the ad URL passed to this method is also requested again. Any other scheme goes
-                // to parseWebViewTag and is consumed by returning true.
+                // http and https links are loaded into the ad view through loadApi and consumed
+                // by returning true. Any other scheme goes to parseWebViewTag and is consumed by
+                // returning true.
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (wvAd != null) {
-                        wvAd.loadApi(adurl);
+                        wvAd.loadApi(url);
                     }
-                    return false;
+                    return true;
                 } else {
                     PaseJsonData.parseWebViewTag(url, getContext());
                 }
@@ -629,6 +629,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
         });
     }
