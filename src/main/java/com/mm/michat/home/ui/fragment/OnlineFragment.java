@@ -58,6 +58,7 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
     private WebVIewSetting webVIewSetting;
     private UserlistReqParam userlistReqParam = new UserlistReqParam();
     private SysParamBean.NearlistBean nearlistBean = new SysParamBean.NearlistBean();
+    private boolean isLoadingMore = false;
 
     public static OnlineFragment newInstance(SysParamBean.NearlistBean nearlistBean) {
         Bundle bundle = new Bundle();
@@ -211,7 +212,8 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
                     return true;
                 }
                 if (wvAd != null) {
-                    wvAd.loadApi(adurl);
+                    wvAd.loadApi(url);
+                    return true;
                 }
 
                 return false;
@@ -230,10 +232,15 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
     @Override
     public void onLoadMore() {
         Log.i("EasyRecyclerView", "onLoadMore");
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         //请求新的数据添加到适配器中.
         homeService.getUserList(userlistReqParam, new ReqCallback<UserlistReqParam>() {
             @Override
             public void onSuccess(UserlistReqParam userlistReqParam) {
+                isLoadingMore = false;
                 if (userlistReqParam.dataList != null && userlistReqParam.dataList.size() != 0) {
                     adapter.addAll(userlistReqParam.dataList);//继续累加
                 } else {
@@ -243,6 +250,7 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
 
             @Override
             public void onFail(int code, String msg) {
+                isLoadingMore = false;
                 adapter.setError(R.layout.view_error);
             }
         });
