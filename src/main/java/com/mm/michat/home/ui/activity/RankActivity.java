@@ -331,7 +331,7 @@ public class RankActivity extends MichatBaseActivity {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 // This lets a page loaded over https pull in http resources. The mode exists only
                 // from API 21, hence the check.
-                wvAd.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                wvAd.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
         } catch (Exception e) {

@@ -73,7 +73,7 @@ public class PartyFragment extends MichatBaseFragment {
         try {
             this.webView.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class PartyFragment extends MichatBaseFragment {
             } else {
                 if (!StringUtil.isEmpty(url)) {
                     // 外部H5web链接
-                    if (url.startsWith("http://")) {
+                    if (url.startsWith("http://") || url.startsWith("https://")) {
                         webView.loadApi(url);// 加载新的url
                         return false;
                     } else if (url.startsWith("goto://")) {
@@ -119,7 +119,7 @@ public class PartyFragment extends MichatBaseFragment {
                             return true;
                         }
                         webView.loadApi(str);// 加载新的url
-                        return false;
+                        return true;
                     }
                 }
             }
@@ -128,6 +128,7 @@ public class PartyFragment extends MichatBaseFragment {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
         }
 
 
