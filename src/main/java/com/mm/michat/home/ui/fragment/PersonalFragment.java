@@ -149,7 +149,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     PersonalListBean personalList;
 
     /**
-     * Avatar URL from the last setdata call that had a non-empty headpho; tapping the avatar opens
+     * Avatar URL from the last setdata call, cleared when it had no headpho; tapping the avatar opens
      * a preview only when this is set.
      */
     String userheadpho;
@@ -463,7 +463,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             GlideUtils.loadImageViewOptions(getContext(), personalListBean.headpho, requestOptions, civUserhead, 1);
         } else {
             // Without a headpho, the default image is shown and the session avatar is cleared to
-            // "", while userheadpho keeps any earlier value.
+            // "", along with userheadpho.
+            userheadpho = "";
             civUserhead.setImageResource(R.drawable.head_default);
             UserSession.saveSelfHeadpho("");
             UserSession.setSelfHeadpho("");
@@ -474,9 +475,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         this.tvRechargemoneydesc.setText(personalListBean.rechargemoneydesc);
 
 
-        // An empty earnedmoney hides the earnings block and its divider; nothing in this class
+        // An empty earnedmoney hides the earnings block and its divider; a later non-empty value
         // shows them again.
         if (!StringUtil.isEmpty(personalListBean.earnedmoney)) {
+            layoutEarnedmoney.setVisibility(View.VISIBLE);
+            dividerMoney.setVisibility(View.VISIBLE);
             this.tvEarnedmoney.setText(personalListBean.earnedmoney);
             this.tvEarnedmoneydesc.setText(personalListBean.earnedmoneydesc);
         } else {
