@@ -907,8 +907,11 @@ public class PersonalFragment3T extends MichatBaseFragment {
                 HomeIntentManager.navToOtherUserInfoActivity(getContext(),UserSession.getUserid());
                 break;
             case R.id.tv_copy:
-                // Copies usernum from the last bean loaded, so personalList must have been set by
-                // the cache or the fetch.
+                // Copies usernum from the last bean loaded. Nothing is copied until the cache or
+                // the fetch has set personalList.
+                if (personalList == null) {
+                    break;
+                }
                 ClipboardManagerUtils.copy(getActivity(), personalList.usernum);
                 ToastUtil.showShortToastCenterWithImg("已复制",R.drawable.toast_success);
                 break;
