@@ -222,12 +222,11 @@ public class RankFragment extends BaseFragment {
                 }else{
                     fragments.add(RankContentFragment.newInstance(rankMenuBean.get(0)));
                 }
-                fragments.add(RankContentFragment.newInstance(rankMenuBean.get(0)));
             }
 
-            // The ad settings come from the first menu entry only. This needs at least one entry,
-            // and adheight must be a numeric string or Integer.valueOf throws. Zero means no ad.
-            if (Integer.valueOf(rankMenuBean.get(0).adheight) != 0) {
+            // The ad settings come from the first menu entry only; an empty menu shows no ad.
+            // adheight must be a numeric string or Integer.valueOf throws. Zero means no ad.
+            if (!rankMenuBean.isEmpty() && Integer.valueOf(rankMenuBean.get(0).adheight) != 0) {
                 haveAdWeb = true;
                 // adheight is treated as dp and converted through DimenUtil.dp2px for the
                 // WebView's height.
@@ -356,7 +355,8 @@ public class RankFragment extends BaseFragment {
                     return true;
                 } else {
                     if (wvAd != null) {
-                        wvAd.loadApi(adurl);
+                        wvAd.loadApi(url);
+                        return true;
                     }
                 }
                 return false;
@@ -378,6 +378,7 @@ public class RankFragment extends BaseFragment {
 
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                sslErrorHandler.cancel();
             }
 
             @Override
@@ -415,6 +416,7 @@ public class RankFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The binding is undone in onDestroyView, which nulls every bound view field.
         unbinder1 = ButterKnife.bind(this, view);
+        isViewPrepare = true;
         KLog.d("onCreateView" + getClass().getName() + "====" + this.toString());
         return view;
     }
