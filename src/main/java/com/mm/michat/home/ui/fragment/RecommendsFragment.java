@@ -218,7 +218,10 @@ public class RecommendsFragment extends MichatBaseFragment {
             loadData(true);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            loadData(false);
+            if (!isLoadingMore) {
+                isLoadingMore = true;
+                loadData(false);
+            }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -456,7 +459,7 @@ public class RecommendsFragment extends MichatBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(NetworkStateEvent event) {
         // Reconnecting reloads only if the list is still empty.
-        if (event != null && event.isConnected() && adapter != null) {
+        if (event != null && event.isConnected() && adapter != null && refreshLayout != null) {
             if (adapter.getData() == null || adapter.getData().size() == 0) {
                 loadData(true);
             }
