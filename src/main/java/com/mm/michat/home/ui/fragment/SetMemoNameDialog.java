@@ -153,7 +153,7 @@ public class SetMemoNameDialog extends BaseCenterDialog {
                 if (size > 16) {
                     return "";//超过16个字节时不接受输入
                 } else if (source.length() < 1 && dend - dstart >= 1) {
-                    return dest.subSequence(dstart, dend - 1);//按退格键时内容为CharSequence.subSequences()方法两个索引之间的内容
+                    return dest.subSequence(dstart, dstart);//按退格键时内容为CharSequence.subSequences()方法两个索引之间的内容
                 }
                 return source;//返回source，接受用户输入的内容
             } catch (UnsupportedEncodingException e) {
@@ -189,11 +189,12 @@ public class SetMemoNameDialog extends BaseCenterDialog {
             case R.id.rb_commit:
                 // The trimmed remark may be empty and is sent as is.
                 String remark = etMemoname.getText().toString().trim();
+                final Context ctx = view.getContext();
                 new FriendshipService().setUserMemoName(userid, remark, new ReqCallback<String>() {
 
                     @Override
                     public void onSuccess(String result) {
-                        ToastUtil.showShortToastCenter(getResources().getString(R.string.home_setting_tab)+getResources().getString(R.string.success));
+                        ToastUtil.showShortToastCenter(ctx.getResources().getString(R.string.home_setting_tab)+ctx.getResources().getString(R.string.success));
                         // The server's result string is broadcast unchanged in
                         // RefreshNicknameEvent.
                         EventBus.getDefault().post(new RefreshNicknameEvent(result));
@@ -206,7 +207,7 @@ public class SetMemoNameDialog extends BaseCenterDialog {
 
                     @Override
                     public void onFail(int errCode, String msg) {
-                        ToastUtil.showShortToastCenter(getResources().getString(R.string.fail_retry));
+                        ToastUtil.showShortToastCenter(ctx.getResources().getString(R.string.fail_retry));
                         if (!isDetached()) {
                             dismiss();
                         }
