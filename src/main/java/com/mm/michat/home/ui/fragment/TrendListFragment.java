@@ -207,7 +207,7 @@ public class TrendListFragment extends MichatBaseFragment {
                 GiftsListsInfo.GiftBean giftBean = new GiftsListsInfo.GiftBean();
                 // The gift at index 1 of that category is offered. A null gift or a price of "0"
                 // counts as withdrawn, and the action stops with a toast.
-                GiftsListsInfo.GiftBean oldgiftBean = value.get(1);
+                GiftsListsInfo.GiftBean oldgiftBean = value != null && value.size() > 1 ? value.get(1) : null;
                 if (oldgiftBean != null && !StringUtil.equals(oldgiftBean.price, "0")) {
                     giftBean.id = oldgiftBean.id;
                     giftBean.name = oldgiftBean.name;
@@ -259,7 +259,12 @@ public class TrendListFragment extends MichatBaseFragment {
             }
         });
         refreshLayout.setOnRefreshListener(refreshLayout -> loadData(true));
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadData(false));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            if (!isLoadingMore) {
+                isLoadingMore = true;
+                loadData(false);
+            }
+        });
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -364,10 +369,10 @@ public class TrendListFragment extends MichatBaseFragment {
 
             @Override
             public void onSuccess(UserTrendsReqParam data) {
-                // The reply can arrive after the host activity is gone, and nothing is touched
-                // then. In that case the loading dialog is left alone and isLoadingMore is not
-                // cleared.
-                if (TrendListFragment.this.getActivity() == null || getActivity().isFinishing()) {
+                // The reply can arrive after the host activity or this fragment's view is gone,
+                // and nothing is touched then. In that case the loading dialog is left alone and
+                // isLoadingMore is not cleared.
+                if (TrendListFragment.this.getActivity() == null || getActivity().isFinishing() || getView() == null) {
                     return;
                 }
                 dismissLoadingDialog();
@@ -391,13 +396,16 @@ public class TrendListFragment extends MichatBaseFragment {
 
             @Override
             public void onFail(int errno, String errstr) {
-                if (TrendListFragment.this.getActivity() == null || getActivity().isFinishing()) {
+                if (TrendListFragment.this.getActivity() == null || getActivity().isFinishing() || getView() == null) {
                     return;
                 }
                 dismissLoadingDialog();
                 if (isrefresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    if (userTrendsReqParam.pagenum > 0) {
+                        userTrendsReqParam.pagenum--;
+                    }
                     refreshLayout.finishLoadMore();
                 }
                 setNoDataView(false);
