@@ -284,7 +284,12 @@ public class TrendWaterfallFragment extends MichatBaseFragment {
             }
         });
         refreshLayout.setOnRefreshListener(refreshLayout1 -> loadData(true));
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> loadData(false));
+        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+            if (!isLoadingMore) {
+                isLoadingMore = true;
+                loadData(false);
+            }
+        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -398,7 +403,7 @@ public class TrendWaterfallFragment extends MichatBaseFragment {
                 trendTopView.refreshTask();
             }
             // A refresh restarts at page 0 and re-reads type. Load-more increments pagenum before
-            // the request, and a failure does not restore it.
+            // the request, and a failure restores it.
             userTrendsReqParam.pagenum = 0;
             userTrendsReqParam.type = type;
         } else {
@@ -415,14 +420,14 @@ public class TrendWaterfallFragment extends MichatBaseFragment {
                         // A refresh replaces the list even with null data, which shows the empty
                         // view.
                         adapter.setNewData(data != null ? data.dataList : null);
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) refreshLayout.finishRefresh();
                     } else {
                         if (data != null && data.dataList != null && data.dataList.size() > 0) {
                             adapter.addData(data.dataList);
-                            refreshLayout.finishLoadMore();
+                            if (refreshLayout != null) refreshLayout.finishLoadMore();
                         } else {
                             // An empty page ends paging in the no-more-data state.
-                            refreshLayout.finishLoadMoreWithNoMoreData();
+                            if (refreshLayout != null) refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                     setNoDataView(true);
@@ -435,9 +440,10 @@ public class TrendWaterfallFragment extends MichatBaseFragment {
                 if (getActivity() != null && !TrendWaterfallFragment.this.getActivity().isFinishing()) {
                     dismissLoadingDialog();
                     if (refresh) {
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.finishLoadMore();
+                        if (refreshLayout != null) refreshLayout.finishLoadMore();
+                        userTrendsReqParam.pagenum--;
                     }
                     setNoDataView(false);
                     // 101 clears the session and posts CloseHomeEvent. -1 means msg is JSON for
