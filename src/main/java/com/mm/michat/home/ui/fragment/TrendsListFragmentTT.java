@@ -374,8 +374,9 @@ public class TrendsListFragmentTT extends MichatBaseFragment implements Recycler
                 if (trendsAdapter == null) {
                     return;
                 }
-                // Stops the footer and shows the error layout. The error listener's resumeMore
-                // lets the user retry.
+                // Steps the page back, stops the footer and shows the error layout. The error
+                // listener's resumeMore lets the user retry the same page.
+                denialListReqParam.pagenum--;
                 trendsAdapter.stopMore();
                 trendsAdapter.setError(R.layout.view_adaptererror);
 
