@@ -136,8 +136,11 @@ public class CommentListView extends LinearLayout {
         sb_evaluationok.setClickable(false);
 
         layout_evaluationok.setOnClickListener(v -> {
-            // The button animates to checked before the request returns. onFail only shows the
-            // message and leaves the button checked.
+            if (t.isHaspraise()) {
+                return;
+            }
+            // The button animates to checked before the request returns. onFail shows the
+            // message and unchecks the button.
             sb_evaluationok.setChecked(true, true);
             new UserService().praiseComment(t.getId(), new ReqCallback<String>() {
                 @Override
@@ -159,6 +162,7 @@ public class CommentListView extends LinearLayout {
 
                 @Override
                 public void onFail(int errorCode, String desc) {
+                    sb_evaluationok.setChecked(false);
                     ToastUtil.showShortToastCenter(desc);
                 }
             });
