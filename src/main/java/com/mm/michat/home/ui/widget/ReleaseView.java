@@ -79,7 +79,8 @@ public class ReleaseView extends RelativeLayout implements View.OnClickListener 
 
     private void initListener() {
         // Taps within 600 ms (durtion + 100) of the first are dropped. This covers the 500 ms
-        // animation plus the 100 ms start delay, so open and close never overlap.
+        // animation plus the 100 ms start delay, so this button's open and close never overlap;
+        // a backdrop close is not throttled.
         RxView.clicks(iv_release)
                 .throttleFirst(durtion+100, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
@@ -210,6 +211,9 @@ public class ReleaseView extends RelativeLayout implements View.OnClickListener 
                 public void onAnimationEnd(Animator animation) {
                     // Hiding only after the set ends keeps the fade visible. Each of the two sets
                     // runs this.
+                    if (isMenuOpen) {
+                        return;
+                    }
                     iv_release_img.setVisibility(GONE);
                     iv_release_video.setVisibility(GONE);
                 }
