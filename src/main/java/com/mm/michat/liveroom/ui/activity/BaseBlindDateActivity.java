@@ -316,6 +316,9 @@ public class BaseBlindDateActivity extends MichatBaseActivity implements CallTRT
             if (view == null) {
                 view = mTRTCVideoLayout.allocCloudVideoView(userId, 0);
             }
+            if (view == null) {
+                return;
+            }
             TestRenderVideoFrame videoFrameListener = new TestRenderVideoFrame(BaseBlindDateActivity.this);
             TextureView textureView = new TextureView(this);
             view.addVideoView(textureView);
@@ -335,7 +338,7 @@ public class BaseBlindDateActivity extends MichatBaseActivity implements CallTRT
             if (view != null) {
                 view.removeVideoView();
             }
-            mTRTCCloud.stopRemoteSubStreamView(userId);
+            mTRTCCloud.stopRemoteView(userId);
         }
     }
 
@@ -425,11 +428,11 @@ public class BaseBlindDateActivity extends MichatBaseActivity implements CallTRT
             mTRTCCloud.muteRemoteVideoStream(userId, isMuteVideo);
         } else if (streamType == TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB) {
             if (isMuteVideo) {
-                mTRTCCloud.stopRemoteView(userId);
+                mTRTCCloud.stopRemoteSubStreamView(userId);
             } else {
                 TXCloudVideoView view = mTRTCVideoLayout.findCloudViewView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB);
                 if(view != null) {
-                    mTRTCCloud.startRemoteView(userId, view);
+                    mTRTCCloud.startRemoteSubStreamView(userId, view);
                 }
             }
         }
