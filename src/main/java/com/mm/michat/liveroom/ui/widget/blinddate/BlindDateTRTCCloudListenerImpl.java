@@ -97,6 +97,7 @@ public class BlindDateTRTCCloudListenerImpl extends TRTCCloudListener
         KLog.d("ylol>>BlindDateTRTCCloudListenerImpl 连接错误 onError() called with: i = [" + errorCode + "], s = [" + errorMsg + "], bundle = [" + arg + "]");
         // Any SDK error ends the session: the room is left first, then the activity is finished.
         BaseBlindDateActivity activity = mWefActivity.get();
+        if (activity == null) return;
         activity.exitRoom();
         activity.finish();
     }
@@ -281,9 +282,11 @@ public class BlindDateTRTCCloudListenerImpl extends TRTCCloudListener
     public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume)
     {
         // Passes each user's volume to the matching tile in list order.
+        BaseBlindDateActivity activity = mWefActivity.get();
+        if (activity == null) return;
         for (int i = 0; i < userVolumes.size(); i++)
         {
-            mWefActivity.get().mTRTCVideoLayout.updateAudioVolume(userVolumes.get(i).userId, userVolumes.get(i).volume);
+            activity.mTRTCVideoLayout.updateAudioVolume(userVolumes.get(i).userId, userVolumes.get(i).volume);
         }
     }
 
