@@ -120,7 +120,7 @@ public class ThirdLoginService extends BaseHttpService {
             @Override
             public void onResponse(String response, long id) {
                 KLog.w("response=" + response);
-                parseResult(response, WxUserInfo.class, reqCallback);
+                parseResult(response, WxOpenInfo.class, reqCallback);
             }
         });
     }
