@@ -225,7 +225,7 @@ public class LoginFastActivity extends BaseLoginActivity {
 
             @Override
             public void onComplete(VerifyResult data) {
-                KLog.d("ylol>>>fastLogin  getOperator  =" + data.getOperator());
+                KLog.d("ylol>>>fastLogin  getOperator  =" + (data != null ? data.getOperator() : null));
                 if (data != null) {
                     new UserService().phoneNoVerLogin(data.getToken(), data.getOpToken(), data.getOperator(), new ReqCallback<String>() {
                         @Override
