@@ -253,11 +253,20 @@ public class LoginRegisterActivity extends BaseLoginActivity {
             @Override
             public void onFail(int errorCode, String message) {
                 ProgressDialogUtils.closeProgressDialog();
+                ToastUtil.showShortToastCenter(message);
             }
         });
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 
     private void postRegister() {
         SettingService settingService = new SettingService();
