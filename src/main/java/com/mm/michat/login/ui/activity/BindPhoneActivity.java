@@ -82,6 +82,12 @@ public class BindPhoneActivity extends MichatBaseActivity {
         super.initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
 
     private void bindPhone() {
         final String phone = et_phone.getText().toString().trim();
@@ -216,6 +222,8 @@ public class BindPhoneActivity extends MichatBaseActivity {
 
                         @Override
                         public void onFail(int errno, String errmsg) {
+                            timeCount.cancel();
+                            timeCount.onFinish();
                             ToastUtil.showShortToastCenter(errmsg);
                         }
                     });

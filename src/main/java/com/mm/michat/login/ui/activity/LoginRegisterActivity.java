@@ -131,6 +131,8 @@ public class LoginRegisterActivity extends BaseLoginActivity {
 
                         @Override
                         public void onFail(int errorCode, String message) {
+                            timeCount.cancel();
+                            timeCount.onFinish();
                             ToastUtil.showShortToastCenter(message);
                         }
                     });

@@ -66,6 +66,14 @@ public class LoginResetPwdActivity extends BaseLoginActivity {
         tvConfirm.setClickListener(view -> resetPwd());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -92,6 +100,8 @@ public class LoginResetPwdActivity extends BaseLoginActivity {
 
                         @Override
                         public void onFail(int errno, String msg) {
+                            timeCount.cancel();
+                            timeCount.onFinish();
                             ToastUtil.showShortToastCenter(msg);
                         }
                     });
