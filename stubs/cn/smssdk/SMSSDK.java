@@ -33,6 +33,10 @@ public class SMSSDK {
         }
     }
 
+    public static void unregisterEventHandler(EventHandler handler) {
+        HANDLERS.remove(handler);
+    }
+
     public static void getVerificationCode(final String country, final String phone) {
         Thread t = new Thread(() -> {
             Object data;

@@ -85,6 +85,7 @@ public class RegisterActivity extends MichatBaseActivity implements View.OnClick
     boolean msnIsPass = false;
     boolean isRegisterSuccess = false;
     String protocol_url;
+    private EventHandler smsEventHandler;
 
     @Override
     protected int getLayoutResId() {
@@ -119,7 +120,7 @@ public class RegisterActivity extends MichatBaseActivity implements View.OnClick
         findViewById(R.id.btn_get_code).setOnClickListener(this);
         my_cb.setChecked(true);
 
-        SMSSDK.registerEventHandler(new EventHandler() {
+        smsEventHandler = new EventHandler() {
 
             @Override
             public void afterEvent(int event, int result, Object data) {
@@ -149,6 +150,8 @@ public class RegisterActivity extends MichatBaseActivity implements View.OnClick
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            timeCount.cancel();
+                            timeCount.onFinish();
                             if (root != null && !TextUtils.isEmpty(root.getDescription())) {
                                 ToastUtil.showShortToastCenter(root.getDescription());
                             } else {
@@ -158,7 +161,8 @@ public class RegisterActivity extends MichatBaseActivity implements View.OnClick
                     });
                 }
             }
-        });
+        };
+        SMSSDK.registerEventHandler(smsEventHandler);
     }
 
     @Override
@@ -239,6 +243,8 @@ public class RegisterActivity extends MichatBaseActivity implements View.OnClick
         super.onDestroy();
         dismissDialog();
         EventBus.getDefault().unregister(this);
+        SMSSDK.unregisterEventHandler(smsEventHandler);
+        timeCount.cancel();
     }
 
     private void register() {
@@ -298,6 +304,7 @@ public class RegisterActivity extends MichatBaseActivity implements View.OnClick
                         @Override
                         public void onFail(int errorNum, String msg) {
                             ProgressDialogUtils.closeProgressDialog();
+                            ToastUtil.showShortToastCenter(msg);
                         }
                     });
                 } else {
