@@ -49,6 +49,7 @@ public class ResetPwdActivity extends MichatBaseActivity implements View.OnClick
     private String password;
     private String code;
     private TimeCount timeCount;
+    private EventHandler eventHandler;
     ImageView ic_top_back;
 
     @Override
@@ -82,7 +83,7 @@ public class ResetPwdActivity extends MichatBaseActivity implements View.OnClick
         findViewById(R.id.tv_xieyi).setOnClickListener(this);
         findViewById(R.id.btn_get_code).setOnClickListener(this);
 
-        SMSSDK.registerEventHandler(new EventHandler() {
+        eventHandler = new EventHandler() {
 
             @Override
             public void afterEvent(int event, int result, Object data) {
@@ -104,13 +105,16 @@ public class ResetPwdActivity extends MichatBaseActivity implements View.OnClick
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            timeCount.cancel();
+                            timeCount.onFinish();
                             ToastUtil.showShortToastCenter("验证码错误");
                         }
                     });
                 }
             }
 
-        });
+        };
+        SMSSDK.registerEventHandler(eventHandler);
     }
 
 
@@ -229,6 +233,13 @@ public class ResetPwdActivity extends MichatBaseActivity implements View.OnClick
             return matcher.matches();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eventHandler);
+        timeCount.cancel();
+        super.onDestroy();
     }
 
     @Override
