@@ -72,8 +72,10 @@ public class SetInformationManActivity extends MichatBaseActivity implements Vie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(false);
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
