@@ -81,8 +81,10 @@ public class SetInformationWomanActivity extends MichatBaseActivity implements V
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(false);
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
