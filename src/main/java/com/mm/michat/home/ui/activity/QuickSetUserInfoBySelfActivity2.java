@@ -479,10 +479,10 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The back key sends the whole task to the background. The event is still passed to super
-        // afterwards.
+        // The back key sends the whole task to the background and is consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
             moveTaskToBack(false);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -110,8 +110,10 @@ public class SetSexActivity extends MichatBaseActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(false);
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
