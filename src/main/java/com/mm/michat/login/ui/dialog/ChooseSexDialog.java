@@ -159,7 +159,7 @@ public class ChooseSexDialog extends BaseCenterDialog implements CompoundButton.
                     GradientDrawable gd = (GradientDrawable) rbCommit.getBackground();
                     gd.setColor(getResources().getColor(R.color.colorPrimary));
                     rbCommit.setBackgroundResource(R.drawable.bg_commit);
-                    rbCommit.setTextColor(getResources().getColor(R.color.TitleBarTextColorPrimary));
+                    rbCommit.setTextColor(getResources().getColor(R.color.white));
                 }
                 break;
             case R.id.rl_lady:
@@ -170,7 +170,7 @@ public class ChooseSexDialog extends BaseCenterDialog implements CompoundButton.
                     GradientDrawable gd = (GradientDrawable) rbCommit.getBackground();
                     gd.setColor(getResources().getColor(R.color.colorPrimary));
                     rbCommit.setBackgroundResource(R.drawable.bg_commit);
-                    rbCommit.setTextColor(getResources().getColor(R.color.TitleBarTextColorPrimary));
+                    rbCommit.setTextColor(getResources().getColor(R.color.white));
                 }
                 break;
             case R.id.rb_commit:
