@@ -352,6 +352,12 @@ public class PersonalInfo extends BaseModel implements Parcelable {
         dest.writeString(this.bind_wx_nickname);
         dest.writeString(this.label);
         dest.writeString(this.likelabel);
+        dest.writeParcelable(this.condition, flags);
+        dest.writeParcelable(this.img, flags);
+        dest.writeString(this.status);
+        dest.writeString(this.bind_mobile_award);
+        dest.writeString(this.memosound_status);
+        dest.writeInt(this.card_num);
     }
 
     /**
@@ -417,6 +423,12 @@ public class PersonalInfo extends BaseModel implements Parcelable {
         this.bind_wx_nickname = in.readString();
         this.label = in.readString();
         this.likelabel = in.readString();
+        this.condition = in.readParcelable(Condition.class.getClassLoader());
+        this.img = in.readParcelable(Img.class.getClassLoader());
+        this.status = in.readString();
+        this.bind_mobile_award = in.readString();
+        this.memosound_status = in.readString();
+        this.card_num = in.readInt();
     }
 
     /**
