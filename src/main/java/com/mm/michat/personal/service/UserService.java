@@ -754,6 +754,7 @@ public class UserService extends BaseHttpService{
                                 EquipmentInfo mine = new EquipmentInfo();
                                 mine = gson.fromJson(responseResult.getJsonData(), EquipmentInfo.class);
                                 reqCallback.onSuccess(mine);
+                                return;
                             }
                             // For errno -1 the message passed on is the data element's JSON text,
                             // not the content string.
@@ -930,7 +931,7 @@ public class UserService extends BaseHttpService{
                         } else {
                             reqCallback.onFail(-1, MiChatApplication.getContext().getString(R.string.base_http_data_error));
                             // A body that cannot be mapped is also reported through postHttpError.
-                            postHttpError(UserApi.getInstance().BIND_USER_USERID(MiChatApplication.HOST), json);
+                            postHttpError(UserApi.getInstance().USER_NO_VER_LOGIN(MiChatApplication.HOST), json);
                         }
                     }
                 });
@@ -1411,6 +1412,8 @@ public class UserService extends BaseHttpService{
                                    } else {
                                        reqCallback.onFail(-1,"数据错误");
                                    }
+                               } else {
+                                   reqCallback.onFail(-1,"数据错误");
                                }
                         } else {
                             reqCallback.onFail(responseResult.getErrno(), responseResult.getContent());
@@ -1440,9 +1443,9 @@ public class UserService extends BaseHttpService{
                 .addParams("nickname", personalInfo.nickname)
                 .addParams("birthday", personalInfo.birthday)
                 .addParams("sex", personalInfo.sex)
-                .addParams("edu", personalInfo.edu+"1")
-                .addParams("income", personalInfo.income+"1")
-                .addParams("house", personalInfo.house+"1")
+                .addParams("edu", personalInfo.edu+"")
+                .addParams("income", personalInfo.income+"")
+                .addParams("house", personalInfo.house+"")
                 .addParams("married", personalInfo.married+"")
                 .addParams("height", personalInfo.height)
                 .addParams("headpho", personalInfo.headpho)
@@ -1622,6 +1625,7 @@ public class UserService extends BaseHttpService{
                                 friendInfo = gson.fromJson(responseResult.getJsonData().getAsJsonObject(), FriendInfo.class);
                             }else{
                                 reqCallback.onSuccess(null);
+                                return;
                             }
                             reqCallback.onSuccess(friendInfo);
                         } else {
@@ -1810,6 +1814,7 @@ public class UserService extends BaseHttpService{
             @Override
             public void onError(Call call, Exception e, long id) {
                 KLog.d("exception=" + e.toString());
+                reqCallback.onFail(-1, e.toString());
             }
             @Override
             public void onResponse(String json, long id) {
@@ -1817,6 +1822,8 @@ public class UserService extends BaseHttpService{
                 CommonBean commonBean = GsonUtil.fromJson(json, CommonBean.class);
                 if(commonBean.getErrno() == 0){
                     reqCallback.onSuccess(commonBean.getContent());
+                }else{
+                    reqCallback.onFail(commonBean.getErrno(), commonBean.getContent());
                 }
             }
         });
@@ -2931,6 +2938,7 @@ public class UserService extends BaseHttpService{
                                 guardDetailInfo = GuardDetailInfo.paseJsonData(responseResult);
                             }else{
                                 reqCallback.onSuccess(null);
+                                return;
                             }
                             reqCallback.onSuccess(guardDetailInfo);
                         }else{
