@@ -48,7 +48,7 @@ public class AddComeActivity extends MichatBaseActivity {
     String  idB,idF,image;
     /**
      * Every pick is appended in order. Picking a slot again adds another entry rather than
-     * replacing the old one, so the upload list grows with each selection.
+     * replacing the old one; the upload list is built from the three slot fields instead.
      */
     private List<AddTrendsGridBean> datas = new ArrayList<>();
 
@@ -175,7 +175,7 @@ public class AddComeActivity extends MichatBaseActivity {
 
         // Entries with an empty coverUrl are skipped.
         List<String> list = new ArrayList<>();
-        for (AddTrendsGridBean addTrendsGridBean : datas) {
+        for (AddTrendsGridBean addTrendsGridBean : new AddTrendsGridBean[]{imageAdd, idFAdd, idBAdd}) {
             if (addTrendsGridBean != null) {
                 String url = addTrendsGridBean.coverUrl;
                 if (!TextUtils.isEmpty(url)) {
