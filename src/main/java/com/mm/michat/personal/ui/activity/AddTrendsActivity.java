@@ -420,8 +420,10 @@ public class AddTrendsActivity extends MichatBaseActivity {
                         File pathFile = new File(item.getPath());
                         KLog.d("ylol>>>select pathFile = " + pathFile.length());
 
-                        File compressFile = new File(item.getCompressPath());
-                        KLog.d("ylol>>>select compressFile = " + compressFile.length());
+                        if (item.getCompressPath() != null) {
+                            File compressFile = new File(item.getCompressPath());
+                            KLog.d("ylol>>>select compressFile = " + compressFile.length());
+                        }
 
                         bean.url = item.getPath();
                         bean.isVideo = false;
