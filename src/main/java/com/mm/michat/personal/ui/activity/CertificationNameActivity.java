@@ -118,7 +118,7 @@ public class CertificationNameActivity extends MichatBaseActivity {
                                 @Override
                                 public void onFail(int errcode, String errmsg) {
                                     ProgressDialogUtils.closeProgressDialog();
-
+                                    ToastUtil.showShortToastCenter(errmsg);
                                 }
                             });
                         } else {
