@@ -199,6 +199,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
         int divider_marginright = DimenUtil.dp2px(MyAccessActivity.this, 12.0f);
         DividerDecoration itemDecoration = new DividerDecoration(color_divider, divider_height, divider_marginleft, divider_marginright);
         itemDecoration.setDrawLastItem(false);
+        easyrecyclerview.addItemDecoration(itemDecoration);
         easyrecyclerview.setAdapter(AllListInfoAdapter);
         // Drives scroll-triggered paging and periodic calls to GlideUtils.GuideClearMemory.
         easyrecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -277,6 +278,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
         // A refresh always starts at page 0 with latesttime 0, however far paging had gone.
         accessListReqParam.pagemum = 0;
         accessListReqParam.latesttime = 0;
+        isLoadingMore = false;
 
         userService.getAccessList(accessListReqParam, new ReqCallback<AccessListInfo>() {
             @Override
@@ -325,7 +327,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
             public void onSuccess(AccessListInfo data) {
                 // A non-empty page is appended to both accessDataList and the adapter, and the
                 // guard is cleared. An empty page calls stopMore and leaves isLoadingMore true, so
-                // the scroll listener starts no more requests.
+                // the scroll listener starts no more requests until the next refresh.
                 if (data.getData() != null && data.getData().size() != 0) {
                     accessDataList.addAll(data.getData());
                     AllListInfoAdapter.addAll(data.getData());
@@ -335,10 +337,11 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 }
             }
 
-            // On failure the footer is stopped, the error layout is set and the guard is cleared,
-            // so a later qualifying scroll can call onLoadMore again.
+            // On failure the page number is stepped back, the footer is stopped, the error layout
+            // is set and the guard is cleared, so a later qualifying scroll can retry that page.
             @Override
             public void onFail(int errCode, String errMsg) {
+                accessListReqParam.pagemum = accessListReqParam.pagemum - 1;
                 AllListInfoAdapter.stopMore();
                 AllListInfoAdapter.setError(R.layout.view_adaptererror);
                 isLoadingMore = false;
