@@ -243,6 +243,7 @@ public class NewPayActivity extends MichatBaseActivity {
 
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DimenUtil.dp2px(this, 0.5f), DimenUtil.dp2px(this, 12), DimenUtil.dp2px(this, 12));
         itemDecoration.setDrawLastItem(false);
+        easyrectclerview.addItemDecoration(itemDecoration);
         easyrectclerview.setAdapter(adapter);
 
 
