@@ -242,8 +242,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     personalHintTime.type = boxmenuBean.id;
                     // Takes the text after the first comma as an int, e.g. hint "dot,30" gives
                     // time 30; with no comma, indexOf returns -1, so the whole hint is parsed, and
-                    // non-numeric text makes Integer.valueOf throw.
-                    personalHintTime.time = Integer.valueOf(boxmenuBean.hint.substring(boxmenuBean.hint.indexOf(",") + 1, boxmenuBean.hint.length()));
+                    // non-numeric text leaves the time unset.
+                    try {
+                        personalHintTime.time = Integer.valueOf(boxmenuBean.hint.substring(boxmenuBean.hint.indexOf(",") + 1, boxmenuBean.hint.length()));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     personalHintTime.isClick = true;
                     personalHintTime.update();
                     boxmenuAdapter.hideHint(position);

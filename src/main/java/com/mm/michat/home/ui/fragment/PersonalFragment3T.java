@@ -231,10 +231,14 @@ public class PersonalFragment3T extends MichatBaseFragment {
                     // "30" and time 30. With no comma, indexOf gives -1 and the whole hint is
                     // used.
                     String con_str = boxmenuBean.hint.substring(boxmenuBean.hint.indexOf(",") + 1, boxmenuBean.hint.length());
-                    // This one known text tail is not a number, so time is left unset for it. Any
-                    // other tail must parse as an integer.
+                    // This one known text tail is not a number, so time is left unset for it, as
+                    // it is for any other tail that does not parse as an integer.
                     if(!con_str.equals("text:认证成功赚钱更容易")){
-                        personalBean.time =Integer.valueOf(con_str);
+                        try {
+                            personalBean.time =Integer.valueOf(con_str);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     personalBean.isClick = true;
                     // Records that this hint was clicked before the dot is hidden in the adapter.

@@ -218,7 +218,11 @@ public class PersonalActivity extends MichatBaseActivity {
                         // One exact text hint is kept out of the number parse, so its time stays
                         // at the default while isClick is still recorded.
                         if (!time.equals("text:认证成功赚钱更容易")){
-                            hintTime.time = Integer.valueOf(time);
+                            try {
+                                hintTime.time = Integer.valueOf(time);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     hintTime.isClick = true;
                     // The record is keyed by the item id in type and marked as clicked before the
