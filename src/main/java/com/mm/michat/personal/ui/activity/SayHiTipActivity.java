@@ -102,9 +102,9 @@ public class SayHiTipActivity extends MichatBaseActivity implements TextWatcher 
                                     deleteHiTip(bean.getContent(), position))
                             .show();
                 }
-                // Returning false leaves the long press unconsumed, so lifting the finger can
-                // still fire the item click listener.
-                return false;
+                // Returning true consumes the long press, so lifting the finger does not fire the
+                // item click listener.
+                return true;
             }
         });
     }
@@ -179,7 +179,7 @@ public class SayHiTipActivity extends MichatBaseActivity implements TextWatcher 
     public void addHiTip(String content) {
         // Trimmed text is sent. The set button is enabled only for non-blank input. Clearing the
         // field on success triggers afterTextChanged, which disables the button again. On failure
-        // nothing is shown and the text stays.
+        // the error is shown and the text stays.
         new SettingService().addSayHiMessage(content, new ReqCallback<String>() {
             @Override
             public void onSuccess(String message) {
@@ -190,7 +190,7 @@ public class SayHiTipActivity extends MichatBaseActivity implements TextWatcher 
 
             @Override
             public void onFail(int resultCode, String errmsg) {
-
+                ToastUtil.showShortToastCenter(errmsg);
             }
         });
     }
