@@ -101,7 +101,7 @@ public class SayHiTipsActivity extends MichatBaseActivity implements View.OnClic
                 if(listBean.getDefaultX().equals("1")){
                     listBean.setDefaultX("0");
                     listBeans.set(position,listBean);
-                    deltext = deltext.replace(listBean.getId()+",","");
+                    deltext = ("," + deltext).replace(","+listBean.getId()+",",",").substring(1);
                 }else {
                     listBean.setDefaultX("1");
                     listBeans.set(position,listBean);
@@ -173,11 +173,11 @@ public class SayHiTipsActivity extends MichatBaseActivity implements View.OnClic
 
                                         @Override
                                         public void onFail(int resultCode, String errmsg) {
-
+                                            ToastUtil.showShortToastCenter(errmsg);
                                         }
                                     });
                                     // The popup closes as soon as the request is sent, before any
-                                    // reply. A failed add shows nothing.
+                                    // reply. A failed add shows the error message.
                                     popupWindow.dissmiss();
                                 }
                                 break;
@@ -203,7 +203,13 @@ public class SayHiTipsActivity extends MichatBaseActivity implements View.OnClic
         settingService.getSayHiMessage(new ReqCallback<SayHiMessage>() {
             @Override
             public void onSuccess(SayHiMessage message) {
+              deltext = "";
               if(message.getList().size()>0){
+                  if(isEdit){
+                      for(SayHiMessage.ListBean bean : message.getList()){
+                          bean.setDefaultX("0");
+                      }
+                  }
                   listBeans = message.getList();
                   ll.setVisibility(View.GONE);
                   friendlistAdapter.clear();
@@ -291,12 +297,13 @@ public class SayHiTipsActivity extends MichatBaseActivity implements View.OnClic
                     finish();
                 break;
             case R.id.tv_edt:
-                // Leaving edit mode changes the labels only. deltext and the defaultX flags keep
-                // their values. Entering edit mode reloads the list.
+                // Leaving and entering edit mode both reload the list, which clears deltext and
+                // resets the defaultX flags.
                 if(isEdit){
                     tv_edt.setText("编辑");
                     tv_set.setText("开始设置");
                     isEdit = false;
+                    getData();
                 }else{
                     tv_edt.setText("完成");
                     tv_set.setText("删 除");
@@ -309,7 +316,7 @@ public class SayHiTipsActivity extends MichatBaseActivity implements View.OnClic
 
     /**
      * Sends the whole comma-terminated id list in one request and reloads the list on success.
-     * deltext itself keeps its value afterwards.
+     * The reload clears deltext.
      */
     private void deleteHiMessage() {
         if(StringUtil.isEmpty(deltext)){
