@@ -80,8 +80,7 @@ public class SetInterestActivity extends MichatBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The empty state is set here because, for a deletion, the filter shows the length
-                // before removal.
+                // The empty state is also set here.
                 if (StringUtil.isEmpty(etInput.getText().toString())) {
                     tvMaxLength.setText("0/30");
                 }
@@ -90,7 +89,7 @@ public class SetInterestActivity extends MichatBaseActivity {
     }
 
     /**
-     * origLen counts the whole current text, including any range being replaced.
+     * origLen counts the current text without the range being replaced.
      */
     InputFilter memotxInputFilter = new InputFilter() {
 
@@ -98,7 +97,7 @@ public class SetInterestActivity extends MichatBaseActivity {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             try {
-                int origLen = dest.toString().getBytes("GB18030").length;
+                int origLen = (dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length())).getBytes("GB18030").length;
                 int sourceLen = source.toString().getBytes("GB18030").length;
                 // All or nothing: at 28 bytes, "中" (2) is accepted, while "中a" (3) is dropped
                 // entirely rather than cut short.
@@ -107,10 +106,9 @@ public class SetInterestActivity extends MichatBaseActivity {
                 } else {
                     tvMaxLength.setText((origLen + sourceLen) + "/30");
                 }
-                // A range deletion is replaced by that range minus its last character, so one
-                // character goes per edit; deleting a selected "abc" leaves "ab".
+                // A range deletion removes the whole range; deleting a selected "abc" leaves none of it.
                 if (source.length() < 1 && dend - dstart >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
