@@ -101,10 +101,9 @@ public class SetNicknameActivity extends MichatBaseActivity {
                 if ((origLen + sourceLen) > 16) {
                     return "";
                 }
-                // A range deletion keeps the range minus its last character, so one character is
-                // removed per edit.
+                // A range deletion is accepted as is, so the whole selected range is removed.
                 if (source.length() < 1 && dend - dstart >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return null;
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
