@@ -609,8 +609,8 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                 // visits (see initTopTitleBar and onBackPressed).
                 SPUtil.writeIsFristSP("isfrist", false);
                 SPUtil.writeIsFristSP("SettingParam", true);
-                EventBus.getDefault().post(new RefreshMatchPriceEvent("video", mySoundprice));
-                EventBus.getDefault().post(new RefreshMatchPriceEvent("voice", myVideoprice));
+                EventBus.getDefault().post(new RefreshMatchPriceEvent("video", myVideoprice));
+                EventBus.getDefault().post(new RefreshMatchPriceEvent("voice", mySoundprice));
                 EventBus.getDefault().post(new RefreshMySelfInfoEvent());
                 // When started with needreturn the caller gets RESULT_OK. Otherwise the user is
                 // sent to the home screen with 3 passed to navToHomeActivity.
@@ -1237,7 +1237,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                                     }
                                 });
                             } else {
-                                return;
+                                dismissLoading();
                             }
                         }
                     }
