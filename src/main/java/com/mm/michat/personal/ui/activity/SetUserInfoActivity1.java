@@ -392,7 +392,7 @@ public class SetUserInfoActivity1 extends MichatBaseActivity implements View.OnC
 		// The checks run in order and stop at the first failure, so only one toast is shown per
 		// tap.
 		if (!NetworkUtil.isConnected()) {
-			showShortToast(getResources().getString(R.string.p_input_interest));
+			showShortToast(getResources().getString(R.string.net_fail));
 			return;
 		}
 
@@ -417,12 +417,13 @@ public class SetUserInfoActivity1 extends MichatBaseActivity implements View.OnC
 		}
 
 		showActionLoading(getResources().getString(R.string.commit_ing));
-		// Only the four coded fields are sent, as decimal strings of their codes.
+		// The four coded fields are sent as decimal strings of their codes, plus the area when set.
 		Map<String, String> params = new HashMap<>();
 		params.put("married", String.valueOf(personalInfo.married));
 		params.put("income", String.valueOf(personalInfo.income));
 		params.put("house", String.valueOf(personalInfo.house));
 		params.put("blood", String.valueOf(personalInfo.blood));
+		params.put("area", personalInfo.area);
 
 		userService.setUserinfo(params, new ReqCallback<String>() {
 			@Override
