@@ -677,8 +677,8 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                 SPUtil.writeIsFristSP("isfrist", false);
                 SPUtil.writeIsFristSP("SettingParam", true);
                 // Notifies subscribers that call prices may have changed, one event per call type.
-                EventBus.getDefault().post(new RefreshMatchPriceEvent("video", mySoundprice));
-                EventBus.getDefault().post(new RefreshMatchPriceEvent("voice", myVideoprice));
+                EventBus.getDefault().post(new RefreshMatchPriceEvent("video", myVideoprice));
+                EventBus.getDefault().post(new RefreshMatchPriceEvent("voice", mySoundprice));
                 // Opens the home activity with argument 4 and finishes this screen, so a
                 // successful commit always leaves the editor.
                 HomeIntentManager.navToHomeActivity(SetUserInfoActivity2.this, 4);
@@ -768,6 +768,10 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mRecorder != null && mRecorder.isRecording()) {
+            mRecorder.stop();
+        }
+        recordHandler.removeCallbacks(recordUpdata);
     }
 
     /**
@@ -1232,7 +1236,9 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
 
                         @Override
                         public void onFail(int errCode, String msg) {
-
+                            KLog.w(msg);
+                            ToastUtil.showShortToastCenter(msg);
+                            dismissLoading();
                         }
                     });
                     break;
@@ -1710,7 +1716,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
 
                             @Override
                             public void onFail(int errCode, String msg) {
-
+                                showShortToast("保存失败");
                             }
                         });
                     }
@@ -1718,8 +1724,11 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                 case R.id.close_recod:
                     dcbRecord.setEnabled(true);
                     timeLength = 0;
-                    // Closing stops dialog playback if active. A recording still in progress is
-                    // not stopped here.
+                    // Closing stops dialog playback if active, and any recording in progress.
+                    if (mRecorder != null && mRecorder.isRecording()) {
+                        mRecorder.stop();
+                    }
+                    recordHandler.removeCallbacks(recordUpdata);
                     if (dialog_IsPlaying) {
                         MediaPlayerUtile.getInstance().stopPlayer();
                     }
@@ -1745,9 +1754,6 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                                 != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(SetUserInfoActivity2.this,
                                     new String[]{Manifest.permission.RECORD_AUDIO},
-                                    REQUEST_PHONE_PERMISSIONS);
-                            requestPermissions(
-                                    new String[]{android.Manifest.permission.RECORD_AUDIO},
                                     REQUEST_PHONE_PERMISSIONS);
                             return;
                         }
