@@ -245,26 +245,26 @@ public class SetUserInfoActivity3 extends MichatBaseActivity implements View.OnC
     @Override
     public void right_1_click() {//编辑个人信息 提交按钮
         if (!NetworkUtil.isConnected()) {
-            showShortToast(getResources().getString(R.string.p_input_interest));
+            showShortToast(getResources().getString(R.string.net_fail));
             return;
         }
-        if (TextUtils.isEmpty(personalInfo.condition.is_yd)) {
+        if (TextUtils.isEmpty(personalInfo.condition.is_yd) || "0".equals(personalInfo.condition.is_yd)) {
             showShortToast("请填写是否接受异地");
             return;
         }
-        if (TextUtils.isEmpty(personalInfo.condition.income)) {
+        if (TextUtils.isEmpty(personalInfo.condition.income) || "0".equals(personalInfo.condition.income)) {
             showShortToast("请填写收入要求");
             return;
         }
-        if (TextUtils.isEmpty(personalInfo.condition.age)) {
+        if (TextUtils.isEmpty(personalInfo.condition.age) || "0".equals(personalInfo.condition.age)) {
             showShortToast("请填写年龄要求");
             return;
         }
-        if (StringUtil.isEmpty(personalInfo.condition.height)) {
+        if (StringUtil.isEmpty(personalInfo.condition.height) || "0".equals(personalInfo.condition.height)) {
             showShortToast("请填写身高要求");
             return;
         }
-        if (TextUtils.isEmpty(personalInfo.condition.edu)) {
+        if (TextUtils.isEmpty(personalInfo.condition.edu) || "0".equals(personalInfo.condition.edu)) {
             showShortToast("请填写学历要求");
             return;
         }
@@ -333,6 +333,7 @@ public class SetUserInfoActivity3 extends MichatBaseActivity implements View.OnC
                         // Stores the 1-based code: index 2 ("170cm-180cm") becomes "3". This
                         // matches the -1 in setPersonalInfo.
                         personalInfo.condition.height = String.valueOf(index + 1);
+                        isUpdateUserInfo = true;
                         stvArea.setText(item);
                     }
                 });
@@ -351,6 +352,7 @@ public class SetUserInfoActivity3 extends MichatBaseActivity implements View.OnC
                         stv_marriage.setTextColor(ContextCompat.getColor(SetUserInfoActivity3.this, R.color.TextColorPrimary3));
                         // Index 0 ("是") becomes "1" and index 1 ("否") becomes "2".
                         personalInfo.condition.is_yd = String.valueOf(index + 1);
+                        isUpdateUserInfo = true;
                         stv_marriage.setText(item);
                     }
                 });
@@ -370,6 +372,7 @@ public class SetUserInfoActivity3 extends MichatBaseActivity implements View.OnC
                         stv_house.setTextColor(ContextCompat.getColor(SetUserInfoActivity3.this, R.color.TextColorPrimary3));
                         // Education codes run 1..7 in listEdu order, so "其他" is "7".
                         personalInfo.condition.edu = String.valueOf(index + 1);
+                        isUpdateUserInfo = true;
                         stv_house.setText(item);
                     }
                 });
@@ -389,6 +392,7 @@ public class SetUserInfoActivity3 extends MichatBaseActivity implements View.OnC
                         stv_income.setTextColor(ContextCompat.getColor(SetUserInfoActivity3.this, R.color.TextColorPrimary3));
                         // Age codes run 1..6 in listAge order.
                         personalInfo.condition.age = String.valueOf(index + 1);
+                        isUpdateUserInfo = true;
                         stv_income.setText(item);
                     }
                 });
@@ -407,6 +411,7 @@ public class SetUserInfoActivity3 extends MichatBaseActivity implements View.OnC
                         stv_blood.setTextColor(ContextCompat.getColor(SetUserInfoActivity3.this, R.color.TextColorPrimary3));
                         // Income codes run 1..8 in listIncome order.
                         personalInfo.condition.income = String.valueOf(index + 1);
+                        isUpdateUserInfo = true;
                         stv_blood.setText(item);
                     }
                 });
