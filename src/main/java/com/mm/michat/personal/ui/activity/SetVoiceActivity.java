@@ -57,8 +57,8 @@ public class SetVoiceActivity extends MichatBaseActivity {
     LinearLayout viewStartVoice;
     RelativeLayout viewPlay;
     /**
-     * Starts true and becomes false once the server reports an existing clip. After that, playback
-     * downloads memoSound instead of playing the local voicePath.
+     * Starts true and becomes false once the server reports an existing clip. Until a new take is
+     * started, playback downloads memoSound instead of playing the local voicePath.
      */
     private boolean isFirst = true;
 
@@ -338,6 +338,7 @@ public class SetVoiceActivity extends MichatBaseActivity {
             ToastUtil.showShortToastCenter("正在通话中，无法使用录音功能!");
         } else {
             stopPlayer();
+            isFirst = true;
 
             // Both kinds of message are cleared, so a leftover countdown or an earlier take's tick
             // cannot write to tvTime during the new take.
@@ -378,6 +379,10 @@ public class SetVoiceActivity extends MichatBaseActivity {
                         recordHandler.sendEmptyMessageDelayed(WHAT_RECORD, 1000);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        isRecord = false;
+                        ivPlay.setImageResource(R.drawable.set_vioce_play);
+                        llReset.setVisibility(View.VISIBLE);
+                        showShortToast("录音失败~");
                     }
 
                 }
@@ -466,8 +471,10 @@ public class SetVoiceActivity extends MichatBaseActivity {
                 userService.setUserinfo(upLoadBean.url, String.valueOf(timeLength), new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        personalInfo.memoSound = upLoadBean.url;
-                        personalInfo.memomemotime = String.valueOf(timeLength);
+                        if (personalInfo != null) {
+                            personalInfo.memoSound = upLoadBean.url;
+                            personalInfo.memomemotime = String.valueOf(timeLength);
+                        }
                         mDialog.dismiss();
                         // Dismissing this dialog also closes the activity.
                         showLogoDialog(SetVoiceActivity.this, "提交成功", "等待审核\n审核结果请留意官方消息");
@@ -476,6 +483,7 @@ public class SetVoiceActivity extends MichatBaseActivity {
 
                     @Override
                     public void onFail(int errCode, String msg) {
+                        mDialog.dismiss();
                         showShortToast("保存失败");
                     }
                 });
@@ -483,6 +491,8 @@ public class SetVoiceActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int errCode, String msg) {
+                mDialog.dismiss();
+                showShortToast("上传失败");
             }
         });
 
@@ -516,6 +526,11 @@ public class SetVoiceActivity extends MichatBaseActivity {
         // Stops any playback still running on the shared MediaPlayerUtile instance before the
         // activity goes.
         stopPlayer();
+        if (isRecord) {
+            isRecord = false;
+            mRecorder.stop();
+        }
+        recordHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
