@@ -379,6 +379,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
                                 // On success the switch is left at the requested state. On failure
                                 // it is set to the opposite of the request, which was the state
                                 // before the tap.
+                                data.value = s;
                                 if (s.equals("1")) {
                                     sbSwitchbutton.setCheckedNoEvent(true);
                                     ToastUtil.showShortToastCenter(SystemSettingActivity2.this, start_success_str);
