@@ -284,9 +284,11 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
 
                     @Override
                     public void onFail(int i, String s) {
-                        // On failure the switch is restored to its old state without firing an
-                        // event, so no second request follows.
+                        // On failure the switch and the rows are restored to their old state
+                        // without firing an event, so no second request follows.
                         disturbenable.setCheckedNoEvent(!isChecked);
+                        stvChoosetime.setVisibility(!isChecked ? View.VISIBLE : View.GONE);
+                        llfollowhint.setVisibility(!isChecked ? View.VISIBLE : View.GONE);
                         getUserConfigOK = false;
                     }
                 });
@@ -407,7 +409,9 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                     public void onPicked(int selectedFirstIndex, int selectedSecondIndex) {
                         // Stores the picked positions so the picker reopens at them, and updates
                         // the label at once. The start and end times then go out as two separate
-                        // requests whose results are not checked.
+                        // requests; a failed one restores its earlier position and the label.
+                        final int oldStartIndex = startIndex;
+                        final int oldEndIndex = endIndex;
                         startIndex = selectedFirstIndex;
                         endIndex = selectedSecondIndex;
                         stvChoosetime.setRightString(timepick.get(selectedFirstIndex) + getResources().getString(R.string.to) + timepick.get(selectedSecondIndex));
@@ -419,7 +423,9 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
 
                             @Override
                             public void onFail(int i, String s) {
-
+                                startIndex = oldStartIndex;
+                                stvChoosetime.setRightString(timepick.get(startIndex) + getResources().getString(R.string.to) + timepick.get(endIndex));
+                                ToastUtil.showShortToastCenter(s);
                             }
                         });
                         service.setUserConfig("not_disturb_endtime", timepick.get(selectedSecondIndex), new ReqCallback<String>() {
@@ -430,7 +436,9 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
 
                             @Override
                             public void onFail(int i, String s) {
-
+                                endIndex = oldEndIndex;
+                                stvChoosetime.setRightString(timepick.get(startIndex) + getResources().getString(R.string.to) + timepick.get(endIndex));
+                                ToastUtil.showShortToastCenter(s);
                             }
                         });
                     }
