@@ -1383,10 +1383,9 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
                         break;
                     }
                     // Adding a friend sends the second gift (index 1) of the first category the
-                    // map iterates, so allgifts must be loaded and that category must hold at
-                    // least two gifts.
-                    GiftsListsInfo.GiftBean info = systemGifts.get(1);
-                    // A price of "0" is treated as a withdrawn gift and only a toast is shown.
+                    // map iterates, so allgifts must be loaded.
+                    GiftsListsInfo.GiftBean info = systemGifts.size() > 1 ? systemGifts.get(1) : null;
+                    // A missing second gift or a price of "0" is treated as withdrawn and only a toast is shown.
                     if (info != null && !info.price.equals("0")) {
                         gift.id = info.id;
                         gift.name = info.name;

@@ -193,8 +193,8 @@ public class TrendActivity extends GiftBaseActivity {
                 }
                 // The dialog gets a fresh bean carrying only id, name, url and price.
                 GiftsListsInfo.GiftBean mGifts = new GiftsListsInfo.GiftBean();
-                GiftsListsInfo.GiftBean bean =  gitfslist.get(1);
-                // A null gift or a price of "0" is treated as withdrawn and only shows a toast.
+                GiftsListsInfo.GiftBean bean =  gitfslist.size() > 1 ? gitfslist.get(1) : null;
+                // A missing second gift or a price of "0" is treated as withdrawn and only shows a toast.
                 if(bean!=null&&!StringUtil.equals(bean.price,"0")) {
                     mGifts.id = bean.id;
                     mGifts.name = bean.name;
@@ -300,6 +300,7 @@ public class TrendActivity extends GiftBaseActivity {
                 if (isFinishing())
                     return;
                 dismissLoadingDialog();
+                isLoadingMore = false;
                 if (refresh) {
                     // A refresh replaces the whole list with the result.
                     adapter.setNewData(showListBeans);
@@ -326,6 +327,7 @@ public class TrendActivity extends GiftBaseActivity {
                 if (refresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    pageNum--;
                     refreshLayout.finishLoadMore();
                 }
 
@@ -417,9 +419,9 @@ public class TrendActivity extends GiftBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends(TrendEvent.addTrendEvent event) {
-        // Also appends the next page, and only when the event asks for a refresh.
+        // Reloads the list from the first page, and only when the event asks for a refresh.
         if (event.getIsRefresh())
-            loadData(false);
+            loadData(true);
     }
 
     /**
