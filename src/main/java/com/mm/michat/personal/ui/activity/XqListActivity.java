@@ -293,7 +293,7 @@ public class XqListActivity extends MichatBaseActivity implements RecyclerArrayA
 
     @Override
     public void onLoadMore() {
-        // pagenum is advanced before the request and stays advanced if the request fails.
+        // pagenum is advanced before the request and is stepped back if the request fails.
         denialListReqParam.pagenum++;
         friendshipService.getDenialList1("search", "", "" + denialListReqParam.pagenum, new ReqCallback<XqItem>() {
             @Override
@@ -315,8 +315,8 @@ public class XqListActivity extends MichatBaseActivity implements RecyclerArrayA
 
             @Override
             public void onFail(int errorCode, String message) {
-                // On failure paging stops and the error footer layout is set.
-                denialAdapter.stopMore();
+                // On failure paging pauses on the error footer so the same page can be retried.
+                denialListReqParam.pagenum--;
                 denialAdapter.setError(R.layout.view_adaptererror);
             }
         });
