@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.mm.michat.login.ui.activity.SetSexActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,18 @@ public class SplashActivityTest extends AppTest {
         saved("13900010002", me[1]);
         start();
         assertNotNull(AppRun.started(SetSexActivity.class, 10000));
+    }
+
+    @Test
+    public void leavingDuringTheCountdownOpensNothingLater() {
+        String[] me = AppRun.newUser("13900010004", "1", "阿亮");
+        saved("13900010004", me[1]);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TextView skip = splash.get().findViewById(R.id.tv_skip);
+        assertTrue("no countdown", AppRun.runUntil(() -> skip.getVisibility() == View.VISIBLE, 10000));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        assertNull("home opened after the start was left", AppRun.started(HomeActivity.class, 5000));
     }
 
     @Test
