@@ -74,6 +74,15 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
+    public void savedWeChatSignInWithoutSexClosesTheStartForProfileSetup() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Acitivity", Context.MODE_PRIVATE).edit()
+                .putString("type", "wx").putString("finalOpenid", "wx-union-16").putString("finalToken", "wx-token-16").commit();
+        SplashActivity splash = start();
+        assertNotNull(AppRun.started(SetSexActivity.class, 10000));
+        assertTrue("the start stays behind the profile setup", splash.isFinishing());
+    }
+
+    @Test
     public void wrongSavedPasswordFallsBackToLogin() {
         AppRun.newUser("13900010003", "2", "阿红");
         saved("13900010003", "0123456789abcdef0123456789abcdef");
