@@ -226,6 +226,17 @@ public class MiChatActivityTest extends AppTest {
         }, 10000));
     }
 
+    @Test
+    public void quickRepliesListNoBlankEntryWhileNoneIsSaved() {
+        String[] b = AppRun.newUser("13900030018", "1", "乙");
+        signIn("13900030017", "2", "甲");
+        UserSession.setSystemUser("4");
+        MiChatActivity chat = open(b[0]);
+        chat.findViewById(R.id.btn_quickreply).performClick();
+        assertTrue(AppRun.runUntil(() -> dialogView(chat, R.id.content) != null, 5000));
+        assertEquals(0, ((com.mm.framework.easyrecyclerview.EasyRecyclerView) dialogView(chat, R.id.content)).getAdapter().getItemCount());
+    }
+
     private static View dialogView(MiChatActivity chat, int id) {
         for (android.support.v4.app.Fragment f : chat.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(id) != null) {
