@@ -2,11 +2,14 @@ package com.mm.michat.common.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
+import com.mm.michat.R;
 import com.mm.michat.base.utils.SPUtil;
 import com.mm.michat.common.base.PaseJsonData;
 import com.mm.michat.wxapi.WXEntryActivity;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** J47: on the cash-out page the user binds the WeChat account that payouts go to. */
 public class WebActivity2Test extends AppTest {
@@ -41,13 +45,13 @@ public class WebActivity2Test extends AppTest {
     private static String[] me;
 
     /** Signs in and opens the cash-out page by the server's link, as the Me tab's earnings row does. */
-    private static void openCashOutPage(String mobile) {
+    private static WebActivity2 openCashOutPage(String mobile) {
         me = AppRun.signedIn(mobile, "2", "提" + mobile.substring(9));
         String link = AppRun.post("/setting/get_menu_param.php", me[0], me[1]).getAsJsonObject("data").get("goexchange").getAsString();
         PaseJsonData.parseWebViewTag(link, Robolectric.setupActivity(Activity.class));
         android.content.Intent page = AppRun.nextStarted(5000); // by its intent action
         assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".intent.action.webActivity2", page.getAction());
-        Robolectric.buildActivity(WebActivity2.class, page).setup();
+        return Robolectric.buildActivity(WebActivity2.class, page).setup().get();
     }
 
     /** WeChat answers the page's sign-in request with the signed-in WeChat account. */
@@ -86,5 +90,14 @@ public class WebActivity2Test extends AppTest {
         weChatSignIn("13910010012");
         assertTrue(AppRun.runUntil(() -> ShadowToast.showedToast("微信绑定失败"), 10000));
         assertTrue(cashOutPage().contains("提现微信：未绑定"));
+    }
+
+    @Test
+    public void anHttpsLinkOnThePageOpensInIt() {
+        WebView web = openCashOutPage("13910010013").findViewById(R.id.webview);
+        String link = AppRun.server().baseUrl().replace("http://", "https://") + "/web_page/h5.php?type=help";
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link); // the user taps the link
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
     }
 }
