@@ -1,6 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,6 +82,18 @@ public class DynamicDetailActivityTest extends AppTest {
         JsonObject mine = comments(me, trendid).get(0).getAsJsonObject();
         assertEquals("一起去吧", mine.get("content").getAsString());
         assertEquals(me[0], mine.get("userid").getAsString());
+    }
+
+    @Test
+    public void theOwnerCanKeepThePostWhenAskedToDelete() {
+        String[] her = AppRun.newUser("13910020026", "2", "楼主");
+        post(her, "留着它 0026");
+        DynamicDetailActivity a = openFromGrid(her, "留着它 0026");
+        a.findViewById(R.id.iv_delete).performClick();
+        AppRun.tapInDialog("取消");
+        assertFalse(a.isFinishing());
+        assertEquals(1, AppRun.post("/trends/get_trends_byuser.php", her[0], her[1], "userid", her[0], "pagenum", "0")
+                .getAsJsonArray("data").size());
     }
 
     @Test
