@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,6 +190,31 @@ public class XqVideoActivityTest extends AppTest {
         XqVideoActivity again = enter(list.findViewById(R.id.easyrectclerview)).get();
         assertTrue(again.isFinishing());
         assertTrue(ShadowToast.showedToast("进入房间失败，请刷新重试！"));
+    }
+
+    @Test
+    public void aViewerWhoDeniesTheCameraStaysOffTheMicAndIsAskedForIt() {
+        host("13910040005");
+        AppRun.login("13910040006", "2", "女观众");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false); // the device asks for permissions
+        HomeIntentManager.navToXqListActivity(Robolectric.setupActivity(Activity.class), 0, 0);
+        EasyRecyclerView rooms = AppRun.follow(XqListActivity.class, 5000).findViewById(R.id.easyrectclerview);
+        View[] row = new View[1];
+        assertTrue(AppRun.runUntil(() -> (row[0] = rowWith(rooms.getRecyclerView(), TITLE)) != null, 10000));
+        row[0].performClick();
+        ActivityController<XqVideoActivity> controller = Robolectric.buildActivity(XqVideoActivity.class,
+                AppRun.started(XqVideoActivity.class, 5000)).setup().visible();
+        entered.add(controller);
+        XqVideoActivity room = controller.get();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(room).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        room.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED}); // the viewer says no
+        AppRun.runUntil(() -> false, 500);
+        assertEquals("申请相亲", ((TextView) room.findViewById(R.id.add_mic)).getText().toString());
+        assertFalse(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "摄像头启动失败").isEmpty());
     }
 
     private static ArrayList<View> find(View root, String text) {
