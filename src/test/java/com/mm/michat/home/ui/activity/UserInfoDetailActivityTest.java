@@ -18,6 +18,7 @@ import com.mm.michat.login.entity.UserSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J31/J32: another user's profile, opened by the app's router, and its action sheet. */
 public class UserInfoDetailActivityTest extends AppTest {
@@ -65,6 +66,19 @@ public class UserInfoDetailActivityTest extends AppTest {
         pick("拉入黑名单");
         assertTrue(AppRun.runUntil(() -> AppRun.post("/friend/get_denial_list.php", me[0], me[1])
                 .getAsJsonArray("data").toString().contains("\"" + her[0] + "\""), 10000));
+    }
+
+    @Test
+    public void aRefusedFollowLeavesTheFollowButton() {
+        String[] him = AppRun.newUser("13900050007", "1", "阿杰");
+        String[] me = login("13900050008", "2", "小丽");
+        AppRun.post("/friend/denial_user.php", him[0], him[1], "userid", me[0]); // he has blocked her
+        UserInfoDetailActivity a = open(him[0]);
+        View follow = a.findViewById(R.id.view_floating);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        assertTrue(AppRun.runUntil(() -> ShadowToast.showedToast("你们之间存在拉黑关系，无法关注"), 10000));
+        assertEquals(View.VISIBLE, follow.getVisibility());
     }
 
     @Test
