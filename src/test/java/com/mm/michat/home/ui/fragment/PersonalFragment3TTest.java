@@ -84,6 +84,22 @@ public class PersonalFragment3TTest extends AppTest {
     }
 
     @Test
+    public void copyBeforeTheProfileArrivesCopiesNothingThenTheNumber() {
+        AppRun.login("13900070104", "1", "我四");
+        PersonalFragment3T me = showMeTab();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        me.getView().findViewById(R.id.tv_copy).performClick(); // first launch: the profile is still on its way
+        assertFalse(clip.hasPrimaryClip());
+        TextView number = me.getView().findViewById(R.id.qianming);
+        assertTrue(AppRun.runUntil(() -> number.getText().toString().startsWith("ID:"), 10000));
+        AppRun.runUntil(() -> false, 300); // a frame passes before the button takes another tap
+        me.getView().findViewById(R.id.tv_copy).performClick();
+        AppRun.runUntil(() -> false, 300); // a frame passes, and the button takes taps again
+        assertEquals(number.getText().toString().substring(3), clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void lockEntrySetsTheStartPasswordOnlyWhenBothEntriesMatch() {
         AppRun.login("13900070103", "1", "我三");
         PersonalFragment3T me = showMeTab();
