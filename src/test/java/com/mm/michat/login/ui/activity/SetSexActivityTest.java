@@ -1,9 +1,12 @@
 package com.mm.michat.login.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
 
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
@@ -38,5 +41,15 @@ public class SetSexActivityTest extends AppTest {
         assertNotNull(AppRun.started(SetInformationManActivity.class, 1000));
         choose(R.id.view_girl);
         assertNotNull(AppRun.started(SetInformationWomanActivity.class, 1000));
+    }
+
+    @Test
+    public void backKeyKeepsTheScreen() {
+        SetSexActivity a = Robolectric.buildActivity(SetSexActivity.class).setup().get();
+        // a press of the back key, tracked from down to up as the window does it on a device
+        KeyEvent.DispatcherState keys = new KeyEvent.DispatcherState();
+        new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK).dispatch(a, keys, a);
+        new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK).dispatch(a, keys, a);
+        assertFalse(a.isFinishing());
     }
 }
