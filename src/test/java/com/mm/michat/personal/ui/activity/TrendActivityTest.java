@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -85,5 +86,24 @@ public class TrendActivityTest extends AppTest {
         deleteAndConfirm(a);
         assertTrue(AppRun.runUntil(() -> ShadowToast.getLatestToast() != null, 10000));
         assertEquals(a.getString(R.string.delete_tr_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTrendAddedFromTheListIsShownOnTop() {
+        String[] me = AppRun.signedIn("13910020013", "2", "新动态"); // with the upload settings
+        AppRun.post("/trends/add_trend.php", me[0], me[1], "title", "旧的 0013");
+        TrendActivity a = openMine("旧的 0013");
+
+        a.right_1_click();
+        AddTrendActivity add = AppRun.follow(AddTrendActivity.class, 5000);
+        ((EditText) add.findViewById(R.id.et_content)).setText("新的 0013");
+        add.gridview.performItemClick(add.gridview.getChildAt(0), 0, 0);
+        AppRun.pickPhoto(add, 300, 200);
+        add.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("the composer did not close", AppRun.runUntil(add::isFinishing, 15000));
+
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue("the new trend was not listed", AppRun.runUntil(() -> adapter.getData().size() == 2
+                && "新的 0013".equals(((TrendsModel) adapter.getData().get(0)).title), 10000));
     }
 }
