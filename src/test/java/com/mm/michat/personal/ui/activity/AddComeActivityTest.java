@@ -1,5 +1,6 @@
 package com.mm.michat.personal.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
+import com.mm.michat.base.utils.NoDoubleClickUtils;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.utils.manager.HomeIntentManager;
 
@@ -18,6 +20,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -57,5 +62,43 @@ public class AddComeActivityTest extends AppTest {
         }
         assertEquals("1", AppRun.post("/get_info/get_user_info_byself.php", me[0], me[1]).getAsJsonObject("data")
                 .get("matchmaker_audit").getAsString());
+    }
+
+    @Test
+    public void aSlotPickedTwiceSendsItsLatestPhoto() throws Exception {
+        String[] me = AppRun.signedIn("13910050042", "2", "辛");
+        AppRun.post("/validate/avatar_auth_result.php", me[0], me[1], "status", "1");
+        HomeActivity home = AppRun.openHome(me);
+        HomeIntentManager.navToXqListActivity(home, 0, 0);
+        XqListActivity list = AppRun.follow(XqListActivity.class, 5000);
+        list.right_1_click();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.choosepage_sure));
+        AddComeActivity apply = AppRun.follow(AddComeActivity.class, 5000);
+
+        int size = 100;
+        for (int id : new int[]{R.id.iv_image, R.id.iv_image, R.id.iv_id_f, R.id.iv_id_b}) { // the personal photo picked again
+            tap(apply.findViewById(id));
+            AppRun.pickPhoto(apply, size, size);
+            size += 50;
+        }
+        NoDoubleClickUtils.isDoubleClick(View.NO_ID); // the tap guard may still hold an earlier test's commit tap
+        tap(apply.findViewById(R.id.commit));
+        assertTrue(AppRun.runUntil(apply::isFinishing, 10000));
+
+        JsonObject sent = null;
+        for (JsonObject r : AppRun.server().records("matchmaker")) {
+            if (me[0].equals(r.get("by").getAsString())) {
+                sent = r;
+            }
+        }
+        assertArrayEquals(Files.readAllBytes(new File(apply.image).toPath()), download(sent.get("headimg").getAsString()));
+        assertArrayEquals(Files.readAllBytes(new File(apply.idF).toPath()), download(sent.get("front_img").getAsString()));
+        assertArrayEquals(Files.readAllBytes(new File(apply.idB).toPath()), download(sent.get("back_img").getAsString()));
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 }
