@@ -74,13 +74,19 @@ public class XqVideoActivityTest extends AppTest {
 
     /** Taps the room's row in the list and waits until the room is entered (TRTC and its IM group) or left. */
     private ActivityController<XqVideoActivity> enter(EasyRecyclerView rooms) {
+        ActivityController<XqVideoActivity> room = open(rooms);
+        assertTrue(AppRun.runUntil(() -> room.get().conversation != null || room.get().isFinishing(), 10000));
+        return room;
+    }
+
+    /** Taps the room's row in the list and opens the room that the app starts. */
+    private ActivityController<XqVideoActivity> open(EasyRecyclerView rooms) {
         View[] row = new View[1];
         assertTrue(AppRun.runUntil(() -> (row[0] = rowWith(rooms.getRecyclerView(), TITLE)) != null, 10000));
         row[0].performClick();
         ActivityController<XqVideoActivity> room = Robolectric.buildActivity(XqVideoActivity.class,
                 AppRun.started(XqVideoActivity.class, 5000)).setup().visible();
         entered.add(room);
-        assertTrue(AppRun.runUntil(() -> room.get().conversation != null || room.get().isFinishing(), 10000));
         return room;
     }
 
@@ -200,13 +206,7 @@ public class XqVideoActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false); // the device asks for permissions
         HomeIntentManager.navToXqListActivity(Robolectric.setupActivity(Activity.class), 0, 0);
         EasyRecyclerView rooms = AppRun.follow(XqListActivity.class, 5000).findViewById(R.id.easyrectclerview);
-        View[] row = new View[1];
-        assertTrue(AppRun.runUntil(() -> (row[0] = rowWith(rooms.getRecyclerView(), TITLE)) != null, 10000));
-        row[0].performClick();
-        ActivityController<XqVideoActivity> controller = Robolectric.buildActivity(XqVideoActivity.class,
-                AppRun.started(XqVideoActivity.class, 5000)).setup().visible();
-        entered.add(controller);
-        XqVideoActivity room = controller.get();
+        XqVideoActivity room = open(rooms).get();
 
         ShadowActivity.PermissionsRequest asked = shadowOf(room).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);

@@ -34,16 +34,21 @@ public class AddComeActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user's next tap comes later
     }
 
-    @Test
-    public void applicationWithBothIdSidesAndAPhotoIsSentForReview() {
-        String[] me = AppRun.signedIn("13910050041", "2", "庚");
+    /** A verified user opens the matchmaker application from the blind-date list's title button. */
+    private static AddComeActivity openApplication(String[] me) {
         AppRun.post("/validate/avatar_auth_result.php", me[0], me[1], "status", "1"); // verified earlier (J50)
         HomeActivity home = AppRun.openHome(me);
         HomeIntentManager.navToXqListActivity(home, 0, 0);
         XqListActivity list = AppRun.follow(XqListActivity.class, 5000);
         list.right_1_click();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.choosepage_sure));
-        AddComeActivity apply = AppRun.follow(AddComeActivity.class, 5000);
+        return AppRun.follow(AddComeActivity.class, 5000);
+    }
+
+    @Test
+    public void applicationWithBothIdSidesAndAPhotoIsSentForReview() {
+        String[] me = AppRun.signedIn("13910050041", "2", "庚");
+        AddComeActivity apply = openApplication(me);
 
         tap(apply.findViewById(R.id.commit));
         assertEquals("请上传您的身份证反面照片！", ShadowToast.getTextOfLatestToast());
@@ -67,13 +72,7 @@ public class AddComeActivityTest extends AppTest {
     @Test
     public void aSlotPickedTwiceSendsItsLatestPhoto() throws Exception {
         String[] me = AppRun.signedIn("13910050042", "2", "辛");
-        AppRun.post("/validate/avatar_auth_result.php", me[0], me[1], "status", "1");
-        HomeActivity home = AppRun.openHome(me);
-        HomeIntentManager.navToXqListActivity(home, 0, 0);
-        XqListActivity list = AppRun.follow(XqListActivity.class, 5000);
-        list.right_1_click();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.choosepage_sure));
-        AddComeActivity apply = AppRun.follow(AddComeActivity.class, 5000);
+        AddComeActivity apply = openApplication(me);
 
         int size = 100;
         for (int id : new int[]{R.id.iv_image, R.id.iv_image, R.id.iv_id_f, R.id.iv_id_b}) { // the personal photo picked again
