@@ -56,13 +56,15 @@ public class ZhuxiaoActivity extends MichatBaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         String url = HttpApi.BASE_URL_HEAD + MiChatApplication.HOST + "/web_page/h5.php?type=destroy";
-        // Loads the first step of the deactivation page and starts the countdown. Each call posts
-        // another run of mRunnable.
+        // Loads the first step of the deactivation page and starts the countdown. Each call restarts
+        // the single run of mRunnable.
         webView.loadApi(url);
+        flag = true;
         if (mRunnable == null) {
             mRunnable = new ZhuxiaoActivity.MyRunnable();
             mHandler.postDelayed(mRunnable, 0);
         } else {
+            mHandler.removeCallbacks(mRunnable);
             mHandler.postDelayed(mRunnable, 0);
         }
     }
@@ -85,6 +87,7 @@ public class ZhuxiaoActivity extends MichatBaseActivity implements View.OnClickL
     boolean flag=true;
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
