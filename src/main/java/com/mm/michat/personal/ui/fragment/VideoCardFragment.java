@@ -98,6 +98,7 @@ args.putString("type",causetype);
     }
 
 private void setdata(VipBean.CardBean cardBean){
+    if (tv_vip_data == null) return;
     tv_vip_data.setText(cardBean.getExpire());
     SpannableString spannableStr = new SpannableString(cardBean.getCard_text());
     ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
