@@ -144,11 +144,11 @@ public class VipFragment extends MichatBaseFragment {
                     String modes = vipModel.getModes();
                     // Plain substring test: each button is shown if its name appears anywhere in
                     // modes. Nothing here hides a button again.
-                    if(modes!= null&& modes.contains("wxpay")){
+                    if(modes!= null&& modes.contains("wxpay") && iv_wx_pay != null){
                         iv_wx_pay.setVisibility(View.VISIBLE);
                     }
 
-                    if(modes!= null&& modes.contains("alipay")){
+                    if(modes!= null&& modes.contains("alipay") && iv_ali_pay != null){
                         iv_ali_pay.setVisibility(View.VISIBLE);
                     }
                     List<VipBean.ProductsBean> products = vipModel.getProducts();

@@ -17,6 +17,7 @@ import com.mm.michat.login.entity.UserSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J45: the VIP link opens the VIP centre; paying the recommended product opens an unpaid cashier order; another product can be chosen. */
 public class VipCenterActivityTest extends AppTest {
@@ -44,5 +45,24 @@ public class VipCenterActivityTest extends AppTest {
         list.getChildAt(1).performClick(); // the other product, on screen below the banner
         AppRun.runUntil(() -> false, 100);
         assertTrue(((android.widget.RadioButton) list.getChildAt(1).findViewById(R.id.rb)).isChecked());
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesKeepsTheAppRunning() {
+        String[] me = AppRun.newUser("13900060012", "1", "会员二");
+        UserSession.setUserid(me[0]);
+        UserSession.savePassword(me[1]);
+        PaseJsonData.parseWebViewTag("in://vip_pay", Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        ActivityController<VipCenterActivity> vip = Robolectric.buildActivity(VipCenterActivity.class,
+                AppRun.started(VipCenterActivity.class, 5000)).setup().visible();
+        boolean[] left = new boolean[1];
+        vip.get().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            if (!left[0] && vip.get().findViewById(R.id.iv_ali_pay) != null) { // the first frame shows the VIP page, which asks for the list
+                left[0] = true;
+                new android.os.Handler(android.os.Looper.getMainLooper()).postAtFrontOfQueue(
+                        () -> vip.pause().stop().destroy()); // back before the list came
+            }
+        });
+        AppRun.runUntil(() -> false, 3000); // its reply still arrives
     }
 }
