@@ -64,9 +64,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else {
                         ToastUtil.showShortToastCenter("登录取消");
                     }
-                    // Cancel, denied and unsupported codes also go to handlerSucess. For a login
-                    // response, this still posts a WxCodeEvent with the code.
-                    handlerSucess(resp);
+                    // Cancel, denied and unsupported codes post a cancel event instead of a code,
+                    // except for share responses.
+                    if (2 != resp.getType()) {
+                        EventBus.getDefault().post(new WxCodeEvent.WxCancleEvent());
+                    }
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     if (2 == resp.getType()) {
@@ -74,11 +76,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else {
                         ToastUtil.showShortToastCenter("登录失败");
                     }
-                    handlerSucess(resp);
+                    if (2 != resp.getType()) {
+                        EventBus.getDefault().post(new WxCodeEvent.WxCancleEvent());
+                    }
                     break;
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
-                    getString(R.string.errcode_unsupported);
-                    handlerSucess(resp);
+                    ToastUtil.showShortToastCenter(getString(R.string.errcode_unsupported));
+                    if (2 != resp.getType()) {
+                        EventBus.getDefault().post(new WxCodeEvent.WxCancleEvent());
+                    }
                     break;
                 default:
                     // Only error codes not listed above reach handlerReturn.
@@ -103,7 +109,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // This cast relies on type 1 responses being SendAuth.Resp.
                     code = ((SendAuth.Resp) resp).code;
                     KLog.w("code = " + code + "---errStr=" + resp.errStr + "---errCode=" + resp.errCode + "---transaction=" + resp.transaction + "---openId=" + resp.openId);
-                    EventBus.getDefault().post(new WxCodeEvent(code));
+                    EventBus.getDefault().post(new WxCodeEvent.WxCancleEvent());
                     break;
                 case RETURN_MSG_TYPE_SHARE://分享
                     break;
