@@ -22,12 +22,17 @@ import org.robolectric.android.controller.ActivityController;
 /** J45: the VIP link opens the VIP centre; paying the recommended product opens an unpaid cashier order; another product can be chosen. */
 public class VipCenterActivityTest extends AppTest {
 
-    @Test
-    public void vipLinkOrdersTheRecommendedPriceUnpaid() {
-        String[] me = AppRun.newUser("13900060011", "1", "会员");
+    /** A new user, signed in, taps the VIP link. */
+    private static void tapVipLink(String mobile, String nickname) {
+        String[] me = AppRun.newUser(mobile, "1", nickname);
         UserSession.setUserid(me[0]);
         UserSession.savePassword(me[1]);
         PaseJsonData.parseWebViewTag("in://vip_pay", Robolectric.buildActivity(android.app.Activity.class).setup().get());
+    }
+
+    @Test
+    public void vipLinkOrdersTheRecommendedPriceUnpaid() {
+        tapVipLink("13900060011", "会员");
         VipCenterActivity vip = AppRun.follow(VipCenterActivity.class, 5000);
         assertTrue(AppRun.runUntil(() -> {
             RecyclerView list = vip.findViewById(R.id.recyclerView);
@@ -49,10 +54,7 @@ public class VipCenterActivityTest extends AppTest {
 
     @Test
     public void leavingBeforeTheListArrivesKeepsTheAppRunning() {
-        String[] me = AppRun.newUser("13900060012", "1", "会员二");
-        UserSession.setUserid(me[0]);
-        UserSession.savePassword(me[1]);
-        PaseJsonData.parseWebViewTag("in://vip_pay", Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        tapVipLink("13900060012", "会员二");
         ActivityController<VipCenterActivity> vip = Robolectric.buildActivity(VipCenterActivity.class,
                 AppRun.started(VipCenterActivity.class, 5000)).setup().visible();
         boolean[] left = new boolean[1];
