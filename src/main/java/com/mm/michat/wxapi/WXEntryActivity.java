@@ -64,11 +64,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else {
                         ToastUtil.showShortToastCenter("登录取消");
                     }
-                    // Cancel, denied and unsupported codes post a cancel event instead of a code,
-                    // except for share responses.
-                    if (2 != resp.getType()) {
-                        EventBus.getDefault().post(new WxCodeEvent.WxCancleEvent());
-                    }
+                    // Cancel, denied and unsupported codes go to handlerReturn, which posts a cancel
+                    // event instead of a code, except for share responses.
+                    handlerReturn(resp);
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     if (2 == resp.getType()) {
@@ -76,18 +74,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else {
                         ToastUtil.showShortToastCenter("登录失败");
                     }
-                    if (2 != resp.getType()) {
-                        EventBus.getDefault().post(new WxCodeEvent.WxCancleEvent());
-                    }
+                    handlerReturn(resp);
                     break;
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
                     ToastUtil.showShortToastCenter(getString(R.string.errcode_unsupported));
-                    if (2 != resp.getType()) {
-                        EventBus.getDefault().post(new WxCodeEvent.WxCancleEvent());
-                    }
+                    handlerReturn(resp);
                     break;
                 default:
-                    // Only error codes not listed above reach handlerReturn.
                     handlerReturn(resp);
                     break;
             }
@@ -98,7 +91,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
          * 分享失败或者登录失败
          */
         private void handlerReturn(BaseResp resp) {
-            // Handles error codes outside OK, cancel, denied and unsupported.
+            // Handles every error code.
             int type = resp.getType();
             String openId;
             String code;
