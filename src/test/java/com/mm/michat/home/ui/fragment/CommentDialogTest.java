@@ -40,7 +40,9 @@ public class CommentDialogTest extends AppTest {
 
         String tag = dialog.getResources().getStringArray(R.array.call_comment_tags)[0];
         RecyclerView tags = ((EasyRecyclerView) dialog.findViewById(R.id.easyrectclerview_honors)).getRecyclerView();
-        assertTrue(AppRun.runUntil(() -> tags.getChildCount() > 0, 5000));
+        // the standard tags show at once and are laid out again when the user's own tags arrive;
+        // a tap between that reply and the next layout has no position and is dropped
+        assertTrue(AppRun.runUntil(() -> tags.getChildCount() > 0 && !tags.hasPendingAdapterUpdates(), 5000));
         tags.getChildAt(0).performClick();
         dialog.findViewById(R.id.rb_follow).performClick();
         assertTrue(dialog.isFinishing());
