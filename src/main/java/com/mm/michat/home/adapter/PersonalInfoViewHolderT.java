@@ -191,7 +191,7 @@ public class PersonalInfoViewHolderT extends BaseViewHolder<UserlistInfo> {
         // loading, and head_default is used if the load fails.
         if (!StringUtil.isEmpty(finalHandpho)) {
             person_face.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            RequestOptions choose_icon_options = (RequestOptions) new RequestOptions().priority(Priority.HIGH)
+            RequestOptions choose_icon_options = new RequestOptions().priority(Priority.HIGH)
                     .error(R.drawable.head_default).skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.color.base_color_d7d7d7);
 

@@ -132,7 +132,7 @@ public class SettingService extends BaseHttpService {
                         if (responseResult.isSuccess()) {
                             callback.onSuccess(s);
                         } else {
-                            callback.onFail(((ResponseResult) responseResult).getErrno(), ((ResponseResult) responseResult).getContent());
+                            callback.onFail(responseResult.getErrno(), responseResult.getContent());
                         }
                     }
                 });
@@ -166,7 +166,7 @@ public class SettingService extends BaseHttpService {
                                 callback.onSuccess(menuBeans);
 
                             }else{
-                                callback.onFail(((ResponseResult)responseResult).getErrno(),((ResponseResult)responseResult).getContent());
+                                callback.onFail(responseResult.getErrno(),responseResult.getContent());
                             }
                     }
                 });
@@ -192,7 +192,7 @@ public class SettingService extends BaseHttpService {
                         if(responseResult.isSuccess()){
                             callback.onSuccess(s);
                         }else{
-                            callback.onFail(((ResponseResult)responseResult).getErrno(),((ResponseResult)responseResult).getContent());
+                            callback.onFail(responseResult.getErrno(),responseResult.getContent());
                         }
                     }
                 });
@@ -221,7 +221,7 @@ public class SettingService extends BaseHttpService {
                         if(responseResult.isSuccess()){
                             callback.onSuccess(s);
                         }else{
-                            callback.onFail(((ResponseResult)responseResult).getErrno(),((ResponseResult)responseResult).getContent());
+                            callback.onFail(responseResult.getErrno(),responseResult.getContent());
                         }
                     }
                 });
@@ -280,7 +280,7 @@ public class SettingService extends BaseHttpService {
                         // A success flag with no data section is still treated as a failure, using
                         // the server's errno and content.
                         if(!responseResult.isSuccess()||responseResult.getJsonData()==null){
-                            callback.onFail(((ResponseResult) responseResult).getErrno(), ((ResponseResult) responseResult).getContent());
+                            callback.onFail(responseResult.getErrno(), responseResult.getContent());
                         }
                         else{
                             // The raw body is cached before parsing, so the cache is updated even
@@ -327,7 +327,7 @@ public class SettingService extends BaseHttpService {
                             Upgrade upgrade = gson.fromJson(responseResult.getJsonResp().getAsJsonObject(), Upgrade.class);
                             callback.onSuccess(upgrade);
                         }else{
-                            callback.onFail(((ResponseResult) responseResult).getErrno(), ((ResponseResult) responseResult).getContent());
+                            callback.onFail(responseResult.getErrno(), responseResult.getContent());
                         }
                     }
                 })  ;

@@ -161,7 +161,7 @@ public class OldSplashActivity extends MichatBaseActivity {
             if (permissions.size() == 0) {
                 init();
             } else {
-                requestPermissions((String[]) permissions.toArray(new String[permissions.size()]), 0);
+                requestPermissions(permissions.toArray(new String[permissions.size()]), 0);
             }
         } else {
             init();

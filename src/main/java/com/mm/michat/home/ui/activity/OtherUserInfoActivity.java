@@ -498,7 +498,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         // height is 49dp, which is 147 px at density 3.
         title_height = DimenUtil.dp2px(this, 49);
         head_height = DimenUtil.getScreenWidth(this);
-        screenWidth = (int) DimenUtil.getScreenWidth(this);
+        screenWidth = DimenUtil.getScreenWidth(this);
         //设置toolbar的高度为系统状态栏高度+标题栏高度
         int height;
         // The toolbar is the title height plus the status bar, with top padding equal to the

@@ -357,7 +357,7 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
     protected void initView() {
         super.initView();
         UmengUtil.postUmeng("userdetail_behavior_home");
-        tipsNumber = (int) new SPUtil("sys_setting").getInt(SPUtil.KEY_DAY_TIPS_NUMBER, 0);
+        tipsNumber = new SPUtil("sys_setting").getInt(SPUtil.KEY_DAY_TIPS_NUMBER, 0);
         loadGiftData();
         sendGiftsViewPager = new SendGiftsViewPager(this, getSupportFragmentManager());
         chatGiftAnimation = new ChatGiftAnimation(this);

@@ -64,7 +64,7 @@ public class SayHiTipActivityTest extends AppTest {
         row(list, 0).performLongClick();
         AppRun.runUntil(() -> false, 300);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.view.View) findText(sheet.getWindow().getDecorView(), "删除")).performClick();
+        findText(sheet.getWindow().getDecorView(), "删除").performClick();
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
         assertEquals("加我微信", content(list, 0));
         assertTrue(!greetings(me).toString().contains("你好呀"));

@@ -117,7 +117,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
     }
 
     protected void initView() {
-        ((EmoticonsEditText) etChat).setOnBackKeyClickListener(this);
+        etChat.setOnBackKeyClickListener(this);
         // The whole tool row is hidden when MiChatApplication.isappcheck is true.
         view_tools.setVisibility(StringUtil.isTrue(MiChatApplication.isappcheck)?View.GONE:View.VISIBLE);
     }
@@ -359,7 +359,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
     }
 
     public EmoticonsEditText getEtChat() {
-        return (EmoticonsEditText) etChat;
+        return etChat;
     }
 
     protected EmoticonsFuncView mEmoticonsFuncView;
