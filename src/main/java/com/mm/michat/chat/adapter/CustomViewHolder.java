@@ -43,7 +43,7 @@ public class CustomViewHolder<MESSAGE extends MessageBean> extends ChatRowViewHo
         mActionTv.setVisibility(View.GONE);
         mIconIv.setVisibility(View.VISIBLE);
         switch (action) {
-            case 800:
+            case CustomMessage.ACTION_GIFT:
             case 817: {
                 JSONObject gift = json.optJSONObject("CustomInfo");
                 if (gift == null) {
