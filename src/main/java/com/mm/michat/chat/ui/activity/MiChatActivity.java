@@ -2722,10 +2722,10 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         String failed = mContext.getResources().getString(R.string.image_fail);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Request codes: 188 images (each sent by its compressed path), 912 demand photo,
-                // 910 picked video, 911 recorded video (extras videoPath, coverPath, duration) and
-                // 1111 location.
-                case 188:
+                // Request codes: REQUEST_IMAGE images (each sent by its compressed path), 912 demand
+                // photo, REQUEST_VIDEO picked video, 911 recorded video (extras videoPath, coverPath,
+                // duration) and REQUEST_LOCATION location.
+                case SendPicGridView.REQUEST_IMAGE:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     if (images != null && images.size() > 0) {
                         for (LocalMedia media : images) {
@@ -2783,7 +2783,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     KLog.e(TAG, "onActivityResult:" + couponchooseimage.size());
 
                     break;
-                case 910:
+                case SendPicGridView.REQUEST_VIDEO:
                     List<LocalMedia> videos = PictureSelector.obtainMultipleResult(data);
                     if (videos != null && videos.size() > 0) {
                         long duration = videos.get(0).getDuration();
@@ -2807,7 +2807,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     // A missing duration extra defaults to 0, which sends 0 s.
                     addVideoMsgToQueue(duration/1000,videoPath,CoverPath,friendPersonalInfo.userid);
                     break;
-                case 1111://定位消息
+                case MichatMoreGridView.REQUEST_LOCATION://定位消息
                     LocationInfoBean locationInfo = data.getParcelableExtra("location");
                     SendMessage.getInstance().sendCustomMsg(locationInfo);
                     break;

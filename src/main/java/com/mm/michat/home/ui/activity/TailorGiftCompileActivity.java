@@ -72,9 +72,9 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
     static List<String> giftPriceValue = new ArrayList<>();
 
     /**
-     * 10010 means a local picture, 10011 means a picture from ChooseGiftPicActivity, and any other
-     * value shows the placeholder. These match the request codes in onViewClicked and
-     * onActivityResult.
+     * PersonalTailorGiftActivity.CHOOSE_SELFPIC means a local picture, CHOOSE_STOREPIC means a
+     * picture from ChooseGiftPicActivity, and any other value shows the placeholder. These match
+     * the request codes in onViewClicked and onActivityResult.
      */
     int tailorGiftType;
     int giftPrice;
@@ -83,8 +83,8 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
     int giftid;
     String giftUrl;
     /**
-     * Non-null only after a 10010 picture is shown. It decides which addCustomGift overload the
-     * submit uses.
+     * Non-null only after a CHOOSE_SELFPIC picture is shown. It decides which addCustomGift
+     * overload the submit uses.
      */
     File giftPicFile;
 
@@ -134,13 +134,13 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                 .dontAnimate()
                 .error(R.mipmap.recycleview_giftsenpty);
         // giftUrl holds a local path here. The File is kept so the submit uploads it.
-        if (tailorGiftType == 10010){
+        if (tailorGiftType == PersonalTailorGiftActivity.CHOOSE_SELFPIC){
             giftPicFile = FileUtil.getFileByPath(giftUrl);
             Glide.with(this)
                     .load(giftPicFile)
                     .apply(mOptions)
                     .into(ivGiftpic);
-        }else if (tailorGiftType == 10011){
+        }else if (tailorGiftType == PersonalTailorGiftActivity.CHOOSE_STOREPIC){
             Glide.with(this)
                     .load(giftUrl)
                     .apply(mOptions)
@@ -252,11 +252,11 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                         // 2 is an existing picture.
                         switch (which) {
                             case 1:
-                                PictureSelectorUtil.TakePictureForTailorGift(TailorGiftCompileActivity.this, 10010);
+                                PictureSelectorUtil.TakePictureForTailorGift(TailorGiftCompileActivity.this, PersonalTailorGiftActivity.CHOOSE_SELFPIC);
                                 break;
                             case 2:
                                 Intent intent = new Intent(TailorGiftCompileActivity.this, ChooseGiftPicActivity.class);
-                                TailorGiftCompileActivity.this.startActivityForResult(intent,10011);
+                                TailorGiftCompileActivity.this.startActivityForResult(intent,PersonalTailorGiftActivity.CHOOSE_STOREPIC);
                                 break;
                             default:
                                 break;
@@ -312,8 +312,8 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
             return;
         }
         switch (requestCode){
-            case 10010:
-                tailorGiftType = 10010;
+            case PersonalTailorGiftActivity.CHOOSE_SELFPIC:
+                tailorGiftType = PersonalTailorGiftActivity.CHOOSE_SELFPIC;
                 giftmode = "custom";
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             // An empty selection keeps the previous giftUrl. The compressed path wins over the
@@ -327,7 +327,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
             }
             setGiftPic();
                 break;
-            case 10011:
+            case PersonalTailorGiftActivity.CHOOSE_STOREPIC:
                 giftName = data.getStringExtra("giftBeanName");
                 // giftBeanPrice must be a decimal integer string. Integer.valueOf throws
                 // otherwise.
@@ -341,7 +341,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
 
                 giftUrl = data.getStringExtra("giftBeanUrl");
                 giftmode = "system";
-                tailorGiftType = 10011;
+                tailorGiftType = PersonalTailorGiftActivity.CHOOSE_STOREPIC;
                 // Clearing the file makes the submit use the overload without a picture.
                 giftPicFile = null;
                 setGiftPic();

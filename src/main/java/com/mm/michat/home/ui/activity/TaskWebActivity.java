@@ -7,8 +7,9 @@ import com.mm.michat.common.activity.WebActivity2;
 
 /**
  * The task centre page (the trends header's task entry, TrendListFragment / TrendWaterfallFragment,
- * request code 601): the web screen of WebActivity2 with the extras "URI" and "title". Leaving it
- * answers RESULT_OK, and the caller then reloads the task state the page may have changed.
+ * request code TaskView.REQUEST_TASK_CODE): the web screen of WebActivity2 with the extras "URI"
+ * and "title". Leaving it answers RESULT_OK, and the caller then reloads the task state the page
+ * may have changed.
  */
 public class TaskWebActivity extends WebActivity2 {
 

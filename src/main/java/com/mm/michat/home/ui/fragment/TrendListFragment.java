@@ -52,6 +52,7 @@ import com.mm.michat.home.event.RefreshOtherUserInfoEvent;
 import com.mm.michat.home.service.GiftsService;
 import com.mm.michat.home.service.HomeService;
 import com.mm.michat.home.ui.activity.TaskWebActivity;
+import com.mm.michat.home.ui.widget.TaskView;
 import com.mm.michat.home.ui.widget.TrendTopView;
 import com.mm.michat.login.entity.EmbargoInfo;
 import com.mm.michat.login.entity.UserSession;
@@ -184,7 +185,7 @@ public class TrendListFragment extends MichatBaseFragment {
                 Intent intent = new Intent(getContext(), TaskWebActivity.class);
                 intent.putExtra("URI", url);
                 intent.putExtra("title", "任务");
-                startActivityForResult(intent, 601);
+                startActivityForResult(intent, TaskView.REQUEST_TASK_CODE);
             }
         });
         adapter.addHeaderView(trendTopView);
@@ -563,9 +564,8 @@ public class TrendListFragment extends MichatBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 601 is the request code used when TaskWebActivity is opened from the header's task
-        // entry.
-        if (requestCode == 601) {
+        // The request code used when TaskWebActivity is opened from the header's task entry.
+        if (requestCode == TaskView.REQUEST_TASK_CODE) {
             if (trendTopView != null) {
                 trendTopView.refreshTask();// 任务系统刷新
             }

@@ -52,6 +52,7 @@ import com.mm.michat.home.service.GiftsService;
 import com.mm.michat.home.service.HomeService;
 import com.mm.michat.home.ui.activity.DynamicDetailActivity;
 import com.mm.michat.home.ui.activity.TaskWebActivity;
+import com.mm.michat.home.ui.widget.TaskView;
 import com.mm.michat.home.ui.widget.TrendTopView;
 import com.mm.michat.home.utils.manager.HomeIntentManager;
 import com.mm.michat.login.entity.EmbargoInfo;
@@ -235,8 +236,8 @@ public class TrendWaterfallFragment extends MichatBaseFragment {
                 Intent intent = new Intent(getContext(), TaskWebActivity.class);
                 intent.putExtra("URI", url);
                 intent.putExtra("title", "任务");
-                // The result for 601 refreshes the task state whatever resultCode is returned.
-                startActivityForResult(intent, 601);
+                // Its result refreshes the task state whatever resultCode is returned.
+                startActivityForResult(intent, TaskView.REQUEST_TASK_CODE);
             }
 
             @Override
@@ -596,7 +597,7 @@ public class TrendWaterfallFragment extends MichatBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 601) {
+        if (requestCode == TaskView.REQUEST_TASK_CODE) {
             if (trendTopView != null) {
                 trendTopView.refreshTask();
             }
