@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46: WeChat's answers to sign-in requests come back to WXEntryActivity, which toasts them. */
+/** WeChat's answers to sign-in requests come back to WXEntryActivity, which toasts them. */
 public class WXEntryActivityTest extends AppTest {
 
     /** WeChat opens the app's entry activity with its answer, as it does after a request; returns the toast. */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46: WeChat's answer to a WeChat Pay order comes back to WXPayEntryActivity and on to the pay screen: unpaid. */
+/** WeChat's answer to a WeChat Pay order comes back to WXPayEntryActivity and on to the pay screen: unpaid. */
 public class WXPayEntryActivityTest extends AppTest {
 
     /** The operator has a WeChat Pay app. */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J67: on the voice call screen a plugged headset takes the sound off the loudspeaker, and pulling it out puts it back. */
+/** On the voice call screen a plugged headset takes the sound off the loudspeaker, and pulling it out puts it back. */
 public class HeadsetReceiverTest extends AppTest {
 
     private static int plug(Application app, ImageView speaker, int state) {

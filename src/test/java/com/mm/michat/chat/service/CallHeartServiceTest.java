@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J66: an answered call sends the call heartbeat to the peer over IM until the call ends; a beat that can't go out is toasted. */
+/** An answered call sends the call heartbeat to the peer over IM until the call ends; a beat that can't go out is toasted. */
 public class CallHeartServiceTest extends AppTest {
 
     /** The app signed in as a man on IM who answers the peer's voice call in the room; returns the heartbeat service the app starts. */

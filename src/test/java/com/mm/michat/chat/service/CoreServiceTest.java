@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J64: with no screen of the app alive, the keep-alive service, its job and LiveServiceA bring the IM service back. */
+/** With no screen of the app alive, the keep-alive service, its job and LiveServiceA bring the IM service back. */
 public class CoreServiceTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: real-person verification from in://livingcheck: hint, own head photo, live shot, result page. */
+/** Real-person verification from in://livingcheck: hint, own head photo, live shot, result page. */
 public class FaceAuthActivityTest extends AppTest {
 
     /** Answers the camera that the caller has just opened (PictureSelectorUtil.openCamera) with a shot. */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J39: the user's own video post, tapped in the own trend list, plays full screen over its cover; a video that fails is toasted. */
+/** The user's own video post, tapped in the own trend list, plays full screen over its cover; a video that fails is toasted. */
 public class VideoPlayer3Test extends AppTest {
 
     /** Posts a video as the signed-in user and taps it in the list that in://mytrends opens; returns the player. */

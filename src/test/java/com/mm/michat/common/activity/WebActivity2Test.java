@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J47: on the cash-out page the user binds the WeChat account that payouts go to. */
+/** On the cash-out page the user binds the WeChat account that payouts go to. */
 public class WebActivity2Test extends AppTest {
 
     /** The operator has a WeChat app for payouts. */

@@ -12,7 +12,7 @@ import com.mm.michat.login.entity.UserSession;
 
 import org.junit.Test;
 
-/** J9: the recommended-users list, through HomeService against the backend stand-in. */
+/** The recommended-users list, through HomeService against the backend stand-in. */
 public class HomeServiceTest extends AppTest {
 
     private static Object[] list(String tab) {

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the start signs in with the saved credentials and opens home, the profile setup or the login screen. */
+/** The start signs in with the saved credentials and opens home, the profile setup or the login screen. */
 public class SplashActivityTest extends AppTest {
 
     private static SplashActivity start() {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J63: home's prompt for closed notifications/overlay (up to the third open of a day) and the in://power link to system pages. */
+/** Home's prompt for closed notifications/overlay (up to the third open of a day) and the in://power link to system pages. */
 public class RermissionSetDialogTest extends AppTest {
 
     private static Dialog homeOpened(String mobile, int opensToday) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J64: home starts the IM services, which keep IM signed in and dispatch a peer's message; see CoreServiceTest for the keep-alive parts. */
+/** Home starts the IM services, which keep IM signed in and dispatch a peer's message; see CoreServiceTest for the keep-alive parts. */
 public class IMEventServiceTest extends AppTest {
 
     @Test

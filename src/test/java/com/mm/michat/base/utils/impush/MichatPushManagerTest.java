@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J65: a tapped push starts the app, and once home is up the push's link opens its screen, once. */
+/** A tapped push starts the app, and once home is up the push's link opens its screen, once. */
 public class MichatPushManagerTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J25: the in://voice link asks the server's pre-call check; no balance leads to recharge, a refusal is toasted; an
+ * The in://voice link asks the server's pre-call check; no balance leads to recharge, a refusal is toasted; an
  * affordable call rings the callee, runs its timer once answered and closes when the callee hangs up or refuses.
  */
 public class CallAudioActivityTest extends AppTest {

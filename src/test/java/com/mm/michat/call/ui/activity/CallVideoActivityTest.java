@@ -17,7 +17,7 @@ import com.mm.michat.call.entity.CallConfig;
 import org.junit.Test;
 
 /**
- * J27: in a video call the callee follows the caller and switches speaker and beauty, and sends gifts from the gift panel; a
+ * In a video call the callee follows the caller and switches speaker and beauty, and sends gifts from the gift panel; a
  * paid call is cut at its time.
  */
 public class CallVideoActivityTest extends AppTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J26: B answers A's incoming voice call (IM signal 129), both meet in the room, the timer runs, B hangs up; with the app
+ * B answers A's incoming voice call (IM signal 129), both meet in the room, the timer runs, B hangs up; with the app
  * in the background the call rings in a floating window whose answer opens the call.
  */
 public class CallManagerTest extends AppTest {

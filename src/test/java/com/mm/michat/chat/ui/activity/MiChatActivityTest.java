@@ -27,7 +27,7 @@ import com.mm.michat.new_message_db.ChatMessageDB;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J17: a text typed in the chat reaches the peer through IM; the peer's answer is shown. */
+/** A text typed in the chat reaches the peer through IM; the peer's answer is shown. */
 public class MiChatActivityTest extends AppTest {
 
     private static String[] signIn(String mobile, String sex, String name) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: reporting a user; a reason must be picked, the server's answer is shown and the form closes. */
+/** Reporting a user; a reason must be picked, the server's answer is shown and the form closes. */
 public class AccusationUserActivityTest extends AppTest {
 
     private static AccusationUserActivity open(String mobile) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J42: a custom gift made from the picture of a shop gift, picked from the tailor-gift list's "existing picture" item. */
+/** A custom gift made from the picture of a shop gift, picked from the tailor-gift list's "existing picture" item. */
 public class ChooseGiftPicActivityTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import com.mm.michat.personal.entity.TrendsModel;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: a post of the hall's grid feed opens its detail: comments shown, the post liked, a comment praised and added. */
+/** A post of the hall's grid feed opens its detail: comments shown, the post liked, a comment praised and added. */
 public class DynamicDetailActivityTest extends AppTest {
 
     /** The viewer's hall with a "grid" sub-tab (TrendWaterfallFragment); a tap on its newest post, of the given title, opens the detail. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J44: a quick-VIP link shows its offers; paying one opens an unpaid cashier order. */
+/** A quick-VIP link shows its offers; paying one opens an unpaid cashier order. */
 public class FastActivityTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: fate stories; the submit button asks the server, which opens the dated-story page or refuses. */
+/** Fate stories; the submit button asks the server, which opens the dated-story page or refuses. */
 public class FateStoryActivityTest extends AppTest {
 
     private static FateStoryActivity tapRelease() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40/J41: the send-gift link opens the gift shop; a gift sent from it moves the balance, too dear a one asks to recharge. */
+/** The send-gift link opens the gift shop; a gift sent from it moves the balance, too dear a one asks to recharge. */
 public class GiftShopActivityTest extends AppTest {
 
     private GiftShopActivity shop;

@@ -14,7 +14,7 @@ import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 
 import org.junit.Test;
 
-/** J29: a call the caller gave up on shows as missed; tapping it calls back (J25) through the pre-call check. */
+/** A call the caller gave up on shows as missed; tapping it calls back through the pre-call check. */
 public class MissCallActivityTest extends AppTest {
 
     /** A rang B and cancelled (129, 131): the app, signed in as B, lists the missed call. */

@@ -16,7 +16,7 @@ import com.mm.michat.home.utils.manager.HomeIntentManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J41: the gifts a user received, opened from the gift row of her profile. */
+/** The gifts a user received, opened from the gift row of her profile. */
 public class OtherUserGiftsActivityTest extends AppTest {
 
     /** Opens the user's profile as the app does and taps its gift title; returns the gift list the app opened. */

@@ -22,7 +22,7 @@ import com.mm.michat.home.utils.manager.HomeIntentManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J41: guarding a user from her profile's guard row (a gift that moves the balance), and her guard list. */
+/** Guarding a user from her profile's guard row (a gift that moves the balance), and her guard list. */
 public class OtherUserGuardActivityTest extends AppTest {
 
     private String[] her;

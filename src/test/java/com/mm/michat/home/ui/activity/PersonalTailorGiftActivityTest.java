@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J42: the user's own custom ("tailor") gifts: made from a photo (a blank name refused), renamed, deleted. */
+/** The user's own custom ("tailor") gifts: made from a photo (a blank name refused), renamed, deleted. */
 public class PersonalTailorGiftActivityTest extends AppTest {
 
     private String[] me;

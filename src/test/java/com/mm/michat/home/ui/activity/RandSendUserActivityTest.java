@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: a random-greeting notice (IM 818) offers users to greet; the greeting goes to each one chosen. */
+/** A random-greeting notice (IM 818) offers users to greet; the greeting goes to each one chosen. */
 public class RandSendUserActivityTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.mm.michat.personal.ui.activity.TrendActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J39: in a user's trend list a photo opens the photo preview at that photo, a video opens the video list at that video. */
+/** In a user's trend list a photo opens the photo preview at that photo, a video opens the video list at that video. */
 public class TrendsPhoPreViewActivityTest extends AppTest {
 
     private static View row(RecyclerView rows, String title) {

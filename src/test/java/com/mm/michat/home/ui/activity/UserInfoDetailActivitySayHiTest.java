@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: saying hi sends the chosen greeting; without one, the user is led to the greeting settings. */
+/** Saying hi sends the chosen greeting; without one, the user is led to the greeting settings. */
 public class UserInfoDetailActivitySayHiTest extends AppTest {
 
     private static android.view.View text(android.view.View v, String text) {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31/J32: another user's profile, opened by the app's router, and its action sheet. */
+/** Another user's profile, opened by the app's router, and its action sheet. */
 public class UserInfoDetailActivityTest extends AppTest {
 
     private static String[] login(String mobile, String sex, String name) {

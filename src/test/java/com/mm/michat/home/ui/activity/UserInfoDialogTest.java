@@ -15,7 +15,7 @@ import com.mm.michat.login.entity.UserSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J33: the blind-date user card; its button follows and unfollows on the server, and opens the profile. */
+/** The blind-date user card; its button follows and unfollows on the server, and opens the profile. */
 public class UserInfoDialogTest extends AppTest {
 
     private static boolean follows(String[] me, String userid) {

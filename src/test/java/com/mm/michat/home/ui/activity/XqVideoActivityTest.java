@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J55: a guest joins a hosted blind-date room, sees the host, chats, goes on the mic; the host moderates. */
+/** A guest joins a hosted blind-date room, sees the host, chats, goes on the mic; the host moderates. */
 public class XqVideoActivityTest extends AppTest {
 
     private static final String TITLE = "周末缘分";

@@ -18,7 +18,7 @@ import com.mm.michat.home.event.PopupXqYaoQingEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** J56: a room invitation reaching home opens the invite card; accepting joins that room as a guest. */
+/** A room invitation reaching home opens the invite card; accepting joins that room as a guest. */
 public class YaoqingDialogTest extends AppTest {
 
     @Test

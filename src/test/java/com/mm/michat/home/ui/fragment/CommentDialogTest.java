@@ -18,7 +18,7 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: after a video call of more than three minutes the callee rates the caller with a tag; the server counts it. */
+/** After a video call of more than three minutes the callee rates the caller with a tag; the server counts it. */
 public class CommentDialogTest extends AppTest {
 
     @Test

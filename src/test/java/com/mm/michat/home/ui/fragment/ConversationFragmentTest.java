@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Base64;
 
-/** J17: the message tab lists the IM conversations, newest first, and a row opens its chat. */
+/** The message tab lists the IM conversations, newest first, and a row opens its chat. */
 public class ConversationFragmentTest extends AppTest {
 
     private static String[] signIn(String mobile) {

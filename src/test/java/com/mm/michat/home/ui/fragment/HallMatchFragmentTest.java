@@ -10,7 +10,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: random match on the 社区 tab needs voice or video, then pairs her with a waiting man. */
+/** Random match on the 社区 tab needs voice or video, then pairs her with a waiting man. */
 public class HallMatchFragmentTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.mm.michat.home.ui.activity.UserInfoDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the search box on the 推荐 tab finds a user by number; an empty box is refused. */
+/** The search box on the 推荐 tab finds a user by number; an empty box is refused. */
 public class MainFragmentTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.mm.michat.personal.entity.SysParamBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J11: a web sub-tab loads the server's page; its in:// links go through the app's router, http links stay in the page. */
+/** A web sub-tab loads the server's page; its in:// links go through the app's router, http links stay in the page. */
 public class PartyFragmentTest extends AppTest {
 
     @Test

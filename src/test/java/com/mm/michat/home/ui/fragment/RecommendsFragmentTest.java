@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J9: the 推荐 tab lists the other users from the server; tapping one opens the profile. */
+/** The 推荐 tab lists the other users from the server; tapping one opens the profile. */
 public class RecommendsFragmentTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: own call prices (in://set_price): a tier within the user's level is stored, a higher one refused; per-type do-not-disturb. */
+/** Own call prices (in://set_price): a tier within the user's level is stored, a higher one refused; per-type do-not-disturb. */
 public class SetUserPriceFragmentTest extends AppTest {
 
     private static View page(SetUserPriceActivity a, String type) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J13: the 社区 tab's trends feed shows what other users posted, newest first. */
+/** The 社区 tab's trends feed shows what other users posted, newest first. */
 public class TrendListFragmentTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** J8: a user signed in without a phone number binds one from the home banner. */
+/** A user signed in without a phone number binds one from the home banner. */
 public class BindPhoneActivityTest extends AppTest {
 
     private static String[] me;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J3: one-tap carrier login and WeChat/QQ sign-in from the login screen, gated by the agreement box. */
+/** One-tap carrier login and WeChat/QQ sign-in from the login screen, gated by the agreement box. */
 public class LoginFastActivityTest extends AppTest {
     private static final String[] PROPS = {"secverify.token", "secverify.opToken", "secverify.operator",
             "signin.wechat.token", "signin.wechat.unionid", "signin.wechat.nickname",

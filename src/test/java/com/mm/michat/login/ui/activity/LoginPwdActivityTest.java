@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: password login; it keeps the credentials that the next start signs in with. */
+/** Password login; it keeps the credentials that the next start signs in with. */
 public class LoginPwdActivityTest extends AppTest {
 
     private static String login(String phone, String pwd) {

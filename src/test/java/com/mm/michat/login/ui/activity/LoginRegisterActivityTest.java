@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** J5: registration with the SMS code the server sends; a new account goes on to the profile setup. */
+/** Registration with the SMS code the server sends; a new account goes on to the profile setup. */
 public class LoginRegisterActivityTest extends AppTest {
 
     private static LoginRegisterActivity screen(String phone) {

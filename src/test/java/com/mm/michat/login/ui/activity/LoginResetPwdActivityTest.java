@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** J6: a forgotten password is replaced with the SMS code; the old one stops working. */
+/** A forgotten password is replaced with the SMS code; the old one stops working. */
 public class LoginResetPwdActivityTest extends AppTest {
 
     private static LoginResetPwdActivity screen(String phone) {

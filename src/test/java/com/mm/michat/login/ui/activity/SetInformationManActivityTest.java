@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: a new man's first profile: the server's random name, an uploaded head photo, then home. */
+/** A new man's first profile: the server's random name, an uploaded head photo, then home. */
 public class SetInformationManActivityTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: a new woman's profile needs her own head photo; age bracket and marriage go to the server. */
+/** A new woman's profile needs her own head photo; age bracket and marriage go to the server. */
 public class SetInformationWomanActivityTest extends AppTest {
 
     @Test

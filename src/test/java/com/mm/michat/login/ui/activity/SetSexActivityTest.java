@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the sex choice opens the matching profile screen; without a choice nothing goes on. */
+/** The sex choice opens the matching profile screen; without a choice nothing goes on. */
 public class SetSexActivityTest extends AppTest {
 
     private static SetSexActivity choose(int sexView) {

@@ -15,7 +15,7 @@ import com.mm.michat.home.entity.OtherUserInfoReqParam;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60: settings → about; without a newer release the check says so; the service button opens the system user's chat. */
+/** Settings → about; without a newer release the check says so; the service button opens the system user's chat. */
 public class AboutActivityTest extends AppTest {
 
     @Test

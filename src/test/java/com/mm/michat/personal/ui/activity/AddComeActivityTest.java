@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-/** J52: a verified user applies to be a matchmaker from the blind-date list: three photos reach the operator. */
+/** A verified user applies to be a matchmaker from the blind-date list: three photos reach the operator. */
 public class AddComeActivityTest extends AppTest {
 
     private static void tap(View v) {
@@ -36,7 +36,7 @@ public class AddComeActivityTest extends AppTest {
 
     /** A verified user opens the matchmaker application from the blind-date list's title button. */
     private static AddComeActivity openApplication(String[] me) {
-        AppRun.post("/validate/avatar_auth_result.php", me[0], me[1], "status", "1"); // verified earlier (J50)
+        AppRun.post("/validate/avatar_auth_result.php", me[0], me[1], "status", "1"); // verified earlier
         HomeActivity home = AppRun.openHome(me);
         HomeIntentManager.navToXqListActivity(home, 0, 0);
         XqListActivity list = AppRun.follow(XqListActivity.class, 5000);

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the 社区 tab's release button opens the composer; a picked photo is uploaded and the post stored. */
+/** The 社区 tab's release button opens the composer; a picked photo is uploaded and the post stored. */
 public class AddTrendActivityTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J51: real-name verification (in://certification_name): name, ID number and photo go to the operator. */
+/** Real-name verification (in://certification_name): name, ID number and photo go to the operator. */
 public class CertificationNameActivityTest extends AppTest {
 
     private static void click(View v) {

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J61: settings → clear space; the cache goes only when the sheet's item is picked, not on cancel. */
+/** Settings → clear space; the cache goes only when the sheet's item is picked, not on cancel. */
 public class CleanAppCacheActivityTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.mm.michat.personal.utils.manager.UserIntentManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J35: the blacklist lists whom I blocked; "remove" unblocks on the server and drops the row. */
+/** The blacklist lists whom I blocked; "remove" unblocks on the server and drops the row. */
 public class DenialListActivityTest extends AppTest {
 
     @Test

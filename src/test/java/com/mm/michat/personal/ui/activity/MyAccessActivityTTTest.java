@@ -17,7 +17,7 @@ import com.mm.michat.login.entity.UserSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J34: the users I follow (in://focus_user); a row opens that user's profile. */
+/** The users I follow (in://focus_user); a row opens that user's profile. */
 public class MyAccessActivityTTTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J34: who looked at me (in://visitorrecord); a man without VIP is offered VIP instead of the profile. */
+/** Who looked at me (in://visitorrecord); a man without VIP is offered VIP instead of the profile. */
 public class MyAccessActivityTest extends AppTest {
 
     @Test

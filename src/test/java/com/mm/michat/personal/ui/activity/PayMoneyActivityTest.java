@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J43: the recharge link opens the pay page with the server's products; an order opens an unpaid cashier. */
+/** The recharge link opens the pay page with the server's products; an order opens an unpaid cashier. */
 public class PayMoneyActivityTest extends AppTest {
 
     public static String get(String url) {

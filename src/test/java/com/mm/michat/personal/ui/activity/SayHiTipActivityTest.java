@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: greetings are added, refused while under review, made the default, and deleted. */
+/** Greetings are added, refused while under review, made the default, and deleted. */
 public class SayHiTipActivityTest extends AppTest {
 
     private static android.view.View row(RecyclerView list, int i) {

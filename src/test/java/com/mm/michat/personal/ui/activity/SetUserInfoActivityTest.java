@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48: the own profile editor (own profile, in://setmyinfo): child screens, pickers and the avatar upload reach the server. */
+/** The own profile editor (own profile, in://setmyinfo): child screens, pickers and the avatar upload reach the server. */
 public class SetUserInfoActivityTest extends AppTest {
 
     /** Opens the editor as the in-app link does. */

@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J49: the voice introduction is recorded, uploaded, saved, played back from the server and deleted. */
+/** The voice introduction is recorded, uploaded, saved, played back from the server and deleted. */
 public class SetVoiceActivityTest extends AppTest {
 
     /** Taps, then lets a frame pass: a click's re-enabling waits behind the layout the tap asked for. */

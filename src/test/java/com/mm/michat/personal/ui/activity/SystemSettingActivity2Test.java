@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57: the settings hub (in://settings): the server's switch rows, the VIP-only row, and logout. */
+/** The settings hub (in://settings): the server's switch rows, the VIP-only row, and logout. */
 @Config(qualifiers = "h800dp") // a phone's height: the server's rows sit above the fixed entries
 public class SystemSettingActivity2Test extends AppTest {
 

@@ -17,7 +17,7 @@ import com.mm.michat.login.entity.UserSession;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58: do-not-disturb and the follow hint, stored by the server and shown again; a refused write is undone. */
+/** Do-not-disturb and the follow hint, stored by the server and shown again; a refused write is undone. */
 public class SystemSettingMessageActivityTest extends AppTest {
 
     private static SystemSettingMessageActivity openFromSettings() {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: the in://mytrends link lists the user's own trends; a row's delete asks, then the server drops the trend. */
+/** The in://mytrends link lists the user's own trends; a row's delete asks, then the server drops the trend. */
 public class TrendActivityTest extends AppTest {
 
     private static TrendActivity openMine(String title) {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J45: the VIP link opens the VIP centre; paying the recommended product opens an unpaid cashier order; another product can be chosen. */
+/** The VIP link opens the VIP centre; paying the recommended product opens an unpaid cashier order; another product can be chosen. */
 public class VipCenterActivityTest extends AppTest {
 
     /** A new user, signed in, taps the VIP link. */

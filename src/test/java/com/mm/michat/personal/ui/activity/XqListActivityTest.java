@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53/J54: the blind-date room list shows open rooms; a matchmaker opens a room only with a name. */
+/** The blind-date room list shows open rooms; a matchmaker opens a room only with a name. */
 public class XqListActivityTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J59: settings → account type → deactivation; the request goes only after the confirmation, then the account is gone. */
+/** Settings → account type → deactivation; the request goes only after the confirmation, then the account is gone. */
 public class ZhuxiaoActivityTest extends AppTest {
 
     @Test

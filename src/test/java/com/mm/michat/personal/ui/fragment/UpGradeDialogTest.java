@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-/** J62: a published release is offered, downloaded from the server's file store and handed to the installer; a forced one can't be put off. */
+/** A published release is offered, downloaded from the server's file store and handed to the installer; a forced one can't be put off. */
 public class UpGradeDialogTest extends AppTest {
 
     private static View offer(String mobile) {
