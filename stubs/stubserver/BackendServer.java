@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own backend: the HTTP API that the app reaches at
  * MiChatApplication.HOST / HttpApi.BASE_URL (POST forms, replies {"errno","content","data"}), as
- * read off the app's callers in shared/notes/endpoints.md. It also serves the message and group
+ * read off the app's callers. It also serves the message and group
  * relay used by the Tencent IM stand-in (/im/*.php), the file store used by the UpYun stand-in and
  * the app's own uploads (/file/upload.php, GET /files/<name>) and placeholder images for the
  * operator's pictures (GET /static/<name>).

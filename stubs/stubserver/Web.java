@@ -249,7 +249,10 @@ final class Web {
         return o("errno", 0, "content", content, "data", new JsonObject());
     }
 
-    /** Success reply whose fields also stand at the top level (reply patterns B/C). */
+    /**
+     * Success reply whose fields also stand at the top level, for callers that read them off the
+     * whole reply or parse it as one flat bean.
+     */
     static JsonObject flat(JsonObject fields) {
         JsonObject j = o("errno", 0, "content", "");
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) j.add(e.getKey(), e.getValue());
