@@ -62,7 +62,7 @@ public class WheelView extends android.widget.NumberPicker {
     }
 
     public void setItemTextColor(int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setTextColor(color);
         }
     }
