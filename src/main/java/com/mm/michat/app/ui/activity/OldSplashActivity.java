@@ -161,7 +161,7 @@ public class OldSplashActivity extends MichatBaseActivity {
             if (permissions.size() == 0) {
                 init();
             } else {
-                requestPermissions(permissions.toArray(new String[permissions.size()]), 0);
+                requestPermissions(permissions.toArray(new String[permissions.size()]), REQUEST_PHONE_PERMISSIONS);
             }
         } else {
             init();
