@@ -50,8 +50,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             KLog.d("ylol>>>wx  WXEntryActivity 分享回调");
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    // Type 2 is RETURN_MSG_TYPE_SHARE. Every other type gets the login text.
-                    if (2 == resp.getType()) {
+                    // Every type other than RETURN_MSG_TYPE_SHARE gets the login text.
+                    if (RETURN_MSG_TYPE_SHARE == resp.getType()) {
                         ToastUtil.showShortToastCenter("分享成功");
                     } else {
                         ToastUtil.showShortToastCenter("登录成功");
@@ -59,7 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     handlerSucess(resp);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    if (2 == resp.getType()) {
+                    if (RETURN_MSG_TYPE_SHARE == resp.getType()) {
                         ToastUtil.showShortToastCenter("分享取消");
                     } else {
                         ToastUtil.showShortToastCenter("登录取消");
@@ -69,7 +69,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     handlerReturn(resp);
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                    if (2 == resp.getType()) {
+                    if (RETURN_MSG_TYPE_SHARE == resp.getType()) {
                         ToastUtil.showShortToastCenter("分享失败");
                     } else {
                         ToastUtil.showShortToastCenter("登录失败");
