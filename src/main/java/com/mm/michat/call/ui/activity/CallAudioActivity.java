@@ -846,11 +846,11 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
         KLog.d("ylol>>>test  通话状态回调   data.status = "+event.status);
         // Status 3 means the call was established, 4 closes the screen, and 6 means the other side
         // hung up.
-        if (event.status == 3) {
+        if (event.status == TIMCallStateEvent.CONNECT) {
             CallEstablish(event.callid);
-        } else if (event.status == 4) {
+        } else if (event.status == TIMCallStateEvent.HANG_UP) {
             finish();
-        } else if (event.status == 6) {
+        } else if (event.status == TIMCallStateEvent.ONTHER_HANG_UP) {
             ToastUtil.showShortToastCenter(getResources().getString(R.string.other) + getResources().getString(R.string.tip_end_call));
             endCall();
             finish();

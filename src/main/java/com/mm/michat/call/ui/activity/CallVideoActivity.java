@@ -660,14 +660,14 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         // Status 3 means the call connected, and 4 means the peer hung up. Status 4 only closes
         // the screen when its callid matches mCallId. Status 6 shows a toast, ends the call and
         // closes.
-        if (data.status == 3) { //通话接通
+        if (data.status == TIMCallStateEvent.CONNECT) { //通话接通
             callVideoCenterView.setVisibility(View.GONE);
             CallEstablish(data.callid);
-        } else if (data.status == 4) { // 对方挂断
+        } else if (data.status == TIMCallStateEvent.HANG_UP) { // 对方挂断
             if (data.callid == mCallId) {
                 finish();
             }
-        } else if (data.status == 6) {
+        } else if (data.status == TIMCallStateEvent.ONTHER_HANG_UP) {
             ToastUtil.showShortToastCenter(other + tip_end_call);
             endCall();
             finish();

@@ -412,7 +412,7 @@ public class CallManager {
         }
         WriteLogFileUtil.writeFileToSD(TAG, "onCallEstablish" + " callId = " + callid);
         //通话建立，发送给监听的 TIMCallStateEvent
-        TIMCallStateEvent event = new TIMCallStateEvent(3);
+        TIMCallStateEvent event = new TIMCallStateEvent(TIMCallStateEvent.CONNECT);
         event.callid = callid;
         KLog.d("ylol>>>call  通话建立发送 接通  ");
         EventBus.getDefault().post(event);
@@ -449,7 +449,7 @@ public class CallManager {
         }
 
         if (callid == CallConfig.callId) {
-            TIMCallStateEvent event = new TIMCallStateEvent(4);
+            TIMCallStateEvent event = new TIMCallStateEvent(TIMCallStateEvent.HANG_UP);
             event.callid = callid;
             event.endResult = endResult;
 
