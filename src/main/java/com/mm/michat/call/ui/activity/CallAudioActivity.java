@@ -862,10 +862,10 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CallEvent event) {
-        if (event.type == 1) {
+        if (event.type == CallEvent.CALL_EVNET_HEART_TIMEOUT) {
             endCall();
             finish();
-        } else if (event.type == 3) {
+        } else if (event.type == CallEvent.CALL_EVNET_DURATION) {
             long time = event.time;
             // Both branches format the same way. The millisecond count is cast to int before
             // formatting.

@@ -1263,10 +1263,10 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         callTime = data.time;
         // Type 1 ends and closes the call. Type 3 is a timer tick carrying the elapsed
         // milliseconds.
-        if (data.type == 1) {
+        if (data.type == CallEvent.CALL_EVNET_HEART_TIMEOUT) {
             endCall();
             finish();
-        } else if (data.type == 3) {
+        } else if (data.type == CallEvent.CALL_EVNET_DURATION) {
             timer = data.time;
             // Seconds on a free video card are not shown as talk time. For example, with
             // videoCardTime 60 and timer 75000 ms, the shown time is 75000 - 60000 = 15000 ms.
