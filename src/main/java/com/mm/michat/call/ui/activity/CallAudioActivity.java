@@ -68,6 +68,7 @@ import com.mm.michat.call.util.manager.CallVideoUtils;
 import com.mm.michat.chat.boardcast.HeadsetReceiver;
 import com.mm.michat.chat.entity.CallSystemTipsBean;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.entity.HeadsetCallback;
 import com.mm.michat.chat.entity.OtherUserModel;
 import com.mm.michat.chat.entity.TextMessage;
@@ -796,7 +797,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
             return;
         }
         // A sender action of 1001 ends the call before the message type is looked at.
-        if (JsonParse.getUserAction(chatMessage.getDesc()) == 1001) {
+        if (JsonParse.getUserAction(chatMessage.getDesc()) == CustomMessage.ACTION_AUDIO_CALL) {
             endCall();
             return;
         }

@@ -76,6 +76,7 @@ import com.mm.michat.call.util.manager.CallVideoUtils;
 import com.mm.michat.chat.boardcast.HeadsetReceiver;
 import com.mm.michat.chat.entity.CallSystemTipsBean;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.entity.HeadsetCallback;
 import com.mm.michat.chat.entity.OtherUserModel;
 import com.mm.michat.chat.entity.TextMessage;
@@ -1071,9 +1072,9 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         Log.i(TAG, "onEventBus1 FriendID =  " + FriendID + " getSender = " + chatMessage.getSender());
         WriteLogFileUtil.writeFileToSD(TAG, "onEventBus1 FriendID =  " + FriendID + " getSender = " + chatMessage.getSender());
         int userAction = JsonParse.getUserAction(chatMessage.getDesc());
-        if(userAction == 1000)
+        if(userAction == CustomMessage.ACTION_VIDEO_CALL)
             Log.i(TAG, "onEventBus1 userAction----- =  " + userAction);
-        if (userAction == 1000) {
+        if (userAction == CustomMessage.ACTION_VIDEO_CALL) {
             Log.i(TAG, "onEventBus1 userAction =  " + userAction);
             WriteLogFileUtil.writeFileToSD(TAG, "onEventBus  userAction = " + userAction);
             endCall();

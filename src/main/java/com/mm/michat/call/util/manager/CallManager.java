@@ -442,9 +442,9 @@ public class CallManager {
         // otherwise.
         if (CallConfig.isCall == 1) {
             if (CallConfig.callType == 2) {
-                onRemoteCallEnd(userId, CallConfig.isCall, callid, endResult, 1000);
+                onRemoteCallEnd(userId, CallConfig.isCall, callid, endResult, CustomMessage.ACTION_VIDEO_CALL);
             } else {
-                onRemoteCallEnd(userId, CallConfig.isCall, callid, endResult, 1001);
+                onRemoteCallEnd(userId, CallConfig.isCall, callid, endResult, CustomMessage.ACTION_AUDIO_CALL);
             }
         }
 
