@@ -582,7 +582,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
                 @Override
                 public void success() {
                     // 20秒内未接通则按超时处理
-                    mHandler.sendEmptyMessageDelayed(8, 20000L);
+                    mHandler.sendEmptyMessageDelayed(8, CallConfig.CALL_OVER_TIME);
 
                     enterRoom();
 

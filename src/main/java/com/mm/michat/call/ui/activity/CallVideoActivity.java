@@ -811,7 +811,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                 public void success() {
                     // The caller waits 20 s for an answer. If CallEstablish or endCall does not
                     // remove message 8 before then, the handler reports a call timeout.
-                    mHandler.sendEmptyMessageDelayed(8, 20 * 1000);
+                    mHandler.sendEmptyMessageDelayed(8, CallConfig.CALL_OVER_TIME);
                     enterRoom();
                 }
 
