@@ -211,7 +211,7 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     public void setMode(int mode) {
         // Mode 1 routes audio to the earpiece. Any other value turns the loudspeaker on, and the
         // icon follows the choice.
-        if (mode == 1) { //听筒
+        if (mode == HeadsetReceiver.MODE_HEADSET) { //听筒
             callControl.setSpeaker(false);
             callAudioBottomView.callAcceptView.iv_loudspeaker.setImageResource(R.drawable.call_vol_n);
         } else { //扬声器

@@ -635,7 +635,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     @Override
     public void setMode(int mode) {
         isHeadset = mode;
-        if (isHeadset == 1) {
+        if (isHeadset == HeadsetReceiver.MODE_HEADSET) {
             callControl.setSpeaker(false);
             callVideoBottomView.callAcceptView.iv_loudspeaker.setImageResource(R.drawable.call_vol_n);
         } else {
