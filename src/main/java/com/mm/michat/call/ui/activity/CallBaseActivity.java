@@ -220,14 +220,14 @@ public abstract class CallBaseActivity extends GiftBaseActivity
                     }
                 }
 
-                mTRTCCloud.setBeautyStyle(0, getLevel(callControl.getBeautyLevel()), getLevel(callControl.getWhitenessLevel()), getLevel(callControl.getRuddinessLevel()));
-                mTRTCCloud.setLocalViewFillMode(0);
-                mTRTCCloud.setLocalViewRotation(0);
+                mTRTCCloud.setBeautyStyle(TRTCCloudDef.TRTC_BEAUTY_STYLE_SMOOTH, getLevel(callControl.getBeautyLevel()), getLevel(callControl.getWhitenessLevel()), getLevel(callControl.getRuddinessLevel()));
+                mTRTCCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL);
+                mTRTCCloud.setLocalViewRotation(TRTCCloudDef.TRTC_VIDEO_ROTATION_0);
                 // Speaker maps to route 0, otherwise 1; a null callControl also picks 0.
                 mTRTCCloud.setAudioRoute((callControl == null || callControl.isSpeaker()) ? 0 : 1);
-                mTRTCCloud.setGSensorMode(2);
+                mTRTCCloud.setGSensorMode(TRTCCloudDef.TRTC_GSENSOR_MODE_UIFIXLAYOUT);
                 mTRTCCloud.setVideoEncoderMirror(false);
-                mTRTCCloud.setLocalViewMirror(0);
+                mTRTCCloud.setLocalViewMirror(TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_AUTO);
                 // Encoder and QoS settings are applied before enterRoom.
                 setTRTCCloudParam();
                 mTRTCCloud.enterRoom(mTRTCParams, mAppScene);
@@ -272,14 +272,14 @@ public abstract class CallBaseActivity extends GiftBaseActivity
     //设置音视频参数
     public void setTRTCCloudParam() {
         TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
-        encParam.videoResolution = 106;
+        encParam.videoResolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_480_270;
         encParam.videoFps = 15;
         encParam.videoBitrate = 600;
         encParam.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT;  //竖屏分辨率这里需要设置为 TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT
         mTRTCCloud.setVideoEncoderParam(encParam);
 
         TRTCCloudDef.TRTCNetworkQosParam qosParam = new TRTCCloudDef.TRTCNetworkQosParam();
-        qosParam.controlMode = 1;
+        qosParam.controlMode = TRTCCloudDef.VIDEO_QOS_CONTROL_SERVER;
         qosParam.preference = TRTCCloudDef.TRTC_VIDEO_QOS_PREFERENCE_SMOOTH;
         mTRTCCloud.setNetworkQosParam(qosParam);
 
@@ -287,7 +287,7 @@ public abstract class CallBaseActivity extends GiftBaseActivity
         //设置 辅流 & 小画面编码参数
         //为了使得切换顺畅，建议大小画面状态下都统一硬编或者软编参数
         TRTCCloudDef.TRTCVideoEncParam smallVideoEncParam = new TRTCCloudDef.TRTCVideoEncParam();
-        smallVideoEncParam.videoResolution = 100;
+        smallVideoEncParam.videoResolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_160_90;
         smallVideoEncParam.videoFps = 1;
         smallVideoEncParam.videoBitrate = 100;
         smallVideoEncParam.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT;
@@ -411,7 +411,7 @@ public abstract class CallBaseActivity extends GiftBaseActivity
             TestRenderVideoFrame videoFrame = new TestRenderVideoFrame(CallBaseActivity.this);
             TextureView view = new TextureView(this);
             renderView.addVideoView(view);
-            mTRTCCloud.setRemoteVideoRenderListener(userId, 1, 2, videoFrame);
+            mTRTCCloud.setRemoteVideoRenderListener(userId, TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_I420, TRTCCloudDef.TRTC_VIDEO_BUFFER_TYPE_BYTE_ARRAY, videoFrame);
             videoFrame.start(view);
             mCustomRemoteRenderMap.put(userId, videoFrame);
             mTRTCCloud.startRemoteView(userId, null);

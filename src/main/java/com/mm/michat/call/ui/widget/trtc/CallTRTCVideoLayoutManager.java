@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.trtc.TRTCCloudDef;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class CallTRTCVideoLayoutManager extends RelativeLayout {
     /** Shows the user's main video, or "no video" in its place. */
     public void updateVideoStatus(String userId, boolean available) {
         for (Item item : items) {
-            if (item.userId.equals(userId) && item.streamType != 2) {
+            if (item.userId.equals(userId) && item.streamType != TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB) {
                 item.videoView.setVisibility(available ? View.VISIBLE : View.INVISIBLE);
                 item.tvNoVideo.setVisibility(available ? View.GONE : View.VISIBLE);
             }
