@@ -147,7 +147,7 @@ public class MiChatApplication extends Application {
 
     /** Every 15 minutes AliveJobService starts the IM service again if the app is not running. */
     private void scheduleAliveJob() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         JobScheduler scheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);

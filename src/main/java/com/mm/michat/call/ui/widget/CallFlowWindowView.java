@@ -181,9 +181,9 @@ public class CallFlowWindowView implements View.OnTouchListener {
         // The window type depends on the API level. TYPE_TOAST is used on 19–23 and
         // TYPE_APPLICATION_OVERLAY on 26 and above. TYPE_PHONE is used otherwise, which covers
         // levels below 19 and levels 24–25.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mWindowType = WindowManager.LayoutParams.TYPE_TOAST;
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mWindowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             mWindowType = WindowManager.LayoutParams.TYPE_PHONE;
