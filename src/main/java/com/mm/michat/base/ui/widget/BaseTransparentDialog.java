@@ -2,6 +2,7 @@ package com.mm.michat.base.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -44,7 +45,7 @@ public class BaseTransparentDialog extends Dialog{
 
         Window window = getWindow();
         // A transparent window background leaves only the dialog's own content visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setBackgroundDrawableResource(android.R.color.transparent);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
