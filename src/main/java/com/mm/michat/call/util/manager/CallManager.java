@@ -59,7 +59,7 @@ public class CallManager {
      * Created on the first getInstance call. The constructor's Handler binds to that thread's
      * Looper, so the first call must come from a thread that has one.
      */
-    private static CallManager liveSDK = null;
+    private static CallManager instance = null;
 
 
     private SoundPool makeCallSoundPool;// 主动呼叫音频池
@@ -80,10 +80,10 @@ public class CallManager {
     }
 
     public static CallManager getInstance() {
-        if (liveSDK == null) {
-            liveSDK = new CallManager();
+        if (instance == null) {
+            instance = new CallManager();
         }
-        return liveSDK;
+        return instance;
     }
 
     public CallManager() {
