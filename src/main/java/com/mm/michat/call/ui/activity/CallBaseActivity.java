@@ -245,19 +245,19 @@ public abstract class CallBaseActivity extends GiftBaseActivity
     }
 
     /**
-     * Despite the parameter name, true starts the SDK preview in an allocated view, and false
-     * stops it and frees the view. Both are skipped under custom capture.
+     * True starts the SDK preview in an allocated view, and false stops it and frees the view.
+     * Both are skipped under custom capture.
      */
-    public void startLocalPreview(boolean isFrontCamera) {
+    public void startLocalPreview(boolean start) {
         if (!mIsCustomCaptureAndRender) {
-            startSDKLocalPreview(isFrontCamera);
+            startSDKLocalPreview(start);
         }
 
 
     }
 
-    public void startSDKLocalPreview(boolean isFrontCamera) {
-        if (isFrontCamera) {
+    public void startSDKLocalPreview(boolean start) {
+        if (start) {
             TXCloudVideoView localVideoView = mTRTCVideoLayout.allocCloudVideoView(mTRTCParams.userId, 0);
             // If the layout has no free view, the preview is not started.
             if (localVideoView != null) {
