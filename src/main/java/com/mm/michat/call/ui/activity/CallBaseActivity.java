@@ -558,9 +558,9 @@ public abstract class CallBaseActivity extends GiftBaseActivity
     }
 
     @Override
-    public void setAudioRoute(int isSpeaker) {
+    public void setAudioRoute(int audioRoute) {
         if (mTRTCCloud != null) {
-            mTRTCCloud.setAudioRoute(isSpeaker);
+            mTRTCCloud.setAudioRoute(audioRoute);
         }
     }
 
