@@ -258,14 +258,14 @@ public abstract class CallBaseActivity extends GiftBaseActivity
 
     public void startSDKLocalPreview(boolean start) {
         if (start) {
-            TXCloudVideoView localVideoView = mTRTCVideoLayout.allocCloudVideoView(mTRTCParams.userId, 0);
+            TXCloudVideoView localVideoView = mTRTCVideoLayout.allocCloudVideoView(mTRTCParams.userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             // If the layout has no free view, the preview is not started.
             if (localVideoView != null) {
                 mTRTCCloud.startLocalPreview(true, localVideoView);
             }
         } else {
             mTRTCCloud.stopLocalPreview();
-            mTRTCVideoLayout.recyclerCloudViewView(mTRTCParams.userId, 0);
+            mTRTCVideoLayout.recyclerCloudViewView(mTRTCParams.userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
         }
     }
 
