@@ -322,8 +322,8 @@ public class OldSplashActivity extends MichatBaseActivity {
         }
         //判断是否已有锁，有则走锁的登陆流程
         if (islock) {
-            DeblockingAccountDialog age6BottomDialog = new DeblockingAccountDialog();
-            age6BottomDialog.show(getSupportFragmentManager());
+            DeblockingAccountDialog deblockingAccountDialog = new DeblockingAccountDialog();
+            deblockingAccountDialog.show(getSupportFragmentManager());
         } else {
             initLogin();
         }
