@@ -847,7 +847,7 @@ public class OldSplashActivity extends MichatBaseActivity {
 
 
     /*刷新usersig*/
-    private void myGetUserId() {
+    private void refreshUserSig() {
 
         new UserService().getNewUserSig(UserSession.getUserid(), new ReqCallback<String>() {
             @Override
