@@ -124,9 +124,9 @@ public class SplashActivity extends MichatBaseActivity {
     protected void initData() {
         super.initData();
         UserSession.initSession();
-        boolean dateLong = DateUtils.handleDate(new SPUtil("sys_setting").getLong(SPUtil.KEY_LAST_OPEN_APP_TIME, System.currentTimeMillis()));
+        boolean lastOpenToday = DateUtils.handleDate(new SPUtil("sys_setting").getLong(SPUtil.KEY_LAST_OPEN_APP_TIME, System.currentTimeMillis()));
         int number = new SPUtil("sys_setting").getInt(SPUtil.KEY_DAY_OPEN_NUMBER, 0);
-        new SPUtil("sys_setting").put(SPUtil.KEY_DAY_OPEN_NUMBER, dateLong ? ++number : 1);
+        new SPUtil("sys_setting").put(SPUtil.KEY_DAY_OPEN_NUMBER, lastOpenToday ? ++number : 1);
         new SPUtil("sys_setting").put(SPUtil.KEY_LAST_OPEN_APP_TIME, System.currentTimeMillis());
         loadStartUpIcon();
         SettingService service = new SettingService();
@@ -177,8 +177,8 @@ public class SplashActivity extends MichatBaseActivity {
             new DeblockingAccountDialog().show(getSupportFragmentManager());
             return;
         }
-        String isCache = new SPUtil("michat_systemsetting").getString(HttpApi.Setting.GET_SYS_PARAM, "");
-        isCacheSysparam = !StringUtil.isEmpty(isCache);
+        String cachedSysParam = new SPUtil("michat_systemsetting").getString(HttpApi.Setting.GET_SYS_PARAM, "");
+        isCacheSysparam = !StringUtil.isEmpty(cachedSysParam);
         initSettingParam();
         if (isCacheSysparam) {//有缓存,直接登录。
             login();
