@@ -479,14 +479,14 @@ public class SplashActivity extends MichatBaseActivity {
                             }
                         }
 
-                        SPUtil spUtil1 = new SPUtil("refusemessage");
+                        SPUtil spRefuse = new SPUtil("refusemessage");
                         for(int i = 0;i<sysSetting.defaultmessage.refuse_message.size();i++){
                             if(i == 0){
-                                spUtil1.put("refuseone",sysSetting.defaultmessage.refuse_message.get(i));
+                                spRefuse.put("refuseone",sysSetting.defaultmessage.refuse_message.get(i));
                             }if(i == 1){
-                                spUtil1.put("refusetwo",sysSetting.defaultmessage.refuse_message.get(i));
+                                spRefuse.put("refusetwo",sysSetting.defaultmessage.refuse_message.get(i));
                             }if(i == 2){
-                                spUtil1.put("refusethree",sysSetting.defaultmessage.refuse_message.get(i));
+                                spRefuse.put("refusethree",sysSetting.defaultmessage.refuse_message.get(i));
                             }
                         }
 
