@@ -1222,9 +1222,9 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
      * Whether the message send succeeds or fails, the popup is closed and the incoming call is
      * rejected.
      */
-    protected void SendQuickReply(String message2) {
+    protected void SendQuickReply(String text) {
         new ChatService(FriendID, TIMConversationType.C2C)
-                .sendMessage(new TextMessage(message2, 1), new ReqCallback<ChatMessage>() {
+                .sendMessage(new TextMessage(text, 1), new ReqCallback<ChatMessage>() {
                     @Override
                     public void onSuccess(ChatMessage data) {
                         KLog.d(data);
