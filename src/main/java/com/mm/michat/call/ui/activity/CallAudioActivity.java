@@ -1190,8 +1190,8 @@ public class CallAudioActivity extends CallBaseActivity implements SensorEventLi
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
-        Log.i(TAG, "accuracy = " + i);
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        Log.i(TAG, "accuracy = " + accuracy);
     }
 
     @Override

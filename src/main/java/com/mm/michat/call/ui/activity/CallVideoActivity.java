@@ -1011,14 +1011,14 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
         return onTouchEvent(ev);
     }
 
-    public boolean onKeyDown(int keyCode, KeyEvent arg1) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.i(TAG, "onKeyDown max:" + keyCode);
         // The back key is consumed here and never reaches the default key handling during the
         // call.
         if (keyCode == KeyEvent.KEYCODE_BACK) {  // 监控返回键
             return true;
         }
-        return super.onKeyDown(keyCode, arg1);
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -1534,8 +1534,8 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     }
 
     @Override
-    public void onAccuracyChanged(Sensor arg0, int arg1) {
-        Log.i(TAG, "accuracy = " + arg1);
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        Log.i(TAG, "accuracy = " + accuracy);
     }
 
     @Override
