@@ -358,8 +358,7 @@ public class SplashActivity extends MichatBaseActivity {
                 @Override
                 public void onFail(int errCode, String errMsg) {
                     if (errCode == 612) {
-                        String errmessage = errMsg;
-                        EmbargoInfo embargoInfo = GsonUtil.fromJson(errmessage, EmbargoInfo.class);
+                        EmbargoInfo embargoInfo = GsonUtil.fromJson(errMsg, EmbargoInfo.class);
                         AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
                         builder.setMessage(embargoInfo.message);
                         builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {

@@ -57,8 +57,7 @@ public class LoadingDialog extends BaseTransparentDialog {
         }
 
         public LoadingDialog build() {
-            LoadingDialog dialog = new LoadingDialog(this);
-            return dialog;
+            return new LoadingDialog(this);
         }
     }
 }

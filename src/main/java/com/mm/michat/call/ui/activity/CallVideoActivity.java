@@ -732,8 +732,7 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
                 // For the callee only, after 3 s the call is ended with a hang-up toast if it is
                 // still Calling and the TRTC listener is missing or not connected.
                 if (CallConfig.isCall == 0) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (CallConfig.isCall == 0 && CallConfig.callState == CallConfig.CallState.Calling) {
