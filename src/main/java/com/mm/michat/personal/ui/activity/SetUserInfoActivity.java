@@ -1634,7 +1634,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
 
                     mRecorder = new MP3Recorder(recordVoiceFilre);
                     // Runtime permission exists only from API 23. Older versions record at once.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                             try {
                                 mRecorder.start();

@@ -1937,7 +1937,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
         // Applies the head photo URLs delivered after face verification. isDestroyed exists only
         // from API 17, so older devices rely on the later calls alone.
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }

@@ -286,7 +286,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
     public void onEventBus(RefreshSystemSettingEvent refreshSystemSettingEvent) {
         // Refresh events can arrive while the screen is finishing. From API 18 those are dropped
         // so the adapter is not refilled for a dead activity.
-        if (Build.VERSION.SDK_INT >= 18 && (isFinishing() || isDestroyed())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isFinishing() || isDestroyed())) {
             return;
         }
         if (refreshSystemSettingEvent != null) {
