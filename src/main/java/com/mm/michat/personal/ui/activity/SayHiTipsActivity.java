@@ -144,10 +144,8 @@ public class SayHiTipsActivity extends MichatBaseActivity implements View.OnClic
         View viewById = inflate.findViewById(R.id.tv_add);
         et_content = inflate.findViewById(R.id.et_content);
 
-        // size(-1, -2) uses the layout constants MATCH_PARENT for width and WRAP_CONTENT for
-        // height.
         newPeopleGiftWindow = new CustomPopWindow.PopupWindowBuilder(this)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setView(inflate)
                 .addClick(viewById)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
