@@ -245,8 +245,7 @@ public class TrendActivity extends GiftBaseActivity {
 
 
         refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
-            final boolean isrefresh = false;
-            loadData(isrefresh);
+            loadData(false);
         });
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
