@@ -666,8 +666,8 @@ public class UserService extends BaseHttpService{
                                 // The success is written to the log file before the caller is
                                 // notified.
                                 WriteLogFileUtil.writeFileToSD("userRegister", "快速注册成功");
-                                PersonalInfo pp = gson.fromJson(responseResult.getJsonData(), PersonalInfo.class);
-                                reqCallback.onSuccess(pp);
+                                PersonalInfo personalInfo = gson.fromJson(responseResult.getJsonData(), PersonalInfo.class);
+                                reqCallback.onSuccess(personalInfo);
                                 return;
                             }
                         }catch (Exception e){
@@ -777,15 +777,15 @@ public class UserService extends BaseHttpService{
     }
 
     /**
-     * Sends the usernum together with the Android ID, which is held in a local named IMEI.
+     * Sends the usernum together with the Android ID as udid.
      */
     public void DestoryUserid(final String usernum, final ReqCallback<String> reqCallback  ){
-        final String IMEI = DeviceUtil.getAndroidID();
+        final String UDID = DeviceUtil.getAndroidID();
 
         addCommonParams(MichatOkHttpUtils.post(),
                 UserApi.getInstance().DESTROY_USERID(MiChatApplication.HOST))
                 .addParams("usernum",usernum)
-                .addParams("udid",IMEI)
+                .addParams("udid",UDID)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -993,8 +993,8 @@ public class UserService extends BaseHttpService{
                             // On success the data must be a JSON object holding a string
                             // "usersig".
                             JsonObject jsonObject = responseResult.getJsonData().getAsJsonObject();
-                            String autologin =  jsonObject.get("usersig").getAsString();
-                            reqCallback.onSuccess(autologin);
+                            String usersig =  jsonObject.get("usersig").getAsString();
+                            reqCallback.onSuccess(usersig);
                         }else{
                             reqCallback.onFail(responseResult.getErrno(), responseResult.getContent());
                         }
@@ -1657,16 +1657,16 @@ public class UserService extends BaseHttpService{
                         ResponseResult responseResult = parseResponseResult(json);
                         try {
                             if(responseResult.isSuccess() && responseResult.getJsonData() != null) {
-                                PersonalInfo pp = gson.fromJson(responseResult.getJsonData(), PersonalInfo.class);
+                                PersonalInfo personalInfo = gson.fromJson(responseResult.getJsonData(), PersonalInfo.class);
                                 // These six profile fields are copied into a SendCallCustomParam,
                                 // which is then stored as JSON.
                                 SendCallCustomParam sendCallCustomParam = new SendCallCustomParam();
-                                sendCallCustomParam.headpho = pp.headpho;
-                                sendCallCustomParam.videoprice = pp.videoprice;
-                                sendCallCustomParam.nickname = pp.nickname;
-                                sendCallCustomParam.soundprice = pp.soundprice;
-                                sendCallCustomParam.sex = pp.sex;
-                                sendCallCustomParam.userid = pp.userid;
+                                sendCallCustomParam.headpho = personalInfo.headpho;
+                                sendCallCustomParam.videoprice = personalInfo.videoprice;
+                                sendCallCustomParam.nickname = personalInfo.nickname;
+                                sendCallCustomParam.soundprice = personalInfo.soundprice;
+                                sendCallCustomParam.sex = personalInfo.sex;
+                                sendCallCustomParam.userid = personalInfo.userid;
                                 // Serialized while sendcallinfo is still unset, so the stored JSON
                                 // carries the six copied fields and no nested copy of itself.
                                 sendCallCustomParam.sendcallinfo = gson.toJson(sendCallCustomParam);
@@ -1685,10 +1685,10 @@ public class UserService extends BaseHttpService{
                                 // UserSession is written from the server copy before onSuccess
                                 // runs, so the local canvideo, canvoice and area follow the latest
                                 // profile.
-                                UserSession.saveCanVideo(pp.canvideo);
-                                UserSession.saveCanVoice(pp.canvoice);
-                                UserSession.saveArea(pp.area);
-                                reqCallback.onSuccess(pp);
+                                UserSession.saveCanVideo(personalInfo.canvideo);
+                                UserSession.saveCanVoice(personalInfo.canvoice);
+                                UserSession.saveArea(personalInfo.area);
+                                reqCallback.onSuccess(personalInfo);
                                 return;
                             }
 
@@ -1721,13 +1721,13 @@ public class UserService extends BaseHttpService{
 
                     @Override
                     public void onResponse(String json, long id) {
-                        CommonBean swanResult = GsonUtil.fromJson(json, CommonBean.class);
-                        if (null != swanResult) {
+                        CommonBean commonBean = GsonUtil.fromJson(json, CommonBean.class);
+                        if (null != commonBean) {
                             // Only errno 0 counts as success. Content is passed on in both cases.
-                            if (swanResult.getErrno() == 0) {
-                                reqCallback.onSuccess(swanResult.getContent());
+                            if (commonBean.getErrno() == 0) {
+                                reqCallback.onSuccess(commonBean.getContent());
                             } else {
-                                reqCallback.onFail(swanResult.getErrno(), swanResult.getContent());
+                                reqCallback.onFail(commonBean.getErrno(), commonBean.getContent());
                             }
                         } else {
                             reqCallback.onFail(-1, MiChatApplication.getContext().getString(R.string.base_http_data_error));
