@@ -49,7 +49,7 @@ public class TrendEvent {
             this.selectPho = selectPho;
         }
 
-        public List<AddTrendsGridBean> setSelectPho() {
+        public List<AddTrendsGridBean> getSelectPho() {
             return selectPho;
         }
     }

@@ -538,7 +538,7 @@ public class AddTrendsActivity extends MichatBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSelectDatas(TrendEvent.PhoSelectEvent phoSelectEvent) {
-        List<AddTrendsGridBean> list = phoSelectEvent.setSelectPho();
+        List<AddTrendsGridBean> list = phoSelectEvent.getSelectPho();
         if (list.size() == 0) {
             // An empty list resets TrendsType to "all"; a non-empty list keeps the current kind.
             TrendsType = "all";
