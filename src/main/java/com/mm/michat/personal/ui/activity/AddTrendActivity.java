@@ -442,8 +442,8 @@ public class AddTrendActivity extends MichatBaseActivity  {
 
                 // User id joined with the seconds timestamp, e.g. id "123" at second 1000 gives
                 // "1231000".
-                String chatId = UserSession.getUserid() + System.currentTimeMillis() / 1000;
-                new UserService().addMyTrends(chatId, content, topicName, Config.strCity, price, list, new ReqCallback<AddTrendCallbackBean>() {
+                String trendid = UserSession.getUserid() + System.currentTimeMillis() / 1000;
+                new UserService().addMyTrends(trendid, content, topicName, Config.strCity, price, list, new ReqCallback<AddTrendCallbackBean>() {
                     @Override
                     public void onSuccess(AddTrendCallbackBean addTrendRealMessage) {
                         showShortToast(release);
