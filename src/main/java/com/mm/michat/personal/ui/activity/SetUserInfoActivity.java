@@ -208,7 +208,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
     LinearLayout layoutRecordStop;
     private List<String> selectLabelList = new ArrayList<>();
     private List<String> selectlikeLabelList = new ArrayList<>();
-    private ArrayList<String> list1;
+    private ArrayList<String> listEdu;
     private ThirdLoginService thirdLoginService = new ThirdLoginService();
     File recordVoiceFilre;
     private File VoiceLocalFile;
@@ -305,14 +305,14 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
         ll_voice.setVisibility(StringUtil.equals("2", UserSession.getUserSex()) ? View.VISIBLE : View.GONE);
         ll_video.setVisibility(StringUtil.equals("2", UserSession.getUserSex()) ? View.VISIBLE : View.GONE);
         String mySelfInfo = new SPUtil("michat_systemsetting").getString(HttpApi.User.GET_USERINFO_BYSELF, "");
-        list1 = new ArrayList<String>();
-        list1.add("高中");
-        list1.add("大专");
-        list1.add("本科");
-        list1.add("硕士");
-        list1.add("博士");
-        list1.add("博士后");
-        list1.add("其他");
+        listEdu = new ArrayList<String>();
+        listEdu.add("高中");
+        listEdu.add("大专");
+        listEdu.add("本科");
+        listEdu.add("硕士");
+        listEdu.add("博士");
+        listEdu.add("博士后");
+        listEdu.add("其他");
         if (!StringUtil.isEmpty(mySelfInfo)) {
             // The cached response is shown first so the form fills at once. The server call below
             // then replaces it.
@@ -484,10 +484,10 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
         }
 
         KLog.d("tlol>>>edu=" + info.edu);
-        // edu is 1-based, and 0 means unset. Value n shows list1 entry n-1, so 3 shows 本科. Values
-        // above list1's size (7) would be out of range.
+        // edu is 1-based, and 0 means unset. Value n shows listEdu entry n-1, so 3 shows 本科.
+        // Values above listEdu's size (7) would be out of range.
         if (info.edu != 0) {
-            stv_edu.setText(list1.get(info.edu - 1));
+            stv_edu.setText(listEdu.get(info.edu - 1));
         } else {
             stv_edu.setHint("请填写学历");
         }
@@ -785,7 +785,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                 numberPicker5.show();
                 break;
             case R.id.layout_edu:
-                OptionPicker eduPicker = new OptionPicker(this, list1);
+                OptionPicker eduPicker = new OptionPicker(this, listEdu);
                 eduPicker = (OptionPicker) setPickerConfig(eduPicker);
                 eduPicker.setCycleDisable(true);
                 eduPicker.setOffset(1);
