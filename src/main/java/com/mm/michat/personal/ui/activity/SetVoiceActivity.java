@@ -504,10 +504,10 @@ public class SetVoiceActivity extends MichatBaseActivity {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_set_vioce, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
-        Button btnCancle = (Button) view.findViewById(R.id.btn_ok);
+        Button btnOk = (Button) view.findViewById(R.id.btn_ok);
         tvTitle.setText(title);
         tvMsg.setText(msg);
-        btnCancle.setOnClickListener(new View.OnClickListener() {
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // The OK button closes the whole activity, not just the dialog.
