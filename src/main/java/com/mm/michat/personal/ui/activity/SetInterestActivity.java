@@ -29,7 +29,7 @@ public class SetInterestActivity extends MichatBaseActivity {
     EditText etInput;
     @BindView(R.id.tv_max_length)
     TextView tvMaxLength;
-    String memotext = "";
+    String interest = "";
 
     @Override
     protected int getLayoutResId() {
@@ -40,7 +40,7 @@ public class SetInterestActivity extends MichatBaseActivity {
     protected void initView() {
         setImmersive(getResources().getColor(R.color.colorPrimary), true);
         // The launching intent must carry extras; getExtras() returns null otherwise.
-        memotext = getIntent().getExtras().getString("interest");
+        interest = getIntent().getExtras().getString("interest");
         String save = getResources().getString(R.string.chat_save);
         String input_int = getResources().getString(R.string.input_int);
         titleBar.setLeftImage(R.drawable.app_arrow_left_white);
@@ -48,9 +48,9 @@ public class SetInterestActivity extends MichatBaseActivity {
         titleBar.setCenterText(input_int, R.color.colorPrimaryBgTextColor);
         titleBar.setTitleBarBackColor(R.color.colorPrimary);
         titleBar.setTitleBarCall(this);
-        if (!StringUtil.isEmpty(memotext)) {
-            etInput.setText(memotext);
-            etInput.setSelection(memotext.length());
+        if (!StringUtil.isEmpty(interest)) {
+            etInput.setText(interest);
+            etInput.setSelection(interest.length());
         } else {
             etInput.setText("");
             etInput.setSelection(0);
@@ -134,7 +134,7 @@ public class SetInterestActivity extends MichatBaseActivity {
     public void right_1_click() {
         if (StringUtil.isEmpty(etInput.getText().toString())) {
             ToastUtil.showShortToastCenter("请填写签名");
-        } else if (etInput.getText().toString().equals(memotext)) {
+        } else if (etInput.getText().toString().equals(interest)) {
             finish();
         } else {
             // A true result from checkIsUnLawful is the accepted path.
