@@ -53,7 +53,7 @@ public class SayHiTipsActivity extends MichatBaseActivity implements View.OnClic
      * gives "5,9,", and deselecting 5 leaves "9,".
      */
     String deltext = "";
-    private CustomPopWindow newPeopleGiftWindow;
+    private CustomPopWindow addSayHiWindow;
     EditText et_content;
     /**
      * Holds the last non-empty list from getData. Taps index into it by adapter position, so both
@@ -144,7 +144,7 @@ public class SayHiTipsActivity extends MichatBaseActivity implements View.OnClic
         View viewById = inflate.findViewById(R.id.tv_add);
         et_content = inflate.findViewById(R.id.et_content);
 
-        newPeopleGiftWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        addSayHiWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setView(inflate)
                 .addClick(viewById)
