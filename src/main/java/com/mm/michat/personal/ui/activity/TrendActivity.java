@@ -267,12 +267,12 @@ public class TrendActivity extends GiftBaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastCompletelyVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+                int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 // Prefetches the next page when the last partly visible position is within 3 of
                 // the item count while scrolling down. With 20 items, position 17 triggers it.
                 // isLoadingMore blocks repeat triggers.
-                if (lastCompletelyVisibleItemPosition >= lm.getItemCount() - 3 && dy > 0 && isLoadingMore == false) {
+                if (lastVisibleItemPosition >= lm.getItemCount() - 3 && dy > 0 && isLoadingMore == false) {
                     loadData(false);
                     isLoadingMore = true;
                 }
