@@ -682,16 +682,16 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                 break;
 
             case R.id.layout_birthday:
-                DatePicker datePicker2 = new DatePicker(this);
-                datePicker2 = (DatePicker) setPickerConfig(datePicker2);
-                datePicker2.setCycleDisable(true);
+                DatePicker birthdayPicker = new DatePicker(this);
+                birthdayPicker = (DatePicker) setPickerConfig(birthdayPicker);
+                birthdayPicker.setCycleDisable(true);
                 Calendar calendar = Calendar.getInstance();
                 // Calendar.MONTH is 0-based and the picker is 1-based, hence the +1. The range
                 // runs from 1958-01-01 to today, and 1990-01-01 is selected first.
-                datePicker2.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
-                datePicker2.setRangeStart(1958, 1, 1);
-                datePicker2.setSelectedItem(1990, 1, 1);
-                datePicker2.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
+                birthdayPicker.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+                birthdayPicker.setRangeStart(1958, 1, 1);
+                birthdayPicker.setSelectedItem(1990, 1, 1);
+                birthdayPicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
 
@@ -703,7 +703,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                         isUpdateUserInfo = true;
                     }
                 });
-                datePicker2.show();
+                birthdayPicker.show();
                 break;
             case R.id.layout_area:
                 AddressPickTask task = new AddressPickTask(this);
@@ -736,20 +736,20 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
 
                 break;
             case R.id.layout_height:
-                NumberPicker numberPicker3 = new NumberPicker(this);
-                numberPicker3 = (NumberPicker) setPickerConfig(numberPicker3);
-                numberPicker3.setCycleDisable(true);
-                numberPicker3.setOffset(2);//偏移量
+                NumberPicker heightPicker = new NumberPicker(this);
+                heightPicker = (NumberPicker) setPickerConfig(heightPicker);
+                heightPicker.setCycleDisable(true);
+                heightPicker.setOffset(2);//偏移量
                 int hstart = 110;
                 int hend = 230;
 
                 // Heights run 110 to 230 cm in steps of 1, with 172 selected first. The value is
                 // stored as a bare number string such as "172", and setPersonalInfo later adds
                 // "CM".
-                numberPicker3.setRange(hstart, hend, 1);
-                numberPicker3.setSelectedItem(172);
-                numberPicker3.setLabel("厘米");
-                numberPicker3.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
+                heightPicker.setRange(hstart, hend, 1);
+                heightPicker.setSelectedItem(172);
+                heightPicker.setLabel("厘米");
+                heightPicker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
                     @Override
                     public void onNumberPicked(int index, Number item) {
                         stvHeight.setText(item.intValue() + " 厘米");
@@ -760,19 +760,19 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                         stvHeight.setTextColor(ContextCompat.getColor(SetUserInfoActivity.this, R.color.TextColorPrimary3));
                     }
                 });
-                numberPicker3.show();
+                heightPicker.show();
                 break;
             case R.id.layout_wc:
-                NumberPicker numberPicker5 = new NumberPicker(this);
-                numberPicker5 = (NumberPicker) setPickerConfig(numberPicker5);
-                numberPicker5.setCycleDisable(true);
-                numberPicker5.setOffset(2);
+                NumberPicker wcPicker = new NumberPicker(this);
+                wcPicker = (NumberPicker) setPickerConfig(wcPicker);
+                wcPicker.setCycleDisable(true);
+                wcPicker.setOffset(2);
                 // Waist runs 60 to 120 cm in steps of 1, with 80 selected first, and is stored as
                 // a bare number string.
-                numberPicker5.setRange(60, 120, 1);
-                numberPicker5.setSelectedItem(80);
-                numberPicker5.setLabel("厘米");
-                numberPicker5.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
+                wcPicker.setRange(60, 120, 1);
+                wcPicker.setSelectedItem(80);
+                wcPicker.setLabel("厘米");
+                wcPicker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
                     @Override
                     public void onNumberPicked(int index, Number item) {
                         stvWc.setText(item.intValue() + " 厘米");
@@ -782,7 +782,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
 
                     }
                 });
-                numberPicker5.show();
+                wcPicker.show();
                 break;
             case R.id.layout_edu:
                 OptionPicker eduPicker = new OptionPicker(this, listEdu);
@@ -899,11 +899,11 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                 break;
             case R.id.rl_canxxoo:
                 String[] canxxoo = new String[]{"可约", "不约"};
-                OptionPicker picker1 = new OptionPicker(this, canxxoo);
-                picker1 = (OptionPicker) setPickerConfig(picker1);
-                picker1.setCycleDisable(true);
-                picker1.setOffset(2);
-                picker1.setOnWheelListener(new OptionPicker.OnWheelListener() {
+                OptionPicker canxxooPicker = new OptionPicker(this, canxxoo);
+                canxxooPicker = (OptionPicker) setPickerConfig(canxxooPicker);
+                canxxooPicker.setCycleDisable(true);
+                canxxooPicker.setOffset(2);
+                canxxooPicker.setOnWheelListener(new OptionPicker.OnWheelListener() {
                     @Override
                     public void onWheeled(int index, String item) {
                         // Any item other than 不约 stores "1".
@@ -918,7 +918,7 @@ public class SetUserInfoActivity extends MichatBaseActivity implements View.OnCl
                         }
                     }
                 });
-                picker1.show();
+                canxxooPicker.show();
                 break;
 
             case R.id.ll_voice:
