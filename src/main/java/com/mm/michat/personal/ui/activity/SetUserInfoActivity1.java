@@ -273,12 +273,12 @@ public class SetUserInfoActivity1 extends MichatBaseActivity implements View.OnC
 				picker.show();
 				break;
 			case R.id.layout_income:
-				OptionPicker picker1 = new OptionPicker(this, listI);
-				picker1 = (OptionPicker) setPickerConfig(picker1);
-				picker1.setCycleDisable(true);
-				picker1.setOffset(2);
-				picker1.setSelectedIndex(0);
-				picker1.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+				OptionPicker incomePicker = new OptionPicker(this, listI);
+				incomePicker = (OptionPicker) setPickerConfig(incomePicker);
+				incomePicker.setCycleDisable(true);
+				incomePicker.setOffset(2);
+				incomePicker.setSelectedIndex(0);
+				incomePicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
 					@Override
 					public void onOptionPicked(int index, String item) {
 						stv_income.setTextColor(ContextCompat.getColor(SetUserInfoActivity1.this, R.color.TextColorPrimary3));
@@ -286,15 +286,15 @@ public class SetUserInfoActivity1 extends MichatBaseActivity implements View.OnC
 						stv_income.setText(item);
 					}
 				});
-				picker1.show();
+				incomePicker.show();
 				break;
 			case R.id.layout_house:
-				OptionPicker picker2 = new OptionPicker(this, listH);
-				picker2 = (OptionPicker) setPickerConfig(picker2);
-				picker2.setCycleDisable(true);
-				picker2.setOffset(2);
-				picker2.setSelectedIndex(0);
-				picker2.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+				OptionPicker housePicker = new OptionPicker(this, listH);
+				housePicker = (OptionPicker) setPickerConfig(housePicker);
+				housePicker.setCycleDisable(true);
+				housePicker.setOffset(2);
+				housePicker.setSelectedIndex(0);
+				housePicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
 					@Override
 					public void onOptionPicked(int index, String item) {
 						stv_house.setTextColor(ContextCompat.getColor(SetUserInfoActivity1.this, R.color.TextColorPrimary3));
@@ -302,15 +302,15 @@ public class SetUserInfoActivity1 extends MichatBaseActivity implements View.OnC
 						stv_house.setText(item);
 					}
 				});
-				picker2.show();
+				housePicker.show();
 				break;
 			case R.id.layout_blood:
-				OptionPicker picker3 = new OptionPicker(this, listB);
-				picker3 = (OptionPicker) setPickerConfig(picker3);
-				picker3.setCycleDisable(true);
-				picker3.setOffset(2);
-				picker3.setSelectedIndex(0);
-				picker3.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+				OptionPicker bloodPicker = new OptionPicker(this, listB);
+				bloodPicker = (OptionPicker) setPickerConfig(bloodPicker);
+				bloodPicker.setCycleDisable(true);
+				bloodPicker.setOffset(2);
+				bloodPicker.setSelectedIndex(0);
+				bloodPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
 					@Override
 					public void onOptionPicked(int index, String item) {
 						stv_blood.setTextColor(ContextCompat.getColor(SetUserInfoActivity1.this, R.color.TextColorPrimary3));
@@ -318,7 +318,7 @@ public class SetUserInfoActivity1 extends MichatBaseActivity implements View.OnC
 						stv_blood.setText(item);
 					}
 				});
-				picker3.show();
+				bloodPicker.show();
 				break;
 			case R.id.layout_area:
 				AddressPickTask task = new AddressPickTask(this);
@@ -468,26 +468,26 @@ public class SetUserInfoActivity1 extends MichatBaseActivity implements View.OnC
 
 	public void exitActivity() {
 		if (isUpdateUserInfo) {
-			final AlertDialog alertDialog1 = new AlertDialog(this).builder();
-			alertDialog1.setMsg(getResources().getString(R.string.esc_edit));
+			final AlertDialog alertDialog = new AlertDialog(this).builder();
+			alertDialog.setMsg(getResources().getString(R.string.esc_edit));
 			// Save goes through right_1_click, so validation still applies. A failed check leaves
 			// the user on this screen.
-			alertDialog1.setPositiveButton(getResources().getString(R.string.chat_save), new View.OnClickListener() {
+			alertDialog.setPositiveButton(getResources().getString(R.string.chat_save), new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					right_1_click();
 				}
 			});
 
-			alertDialog1.setNegativeButton(getResources().getString(R.string.cancel), new View.OnClickListener() {
+			alertDialog.setNegativeButton(getResources().getString(R.string.cancel), new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					finish();
 				}
 			});
 			// Not cancelable, so the user must pick either save or discard.
-			alertDialog1.setCancelable(false);
-			alertDialog1.show();
+			alertDialog.setCancelable(false);
+			alertDialog.show();
 		} else {
 			finish();
 		}
