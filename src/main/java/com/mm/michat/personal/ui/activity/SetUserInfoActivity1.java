@@ -143,7 +143,7 @@ public class SetUserInfoActivity1 extends MichatBaseActivity implements View.OnC
 	protected void initData() {
 		// Cached self-info JSON. It is rendered first and then replaced by the network result from
 		// getUserinfoByself.
-		String string = new SPUtil("michat_systemsetting").getString(HttpApi.User.GET_USERINFO_BYSELF, "");
+		String json = new SPUtil("michat_systemsetting").getString(HttpApi.User.GET_USERINFO_BYSELF, "");
 		listM = new ArrayList<>();
 		listM.add("单身");
 		listM.add("已婚");
@@ -173,7 +173,6 @@ public class SetUserInfoActivity1 extends MichatBaseActivity implements View.OnC
 
 		// The lists above must be filled before this point, because setPersonalInfo indexes into
 		// them.
-		String json = string;
 		if (!StringUtil.isEmpty(json)) {
 			ResponseResult responseResult = BaseHttpService.parseResponseResult(json);
 			personalInfo = new Gson().fromJson(responseResult.getJsonData(), PersonalInfo.class);
