@@ -48,8 +48,7 @@ public class UserConfigInfo {
                     && (data.getAsJsonObject().has("newlistparam") || data.getAsJsonObject().has("not_disturb_enable"))) {
                 settings = data.getAsJsonObject();
             }
-            UserConfigInfo info = new Gson().fromJson(settings, UserConfigInfo.class);
-            return info;
+            return new Gson().fromJson(settings, UserConfigInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -2324,8 +2324,7 @@ public class UserService extends BaseHttpService{
                         ResponseResult responseResult = parseResponseResult(json);
                         if (responseResult.isSuccess()) {   // success
                             // Success returns the envelope's content string.
-                            String content =  responseResult.getContent();
-                            reqCallback.onSuccess(content);
+                            reqCallback.onSuccess(responseResult.getContent());
                         } else {
                             reqCallback.onFail(responseResult.getErrno(), responseResult.getContent());
                         }
