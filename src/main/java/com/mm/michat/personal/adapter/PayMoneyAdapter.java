@@ -59,17 +59,17 @@ public class PayMoneyAdapter extends BaseQuickAdapter<PayProductsInfo, PayMoneyV
 
     @Override
     protected void convert(PayMoneyViewHolder viewHolder, PayProductsInfo item) {
-        int intType;
+        int dataIndex;
         // Layout position includes header rows. With one header, layout position 3 is data index
         // 2. A negative result falls back to 0.
         if (viewHolder.getLayoutPosition() - headerLayoutCount >= 0) {
-            intType = viewHolder.getLayoutPosition() - headerLayoutCount;
+            dataIndex = viewHolder.getLayoutPosition() - headerLayoutCount;
         } else {
-            intType = 0;
+            dataIndex = 0;
         }
         viewHolder.tv_content.setText(StringUtil.show(item.otherTitle));
         viewHolder.tv_money.setText(StringUtil.show(item.money));
-        if (selectPosition == intType) {
+        if (selectPosition == dataIndex) {
             viewHolder.tv_money.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             viewHolder.tv_content.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             viewHolder.iv_select.setImageResource(R.drawable.base_cb_red_y);
@@ -82,7 +82,7 @@ public class PayMoneyAdapter extends BaseQuickAdapter<PayProductsInfo, PayMoneyV
             viewHolder.iv_select.setLayoutParams(new LinearLayout.LayoutParams(ivMinWidth, ivMinWidth));
             // Only the row deselected last animates down. Other unselected rows keep their current
             // margins.
-            if (lastSelectPosition == intType) {
+            if (lastSelectPosition == dataIndex) {
                 animalHeight(viewHolder.view_main, selectHeight, defHeight);
             }
         }
