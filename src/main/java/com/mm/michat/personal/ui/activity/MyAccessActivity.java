@@ -68,7 +68,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
      * Adapter behind easyrecyclerview; each row is an AccessViewHolder, and the adapter also owns
      * the error footer used when paging fails.
      */
-    private RecyclerArrayAdapter<AccessListInfo.DataBean> AllListInfoAdapter;
+    private RecyclerArrayAdapter<AccessListInfo.DataBean> accessListAdapter;
     TextView tvCount;
     /**
      * Visitor count from the latest refresh's config, shown in tvCount; paging responses never
@@ -145,7 +145,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
 
         // The adapter only creates AccessViewHolder instances; all per-row binding happens in
         // AccessViewHolder.setData.
-        AllListInfoAdapter = new RecyclerArrayAdapter<AccessListInfo.DataBean>(MyAccessActivity.this) {
+        accessListAdapter = new RecyclerArrayAdapter<AccessListInfo.DataBean>(MyAccessActivity.this) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 
@@ -155,15 +155,15 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
 
         // Both showing and tapping the error footer call resumeMore, so the adapter can try
         // loading more again.
-        AllListInfoAdapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
+        accessListAdapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                AllListInfoAdapter.resumeMore();
+                accessListAdapter.resumeMore();
             }
 
             @Override
             public void onErrorClick() {
-                AllListInfoAdapter.resumeMore();
+                accessListAdapter.resumeMore();
             }
 
         });
@@ -200,7 +200,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
         DividerDecoration itemDecoration = new DividerDecoration(color_divider, divider_height, divider_marginleft, divider_marginright);
         itemDecoration.setDrawLastItem(false);
         easyrecyclerview.addItemDecoration(itemDecoration);
-        easyrecyclerview.setAdapter(AllListInfoAdapter);
+        easyrecyclerview.setAdapter(accessListAdapter);
         // Drives scroll-triggered paging and periodic calls to GlideUtils.GuideClearMemory.
         easyrecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -294,14 +294,14 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 tvCount.setText(getResources().getString(R.string.yes) + " " + total + getResources().getString(R.string.yes1));
                 // Clearing before adding makes a refresh replace the rows rather than append to
                 // them.
-                AllListInfoAdapter.clear();
+                accessListAdapter.clear();
                 // A null or empty list shows the empty view; isVip, total and the count text above
                 // are still applied.
                 if (data.getData() == null || data.getData().size() == 0) {
                     easyrecyclerview.showEmpty();
                 } else {
                     accessDataList = data.getData();
-                    AllListInfoAdapter.addAll(accessDataList);
+                    accessListAdapter.addAll(accessDataList);
                 }
             }
 
@@ -330,10 +330,10 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 // the scroll listener starts no more requests until the next refresh.
                 if (data.getData() != null && data.getData().size() != 0) {
                     accessDataList.addAll(data.getData());
-                    AllListInfoAdapter.addAll(data.getData());
+                    accessListAdapter.addAll(data.getData());
                     isLoadingMore = false;
                 } else {
-                    AllListInfoAdapter.stopMore();
+                    accessListAdapter.stopMore();
                 }
             }
 
@@ -342,8 +342,8 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
             @Override
             public void onFail(int errCode, String errMsg) {
                 accessListReqParam.pagemum = accessListReqParam.pagemum - 1;
-                AllListInfoAdapter.stopMore();
-                AllListInfoAdapter.setError(R.layout.view_adaptererror);
+                accessListAdapter.stopMore();
+                accessListAdapter.setError(R.layout.view_adaptererror);
                 isLoadingMore = false;
             }
         });
