@@ -44,6 +44,7 @@ import com.mm.michat.common.widget.CircleImageView;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.new_message_db.MessageBean;
 import com.mm.michat.new_message_db.MessageDBUtils;
+import com.mm.michat.new_message_db.MessageStatus;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -141,8 +142,9 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean> extends BaseMess
                 mVoiceIv.setBackgroundDrawable(MiChatApplication.getContext().getResources().getDrawable(R.drawable.chat_right_voice_icon3));
                 ChatPersonHead.getPrivateHeadIcon(UserSession.getSelfHeadpho(), mAvatarIv);
                 // The read label appears only when the peer has read the message and its status is
-                // 2; every other case hides it, so a recycled row never keeps a stale label.
-                if (mIsPeerRead && message.getStatus() == 2) {
+                // msg_send_succ; every other case hides it, so a recycled row never keeps a stale
+                // label.
+                if (mIsPeerRead && message.getStatus() == MessageStatus.msg_send_succ) {
                     isRead.setVisibility(View.VISIBLE);
                 } else {
                     isRead.setVisibility(View.GONE);
@@ -183,12 +185,12 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean> extends BaseMess
 
             if (mIsSender) {
                 // The send-state views are touched only for outgoing messages, which are the only
-                // holders that found them. A status other than 1, 2 or 3 leaves their visibility
-                // as the previous bind left it.
+                // holders that found them. A status other than msg_sending, msg_send_succ or
+                // msg_send_fail leaves their visibility as the previous bind left it.
                 switch (message.getStatus()) {
-                    case 1:
-                        // In status 1, TimeUtil.MsgSendStatus on the timestamp decides between
-                        // showing the resend button and the progress spinner.
+                    case MessageStatus.msg_sending:
+                        // In status msg_sending, TimeUtil.MsgSendStatus on the timestamp decides
+                        // between showing the resend button and the progress spinner.
                         if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {
                             mSendingPb.setVisibility(View.GONE);
                             mResendIb.setVisibility(View.VISIBLE);
@@ -198,16 +200,16 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean> extends BaseMess
                         }
                         tvSendfailederrormessage.setVisibility(View.GONE);
                         break;
-                    case 2:
+                    case MessageStatus.msg_send_succ:
                         mSendingPb.setVisibility(View.GONE);
                         mResendIb.setVisibility(View.GONE);
                         tvSendfailederrormessage.setVisibility(View.GONE);
                         break;
-                    case 3:
+                    case MessageStatus.msg_send_fail:
                         mSendingPb.setVisibility(View.GONE);
                         mResendIb.setVisibility(View.VISIBLE);
-                        // The resend listener is attached only in status 3. Another status hides
-                        // the button but keeps any listener set by an earlier bind.
+                        // The resend listener is attached only in status msg_send_fail. Another
+                        // status hides the button but keeps any listener set by an earlier bind.
                         mResendIb.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -2122,11 +2122,11 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
             for (MessageBean messageBean : mAdapter.getMessageList()) {
                 long timeDev = System.currentTimeMillis() / 1000 - messageBean.getMsg_timestamp();
-                // Messages still in status 1 more than 300 seconds after their timestamp are moved
-                // to status 3. Both values are in seconds: a message stamped 1000 is changed when
-                // checked at 1301 and kept at 1300.
-                if ((timeDev > 300) && (messageBean.getStatus() == 1)) {
-                    messageBean.setStatus(3);
+                // Messages still in status msg_sending more than 300 seconds after their timestamp
+                // are moved to status msg_send_fail. Both values are in seconds: a message stamped
+                // 1000 is changed when checked at 1301 and kept at 1300.
+                if ((timeDev > 300) && (messageBean.getStatus() == MessageStatus.msg_sending)) {
+                    messageBean.setStatus(MessageStatus.msg_send_fail);
                     mAdapter.updateMessage(messageBean);
                 }
             }
