@@ -44,7 +44,7 @@ public class CoreService extends Service {
         // This runs before any early return, so every path enters the foreground and returns
         // START_STICKY.
         startForeground(CORE_SERVICE_ID, new Notification());
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 如果是 android 4.3 以下版本，不开内部service
             return START_STICKY;
         }

@@ -223,7 +223,7 @@ public class VideoPlayer3 extends FullScreenPlayerActivity {
         if (am == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             am.adjustStreamVolume(AudioManager.STREAM_MUSIC, mute ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, 0);
         } else {
             am.setStreamMute(AudioManager.STREAM_MUSIC, mute);

@@ -51,7 +51,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
     public void RefreshOtherUserInfo(RefreshOtherUserInfoEvent event) {
         // isDestroyed needs API 17 or higher. Below 18 the event is handled even on a closing
         // screen.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }

@@ -76,7 +76,7 @@ public class GlideUtils {
         }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+            if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
                 return null;
             }
         }
