@@ -126,7 +126,7 @@ public abstract class BaseHttpService {
     public static ResponseResult parseResponseResult(String result) {
         // Defaults used when a field is missing or unreadable: errno -100 with its matching
         // message. A JSON "errno" that is not an int leaves -100 in place.
-        int errno = -100;
+        int errno = ResponseResult.ERRNO_BAD_FORMAT;
         String content = ResponseResult.getErrorMsg(errno);
         ResponseResult responseResult = new ResponseResult();
         // A null or empty body skips all parsing and returns a ResponseResult with nothing set by
@@ -164,14 +164,14 @@ public abstract class BaseHttpService {
                     responseResult.setContent(content);
                     responseResult.setJsonResp(jsonObject);
                 } else {
-                    responseResult.setErrno(-100);
+                    responseResult.setErrno(ResponseResult.ERRNO_BAD_FORMAT);
                     responseResult.setContent(content);
                     responseResult.setJsonResp(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                responseResult.setErrno(-101);
-                responseResult.setContent(ResponseResult.getErrorMsg(-101));
+                responseResult.setErrno(ResponseResult.ERRNO_PARSE_FAILED);
+                responseResult.setContent(ResponseResult.getErrorMsg(ResponseResult.ERRNO_PARSE_FAILED));
                 responseResult.setJsonResp(null);
                 postHttpError("noknow", result);
             }
