@@ -335,7 +335,7 @@ public class WebActivity2 extends MichatBaseActivity {
         public boolean shouldOverrideUrlLoading(final WebView view, String url) {
             KLog.d("ylol>>>webview shouldOverrideUrlLoading url =  " + url);
             isNotify = false;
-            if (view.getHitTestResult().getType() != 0) {
+            if (view.getHitTestResult().getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                 if (!StringUtil.isEmpty(url)) {
                     if (url.startsWith("http://") || url.startsWith("https://")) {
                         webView.loadApi(url);
