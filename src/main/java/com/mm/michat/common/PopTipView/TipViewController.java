@@ -116,14 +116,14 @@ public final class TipViewController implements View.OnClickListener, View.OnTou
         Log.i(TAG,"onClick");
     }
     /**
-     * Sets the bar to full width (-1 is MATCH_PARENT) and to the status bar's height. This pushes
+     * Sets the bar to full width (MATCH_PARENT) and to the status bar's height. This pushes
      * the content below the status bar, because the window is laid out from the top of the screen.
      */
     void setAudoHeight(View view){
         int statusBarHeight = DimenUtil.getStatusHeight();
         int  height = DimenUtil.dp2px(mContext,50);
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        linearParams.width = -1;
+        linearParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         linearParams.height = statusBarHeight;
         view.setLayoutParams(linearParams);
     }
