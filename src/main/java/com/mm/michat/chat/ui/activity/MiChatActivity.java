@@ -3162,9 +3162,9 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     @Override
     public void setMode(int mode) {
         isHeadset = mode;
-        // Mode 1 moves ongoing playback to the headset; any other value moves it to the speaker.
-        // Without playback only isHeadset changes.
-        if (isHeadset == 1) {
+        // MODE_HEADSET moves ongoing playback to the headset; any other value moves it to the
+        // speaker. Without playback only isHeadset changes.
+        if (isHeadset == HeadsetReceiver.MODE_HEADSET) {
             if (MediaUtil.getInstance().isPlaying()) {
                 MediaUtil.getInstance().changeToHeadset();
             }
