@@ -1532,7 +1532,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             int callType = JsonParse.getUserAction(message.getDesrc());
             // Action 1000 starts a video call and 1001 an audio call. The profile is fetched first
             // so that videoCardTime and isCanUseCard are current when startCall runs.
-            if (callType == 1000 || callType == 1001) {
+            if (callType == CustomMessage.ACTION_VIDEO_CALL || callType == CustomMessage.ACTION_AUDIO_CALL) {
                 KLog.d("CustomDialog>>>我是来自MIChatActivity1433的提示框");
                 friendPersonalInfo.getphotoheader = "N";
                 friendPersonalInfo.gettrendheader = "N";
