@@ -58,7 +58,7 @@ public class SendGiftsViewPager extends RelativeLayout {
     /**
      * Number of gifts per grid page. For example, 17 gifts give ceil(17 / 8) = 3 pages.
      */
-    private int pageSize = 8;
+    private int pageSize = GiftsGridViewAdapter.PAGE_SIZE;
     private int curIndex = 0;
     private int currPage;
     private GiftsGridViewAdapter[] arr= new GiftsGridViewAdapter[]{};
