@@ -366,8 +366,7 @@ public class PaseJsonData {
                     wechatShare = null;
                 }
             }  else if (currUri.equals("in://video")) {
-                String mData = data;
-                String userid = mData.replace("userid=", "");
+                String userid = data.replace("userid=", "");
                 new UserService().getBeforCallCheck(UserSession.getUserid(), userid, "message", "Y", false, new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String response) {

@@ -1214,8 +1214,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     @Override
                     public Boolean call() throws Exception {
                         KLog.d("SendMessageVoiceUtils","Task--callInBackground");
-                        Boolean aBoolean = SendMessageVoiceUtils.checkFileWritingOn(FileUtil.getFileByPath(filepath));
-                        return aBoolean;
+                        return SendMessageVoiceUtils.checkFileWritingOn(FileUtil.getFileByPath(filepath));
                     }
                 }).continueWith(new Continuation<Boolean, Object>() {
                     @Override
@@ -1258,8 +1257,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 @Override
                 public Boolean call() throws Exception {
                     KLog.d("SendMessageVoiceUtils","Task--callInBackground");
-                    Boolean aBoolean = SendMessageVideoUtils.checkFileWritingOn(FileUtil.getFileByPath(VideoPath));
-                    return aBoolean;
+                    return SendMessageVideoUtils.checkFileWritingOn(FileUtil.getFileByPath(VideoPath));
                 }
             }).continueWith(new Continuation<Boolean, Object>() {
                 @Override
