@@ -40,7 +40,7 @@ public abstract class ChatMessage {
     public String getMsgId() {
         return message.getMsgId();
     }
-    public long getMsggetRand() {
+    public long getMsgRand() {
         return message.getRand();
     }
     public long getMsgSeq(){
