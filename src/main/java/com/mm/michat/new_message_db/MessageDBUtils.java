@@ -135,7 +135,7 @@ public class MessageDBUtils {
         bean.user_id = userId == null ? "" : userId;
         bean.msg_id = message.getMsgId() == null ? "" : message.getMsgId();
         bean.msg_seq = message.getMsgSeq();
-        bean.msg_timestamp = message.getTimeString();
+        bean.msg_timestamp = message.getTimestamp();
         bean.isSelf = message.isSelf() ? 1 : 0;
         bean.read = message.isSelf() || message.isRead() ? 1 : 0;
         bean.peer_read = message.isPeerReaded() ? 1 : 0;

@@ -202,7 +202,7 @@ public abstract class ChatMessage {
         return message.isSelf();
     }
 
-    public long getTimeString() {
+    public long getTimestamp() {
         long timestamp = 0;
         try {
             // Any exception from the timestamp lookup yields 0 instead of propagating.

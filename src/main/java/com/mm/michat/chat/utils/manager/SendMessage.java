@@ -285,7 +285,7 @@ public class SendMessage {
                 }
                 sent.save();
                 bean.setMsg_seq(sent.getMsgSeq());
-                bean.setMsg_timestamp(sent.getTimeString());
+                bean.setMsg_timestamp(sent.getTimestamp());
                 EventBus.getDefault().post(new AdapterEvent("success", bean));
             }
 
