@@ -745,17 +745,17 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     }
 
     private void getHttpCallbackInfo() {
-        OtherUserInfoReqParam otherUserInfoReqParam1 = new OtherUserInfoReqParam();
-        otherUserInfoReqParam1.userid = friendPersonalInfo.userid;
+        OtherUserInfoReqParam request = new OtherUserInfoReqParam();
+        request.userid = friendPersonalInfo.userid;
         // Photo, trend, honor and gift headers are requested with "N"; only friendly is requested
         // with "Y".
-        otherUserInfoReqParam1.getphotoheader = "N";
-        otherUserInfoReqParam1.gettrendheader = "N";
-        otherUserInfoReqParam1.gethonorheader = "N";
-        otherUserInfoReqParam1.getgiftheader = "N";
-        otherUserInfoReqParam1.getfriendly = "Y";
+        request.getphotoheader = "N";
+        request.gettrendheader = "N";
+        request.gethonorheader = "N";
+        request.getgiftheader = "N";
+        request.getfriendly = "Y";
         UserService userService = new UserService();
-        userService.getUserinfo(otherUserInfoReqParam1, new ReqCallback<OtherUserInfoReqParam>() {
+        userService.getUserinfo(request, new ReqCallback<OtherUserInfoReqParam>() {
             @Override
             public void onSuccess(OtherUserInfoReqParam data) {
                 otherUserInfoReqParam = data;
@@ -1912,8 +1912,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         if (userid == null) {
             return;
         }
-        FriendshipService friendshipService2 = new FriendshipService();
-        friendshipService2.cancelDenialUser(userid, new ReqCallback<String>() {
+        FriendshipService friendshipService = new FriendshipService();
+        friendshipService.cancelDenialUser(userid, new ReqCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 setBlackStatus(false);
@@ -2735,22 +2735,22 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     KLog.e(TAG, "onActivityResult:" + images.size());
                     break;
                 case 912:
-                    File coupofile = null;
-                    List<LocalMedia> couponchooseimage = PictureSelector.obtainMultipleResult(data);
-                    if (couponchooseimage != null && couponchooseimage.size() > 0) {
+                    File demandPhoFile = null;
+                    List<LocalMedia> demandPhoImages = PictureSelector.obtainMultipleResult(data);
+                    if (demandPhoImages != null && demandPhoImages.size() > 0) {
                         // A compressed path wins over a cropped one, which wins over the original.
-                        if (couponchooseimage.get(0).isCompressed()) {
-                            coupofile = FileUtil.getFileByPath(couponchooseimage.get(0).getCompressPath());
-                        } else if (couponchooseimage.get(0).isCut()) {
-                            coupofile = FileUtil.getFileByPath(couponchooseimage.get(0).getCutPath());
+                        if (demandPhoImages.get(0).isCompressed()) {
+                            demandPhoFile = FileUtil.getFileByPath(demandPhoImages.get(0).getCompressPath());
+                        } else if (demandPhoImages.get(0).isCut()) {
+                            demandPhoFile = FileUtil.getFileByPath(demandPhoImages.get(0).getCutPath());
                         } else {
-                            coupofile = FileUtil.getFileByPath(couponchooseimage.get(0).getPath());
+                            demandPhoFile = FileUtil.getFileByPath(demandPhoImages.get(0).getPath());
                         }
                     }
 
-                    if (coupofile != null) {
+                    if (demandPhoFile != null) {
                         UploadFileService customFileService = new UploadFileService();
-                        customFileService.askPhotoFile(coupofile, new ReqCallback<DemandPhoBean>() {
+                        customFileService.askPhotoFile(demandPhoFile, new ReqCallback<DemandPhoBean>() {
                             @Override
                             public void onSuccess(DemandPhoBean data) {
                                 if (!StringUtil.isEmpty(data.url)) {
@@ -2778,7 +2778,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     } else {
                         ToastUtil.showShortToastCenter(failed);
                     }
-                    KLog.e(TAG, "onActivityResult:" + couponchooseimage.size());
+                    KLog.e(TAG, "onActivityResult:" + demandPhoImages.size());
 
                     break;
                 case SendPicGridView.REQUEST_VIDEO:
@@ -3004,7 +3004,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
 
 
     private void startCall(Context context, int callType, String userid, String from, boolean isCanVideoCard) {
-        String fail = context.getResources().getString(R.string.connecting);
+        String connecting = context.getResources().getString(R.string.connecting);
         String recharge = context.getResources().getString(R.string.recharge);
         String no_hint = context.getResources().getString(R.string.no_tips);
         String btn_cancel = context.getResources().getString(R.string.btn_cancel);
@@ -3020,7 +3020,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             public void onSuccess() {
                 KLog.d("tlol>>>loginTencentIM");
                 EventBus.getDefault().post(new LiveTakeTwoCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.NORMAL));
-                ProgressDialogUtils.showProgressDialog(context, fail + "...");
+                ProgressDialogUtils.showProgressDialog(context, connecting + "...");
                 UserService userService = new UserService();
                 userService.getBeforCallCheck(UserSession.getUserid(), userid, from, callType == 1000 ? "Y" : "N", isCanVideoCard, new ReqCallback<String>() {
                     @Override
@@ -3175,7 +3175,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
 
     @OnClick({R.id.add_friend, R.id.iv_back, R.id.iv_follow, R.id.iv_more})
     public void onViewClicked(View view) {
-        String strTrend = mContext.getResources().getString(R.string.clear_message);
+        String strClearMessage = mContext.getResources().getString(R.string.clear_message);
         String strReport = mContext.getResources().getString(R.string.report);
         String strFollow = mContext.getResources().getString(R.string.follow);
         String cancel = mContext.getResources().getString(R.string.btn_cancel);
@@ -3208,7 +3208,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     new ActionSheetDialog(this).builder()
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(true)
-                            .addSheetItem(strTrend, ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener)
+                            .addSheetItem(strClearMessage, ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener)
                             .show();
                 }else {
                     ActionSheetDialog.OnSheetItemClickListener onSheetItemClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
@@ -3258,7 +3258,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(true)
                             .addSheetItem(strDetail, ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener)
-                            .addSheetItem(strTrend, ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener)
+                            .addSheetItem(strClearMessage, ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener)
                             .addSheetItem(otherUserInfoReqParam.isfollow.equals("Y") ? (cancel + strFollow) : strFollow, ActionSheetDialog.SheetItemColor.Blue, onSheetItemClickListener);
                     String pl = "";
                     if (otherUserInfoReqParam.isblack.equals("N")) {
@@ -3289,17 +3289,17 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     ToastUtil.showShortToastCenter("该礼物已下架");
                     return;
                 }
-                GiftsListsInfo.GiftBean message = new GiftsListsInfo.GiftBean();
+                GiftsListsInfo.GiftBean addFriendGift = new GiftsListsInfo.GiftBean();
                 GiftsListsInfo.GiftBean giftBean = giftList.get(1);
                 if(giftBean.price.equals("0")){
                     ToastUtil.showShortToastCenter("该礼物已下架");
                     return;
                 }
-                message.id = giftBean.id;
-                message.name = giftBean.name;
-                message.url = giftBean.url;
-                message.price = giftBean.price;
-                new ChooseGiftCountDialog(this, message, friendPersonalInfo.userid, AppConstants.IMMODE_TYPE_MESSAGE_ADD_FRIEND, 0).show(getThisFragmentManager());
+                addFriendGift.id = giftBean.id;
+                addFriendGift.name = giftBean.name;
+                addFriendGift.url = giftBean.url;
+                addFriendGift.price = giftBean.price;
+                new ChooseGiftCountDialog(this, addFriendGift, friendPersonalInfo.userid, AppConstants.IMMODE_TYPE_MESSAGE_ADD_FRIEND, 0).show(getThisFragmentManager());
                 break;
             case R.id.iv_back:
                 onBackPressed();
