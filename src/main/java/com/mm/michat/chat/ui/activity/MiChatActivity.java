@@ -196,7 +196,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     /**
      * Chat screen for one peer, friendPersonalInfo.userid. It loads history from ChatMessageDB in
      * pages, takes updates over EventBus, records and sends voice, images and video, and starts
-     * calls. Its resources are released once, through destroy_2.
+     * calls. Its resources are released once, through releaseOnce.
      */
     private static final String TAG = MiChatActivity.class.getSimpleName();
     public static final String EXTRA_DEFAULT_MSG = "default_msg";
@@ -2866,7 +2866,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
      * Runs at most once: onPause calls it when finishing and onDestroy calls it again; isDestroyed
      * makes the second call do nothing.
      */
-    private void destroy_2() {
+    private void releaseOnce() {
         if (isDestroyed) {
             return;
         }
@@ -2953,14 +2953,14 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         ekBar.reset();
         KLog.i(TAG, "onPause");
         if (this.isFinishing()) {
-            destroy_2();
+            releaseOnce();
         }
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
-        destroy_2();
+        releaseOnce();
         AudioFocusHelper.getInstance().destoryFocus();
         // chatToChatIndex stays -1 unless a top avatar was tapped. The upper bound covers the list
         // having shrunk between the tap and destruction.
