@@ -494,15 +494,15 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
     }
 
     // 1000 = video call, 1001 = audio call
-    private void makeCallAudioOrVideo(final int type1) {
+    private void makeCallAudioOrVideo(final int callType) {
         // Values other than 1000 and 1001 do nothing.
-        if (type1 == 1001) {
+        if (callType == 1001) {
             MiChatActivity context = (MiChatActivity) getContext();
             OtherUserInfoReqParam friendPersonalInfo = context.getFriendPersonalInfo();
             context.callAudioOrVideo(getContext(),
                     1001, friendPersonalInfo.userid,
                     "message", friendPersonalInfo.isCanUseCard());
-        } else if (type1 == 1000) {
+        } else if (callType == 1000) {
             MiChatActivity context = (MiChatActivity) getContext();
             OtherUserInfoReqParam friendPersonalInfo = context.getFriendPersonalInfo();
             // When getCall() is null, CallConfig.videoCardTime keeps whatever value it had before.
