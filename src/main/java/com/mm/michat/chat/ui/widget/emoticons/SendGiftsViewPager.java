@@ -267,7 +267,7 @@ public class SendGiftsViewPager extends RelativeLayout {
      * The tab strip is capped at the screen width minus the balance area, the "more" area and 50
      * px. For example, 1080 - 300 - 150 - 50 gives 580 px.
      */
-    protected void initView(final Context context, String[] gameTitle){
+    protected void initView(final Context context, String[] giftTitles){
         layout_gift_type = (LinearLayout)findViewById(R.id.layout_gift_type);
         btn_pay = (RoundButton)findViewById(R.id.btn_pay);
         tv_money = (TextView)findViewById(R.id.tv_money);
@@ -313,16 +313,16 @@ public class SendGiftsViewPager extends RelativeLayout {
         }
 
         int layout_gift_type_width = 0;
-        if (gameTitle != null){
-            int count = gameTitle.length;
+        if (giftTitles != null){
+            int count = giftTitles.length;
             if (count>0){
 
 
-                arrayTextView = new TextView[gameTitle.length];
+                arrayTextView = new TextView[giftTitles.length];
 
                 for (int i = 0;i< arrayTextView.length;++i){
                     arrayTextView[i] = new TextView(context);
-                    arrayTextView[i].setText(gameTitle[i]);
+                    arrayTextView[i].setText(giftTitles[i]);
                     layout_gift_type.addView(arrayTextView[i]);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)arrayTextView[i].getLayoutParams();
                     arrayTextView[i].measure(0,0);
@@ -418,12 +418,12 @@ public class SendGiftsViewPager extends RelativeLayout {
     /**
      * 设置ViewPager的触摸滑动阈值
      */
-    void setViewPageLimitDistance(ViewPager viewPager,int scrollerSpeed) {
+    void setViewPageLimitDistance(ViewPager viewPager,int distance) {
         try {
-            Field mScroller = ViewPager.class.getDeclaredField("mTouchSlop");
-            mScroller.setAccessible(true);
+            Field field = ViewPager.class.getDeclaredField("mTouchSlop");
+            field.setAccessible(true);
 
-            mScroller.setInt(viewPager,scrollerSpeed);
+            field.setInt(viewPager,distance);
 
 
         } catch (Exception e) {
