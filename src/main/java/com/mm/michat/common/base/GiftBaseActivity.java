@@ -90,16 +90,16 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
 
         int animationType = event.getAnimationType();
         String count = event.getCount();
-        String gitName = event.getClassName();
+        String className = event.getClassName();
         Bitmap gift = event.getBitmap();
         String name = getClass().getName();
 
         KLog.d("ylol>>>giftbase GiftsAnimation   count = "+count);
-        KLog.d("ylol>>>giftbase GiftsAnimation name  = "+gitName);
+        KLog.d("ylol>>>giftbase GiftsAnimation name  = "+className);
         KLog.d("ylol>>>giftbase GiftsAnimation thisname = "+name);
         // Every open gift screen receives this event. Only the one whose class name matches plays
         // it, and a null bitmap skips everything, including the balance refresh below.
-        if(gitName.equals(name) && gift != null){
+        if(className.equals(name) && gift != null){
 
             if(TextUtils.isEmpty(count)){
                 count = "1";
