@@ -40,7 +40,7 @@ public final class TipViewController implements View.OnClickListener, View.OnTou
      * Static, so all instances share one timer and countdown. A newer tip's timer replaces the
      * stored reference.
      */
-    private static Timer CallTimer;
+    private static Timer tipTimer;
     /**
      * Counted in timer ticks of one second after a 100 ms delay. With 4 the view is removed on the
      * fourth tick, about 3.1 s after show.
@@ -122,10 +122,10 @@ public final class TipViewController implements View.OnClickListener, View.OnTou
     void setAudoHeight(View view){
         int statusBarHeight = DimenUtil.getStatusHeight();
         int  height = DimenUtil.dp2px(mContext,50);
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        linearParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        linearParams.height = statusBarHeight;
-        view.setLayoutParams(linearParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.height = statusBarHeight;
+        view.setLayoutParams(layoutParams);
     }
     public void show() {
         isShowing = true;
@@ -280,13 +280,13 @@ public final class TipViewController implements View.OnClickListener, View.OnTou
         }
     }
     /**
-     * Resets the shared countdown and replaces CallTimer without cancelling a timer that may still
+     * Resets the shared countdown and replaces tipTimer without cancelling a timer that may still
      * be running.
      */
     public  void startTimer(){
-        CallTimer  = new Timer();
+        tipTimer  = new Timer();
         showTimeout= SHOW_TIMEOUT;
-        CallTimer.schedule(new TimerTask() {
+        tipTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer's background thread, not the UI thread.
@@ -299,11 +299,11 @@ public final class TipViewController implements View.OnClickListener, View.OnTou
         },100,1000);
     }
     public  void stopTimer(){
-        if(CallTimer!=null){
+        if(tipTimer!=null){
             // Resetting the countdown here makes the next startTimer begin from the full
             // SHOW_TIMEOUT.
-            CallTimer.cancel();
-            CallTimer = null;
+            tipTimer.cancel();
+            tipTimer = null;
             showTimeout= SHOW_TIMEOUT;
         }
     }
