@@ -125,7 +125,7 @@ public class FaceAuthActivity extends MichatBaseActivity {
         requestPermissions(new ICallback() {
           @Override
           public void success() {
-            // The capture returns with request code 909, which is handled by uploadUserHeadPho1.
+            // The capture returns with request code 909, which is handled by uploadLivePhoto.
             PictureSelectorUtil.openCamera(FaceAuthActivity.this, true, 909);
           }
 
@@ -178,7 +178,7 @@ public class FaceAuthActivity extends MichatBaseActivity {
         uploadUserHeadPho(data);
         break;
       case 909:
-        uploadUserHeadPho1(data);
+        uploadLivePhoto(data);
         break;
       default:
     }
@@ -257,7 +257,7 @@ public class FaceAuthActivity extends MichatBaseActivity {
     }
   }
 
-  private void uploadUserHeadPho1(Intent data) {
+  private void uploadLivePhoto(Intent data) {
     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
     if (list.size() != 0) {
       File mFile1;
