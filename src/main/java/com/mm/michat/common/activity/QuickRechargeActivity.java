@@ -148,21 +148,21 @@ public class QuickRechargeActivity extends MichatBaseActivity  implements View.O
      */
     void startQuickSendService(String id, int type, String content) {
 
-        Intent QuickSendServer = new Intent(this, com.mm.michat.chat.service.QuickSendServer.class);
-        QuickSendServer.putExtra(com.mm.michat.chat.service.QuickSendServer.SERVICE_USER_ID, id);
-        QuickSendServer.putExtra(com.mm.michat.chat.service.QuickSendServer.QUICK_SEND_TYPE, type);
-        QuickSendServer.putExtra(com.mm.michat.chat.service.QuickSendServer.QUICK_SEND_CONTENT, content);
-        ServiceUtil.startService(this, QuickSendServer);
+        Intent intent = new Intent(this, com.mm.michat.chat.service.QuickSendServer.class);
+        intent.putExtra(com.mm.michat.chat.service.QuickSendServer.SERVICE_USER_ID, id);
+        intent.putExtra(com.mm.michat.chat.service.QuickSendServer.QUICK_SEND_TYPE, type);
+        intent.putExtra(com.mm.michat.chat.service.QuickSendServer.QUICK_SEND_CONTENT, content);
+        ServiceUtil.startService(this, intent);
     }
 
 
     void startQuickSendService(String id, int type, PersonalInfo card) {
 
-        Intent QuickSendServer = new Intent(this, com.mm.michat.chat.service.QuickSendServer.class);
-        QuickSendServer.putExtra(com.mm.michat.chat.service.QuickSendServer.SERVICE_USER_ID, id);
-        QuickSendServer.putExtra(com.mm.michat.chat.service.QuickSendServer.QUICK_SEND_TYPE, type);
-        QuickSendServer.putExtra(com.mm.michat.chat.service.QuickSendServer.QUICK_SEND_CARD, card);
-        ServiceUtil.startService(this, QuickSendServer);
+        Intent intent = new Intent(this, com.mm.michat.chat.service.QuickSendServer.class);
+        intent.putExtra(com.mm.michat.chat.service.QuickSendServer.SERVICE_USER_ID, id);
+        intent.putExtra(com.mm.michat.chat.service.QuickSendServer.QUICK_SEND_TYPE, type);
+        intent.putExtra(com.mm.michat.chat.service.QuickSendServer.QUICK_SEND_CARD, card);
+        ServiceUtil.startService(this, intent);
     }
 
     @Override
