@@ -173,12 +173,12 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean> extends BaseMess
 
             long voice_duration = message.getVoice_duration();
             String s = voice_duration + MiChatApplication.getContext().getApplicationContext().getString(R.string.michat_symbol_second);
-            double temp = voice_duration;
+            double seconds = voice_duration;
             // Bubble width follows a quadratic of the duration in seconds, then is scaled by
             // mDensity. A 0 s clip gives 75.214, truncated to 75; 10 s gives -4 + 45.26 + 75.214 =
             // 116.474, truncated to 116; 60 s gives -144 + 271.56 + 75.214 = 202.774, truncated to
             // 202. The curve peaks near 56.6 s, so longer clips grow slightly narrower again.
-            double x = -0.04 * temp * temp + 4.526 * temp + 75.214;
+            double x = -0.04 * seconds * seconds + 4.526 * seconds + 75.214;
             int w = (int) x;
             mMsgTv.setWidth((int) (w * mDensity));
             mLengthTv.setText(s);
