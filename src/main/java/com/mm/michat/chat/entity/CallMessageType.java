@@ -79,12 +79,12 @@ public class CallMessageType implements Parcelable {
      * @param action   行为
      * @param tartget  接收方
      * @param timeLen  发起方限时时间
-     * @param isvip    发起方视频卡
-     * @param timeLen2 发起方视频卡限时
+     * @param isUseCard 发起方视频卡
+     * @param cardTime  发起方视频卡限时
      */
     public CallMessageType(int AVRoomID, String sponsor, int callType,
                            int action,
-                           String tartget, int timeLen, boolean isvip, int timeLen2) {
+                           String tartget, int timeLen, boolean isUseCard, int cardTime) {
         this.AVRoomID = AVRoomID;
         // Epoch seconds as a string: 12345678 ms becomes "12345".
         CallDate = String.valueOf(System.currentTimeMillis() / 1000);
@@ -95,7 +95,7 @@ public class CallMessageType implements Parcelable {
         CallType = callType;
         UserAction = action;
         // Stored as 1 or 0 to match the videoCard field's encoding.
-        videoCard = isvip ? 1 : 0;
+        videoCard = isUseCard ? 1 : 0;
 
         // Targets always holds exactly one entry. A null target is still added as that entry.
         List<String> recevers = new ArrayList<>();
@@ -122,8 +122,8 @@ public class CallMessageType implements Parcelable {
         data.maxSeconds = timeLen == -1 ? String.valueOf(CallVideoUtils.maxCallDuartion) : String.valueOf(timeLen);
         // cardtime is only overwritten for a video-card sender. Otherwise data loaded from
         // preferences keeps its stored cardtime.
-        if (isvip) {
-            data.cardtime = String.valueOf(timeLen2);
+        if (isUseCard) {
+            data.cardtime = String.valueOf(cardTime);
         }
         this.Customer = data;
     }
