@@ -242,11 +242,11 @@ public class LoginFastActivity extends BaseLoginActivity {
                                     NoVerLoginInfo.DataBean dataBean = noVerLoginInfo.getData();
                                     if (dataBean != null) {
                                         loginSuccessBefore(0, dataBean.getUserid());
-                                        String pwddddd = dataBean.getToken();
+                                        String token = dataBean.getToken();
                                         share.edit().putString("userId", dataBean.getPhone()).apply();
-                                        share.edit().putString("pwd", pwddddd).apply();
+                                        share.edit().putString("pwd", token).apply();
                                         Log.d("login", "tlol>>>getUserid=" + dataBean.getUserid());
-                                        UserSession.savePassword(pwddddd);
+                                        UserSession.savePassword(token);
                                         UserSession.setUserid("" + dataBean.getUserid());
                                         UserSession.saveUserNickName(StringUtil.show(dataBean.getNickname()));
                                         UserSession.setUsersig("" + dataBean.getUsersig());
