@@ -253,17 +253,17 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     boxmenuAdapter.hideHint(position);
                 }
 
-                String toK = boxmenuBeanList.get(position).url;
-                String togets = boxmenuBeanList.get(position).name;
+                String url = boxmenuBeanList.get(position).url;
+                String title = boxmenuBeanList.get(position).name;
                 String right_name = boxmenuBeanList.get(position).right_name;
                 String right_url = boxmenuBeanList.get(position).right_url;
 
                 // Posts HideReadDot for PERSONALP before navigating, on every tap, whether or not
                 // a hint was shown.
                 EventBus.getDefault().post(new RefreshUnReadEvent.HideReadDot(true, MiChatApplication.PERSONALP));
-                // CheckValidUtil.isIntermal(toK) picks the navigation mode; right_name and
+                // CheckValidUtil.isIntermal(url) picks the navigation mode; right_name and
                 // right_url are passed through unchanged.
-                UserIntentManager.navToIntermalActivity(getContext(), CheckValidUtil.isIntermal(toK), toK, togets, right_name, right_url);
+                UserIntentManager.navToIntermalActivity(getContext(), CheckValidUtil.isIntermal(url), url, title, right_name, right_url);
             }
         });
 
@@ -283,17 +283,17 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     linemenuAdapter.hideHint(position);
                 }
 
-                String toK = linemenuBeanList.get(position).url;
-                String togets = linemenuBeanList.get(position).name;
+                String url = linemenuBeanList.get(position).url;
+                String title = linemenuBeanList.get(position).name;
                 String right_name = linemenuBeanList.get(position).right_name;
                 String right_url = linemenuBeanList.get(position).right_url;
 
                 // This one url opens LockSelfAccountDialog instead of navigating; every other url
                 // goes through UserIntentManager.
-                if ("in://lockaccount".equals(toK)) {
+                if ("in://lockaccount".equals(url)) {
                     new LockSelfAccountDialog().show(getChildFragmentManager());
                 } else {
-                    UserIntentManager.navToIntermalActivity(getContext(), CheckValidUtil.isIntermal(toK), toK, togets, right_name, right_url);
+                    UserIntentManager.navToIntermalActivity(getContext(), CheckValidUtil.isIntermal(url), url, title, right_name, right_url);
                 }
                 // Here HideReadDot is posted after navigation starts or the dialog opens, the
                 // reverse of the grid's order.

@@ -248,11 +248,11 @@ public class PersonalFragment3T extends MichatBaseFragment {
                 }
 
 
-                String temp = boxmenuBeanList.get(position).url;
+                String url = boxmenuBeanList.get(position).url;
                 String title = boxmenuBeanList.get(position).name;
                 String righttitle = boxmenuBeanList.get(position).right_name;
                 String righturl = boxmenuBeanList.get(position).right_url;
-                KLog.d("tlol>>>seeMe>>>temp="+temp);
+                KLog.d("tlol>>>seeMe>>>temp="+url);
                 KLog.d("tlol>>>seeMe>>>title="+title);
                 KLog.d("tlol>>>seeMe>>>righttitle="+righttitle);
                 KLog.d("tlol>>>seeMe>>>righturl="+righturl);
@@ -260,7 +260,7 @@ public class PersonalFragment3T extends MichatBaseFragment {
                 // Every box click posts the hide-dot event for PERSONALP, whether or not the item
                 // had a hint.
                 EventBus.getDefault().post(new RefreshUnReadEvent.HideReadDot(true, MiChatApplication.PERSONALP));
-                UserIntentManager.navToIntermalActivity(getContext(), CheckValidUtil.isIntermal(temp), temp,
+                UserIntentManager.navToIntermalActivity(getContext(), CheckValidUtil.isIntermal(url), url,
                         title, righttitle, righturl);
 
             }
@@ -287,21 +287,21 @@ public class PersonalFragment3T extends MichatBaseFragment {
                     linemenuAdapter.hideHint(position);
 
                 }
-                String temp = linemenuBeanList.get(position).url;
+                String url = linemenuBeanList.get(position).url;
                 String title = linemenuBeanList.get(position).name;
                 String righttitle = linemenuBeanList.get(position).right_name;
                 String righturl = linemenuBeanList.get(position).right_url;
-                KLog.d("tlol>>>seeMe>>>temp="+temp);
+                KLog.d("tlol>>>seeMe>>>temp="+url);
                 KLog.d("tlol>>>seeMe>>>title="+title);
                 KLog.d("tlol>>>seeMe>>>righttitle="+righttitle);
                 KLog.d("tlol>>>seeMe>>>righturl="+righturl);
 
                 // The lock-account entry opens a dialog in this fragment instead of navigating.
-                if ("in://lockaccount".equals(temp)){
+                if ("in://lockaccount".equals(url)){
                     LockSelfAccountDialog lockSelfAccountDialog = new LockSelfAccountDialog();
                     lockSelfAccountDialog.show(getChildFragmentManager());
                 }else {
-                    UserIntentManager.navToIntermalActivity(getContext(), CheckValidUtil.isIntermal(temp), temp,
+                    UserIntentManager.navToIntermalActivity(getContext(), CheckValidUtil.isIntermal(url), url,
                             title, righttitle, righturl);
                 }
 
@@ -334,28 +334,28 @@ public class PersonalFragment3T extends MichatBaseFragment {
 
                 }
 
-                String temp = linemenuBeanList2.get(position).url;
+                String url = linemenuBeanList2.get(position).url;
                 String title = linemenuBeanList2.get(position).name;
                 String righttitle = linemenuBeanList2.get(position).right_name;
                 String righturl = linemenuBeanList2.get(position).right_url;
 
-                if("in://lockaccount".equals(temp)){
+                if("in://lockaccount".equals(url)){
                     KLog.d("tlol>>>seeMe>>>lockaccount");
                     LockSelfAccountDialog lockSelfAccountDialog = new LockSelfAccountDialog();
                     lockSelfAccountDialog.show(getChildFragmentManager());
                 }else {
-                    KLog.d("tlol>>>seeMe>>>temp="+temp);
+                    KLog.d("tlol>>>seeMe>>>temp="+url);
                     KLog.d("tlol>>>seeMe>>>title="+title);
                     KLog.d("tlol>>>seeMe>>>righttitle="+righttitle);
                     KLog.d("tlol>>>seeMe>>>righturl="+righturl);
-                    if(StringUtil.equals(temp,"in://matchmaker_apply")){
+                    if(StringUtil.equals(url,"in://matchmaker_apply")){
                         KLog.d("tlol>>>UserSession.getVerify()="+UserSession.getVerify());
                         if(!StringUtil.equals(UserSession.getVerify(),"1")){
                             ToastUtil.showShortToastCenter("必须先通过真人认证才能进行红娘认证！");
-                            temp = "in://livingcheck";
+                            url = "in://livingcheck";
                         }
                     }
-                    UserIntentManager.navToIntermalActivity(getContext(), CheckValidUtil.isIntermal(temp), temp,
+                    UserIntentManager.navToIntermalActivity(getContext(), CheckValidUtil.isIntermal(url), url,
                             title, righttitle, righturl);
                 }
                 EventBus.getDefault().post(new RefreshUnReadEvent.HideReadDot(true, MiChatApplication.PERSONALP));
