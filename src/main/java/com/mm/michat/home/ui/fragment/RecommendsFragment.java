@@ -406,18 +406,17 @@ public class RecommendsFragment extends MichatBaseFragment {
 
     /**
      * b picks which inner view shows: true for the empty variant, false for the error variant. The
-     * whole empty view is hidden whenever the adapter holds any item, despite the local's name. It
-     * also clears isLoadingMore.
+     * whole empty view is hidden whenever the adapter holds any item. It also clears isLoadingMore.
      */
     private void setNoDataView(boolean b) {
         isLoadingMore = false;
-        boolean dataIsEmpty = false;
+        boolean hasData = false;
         if (adapter.getData() != null && adapter.getData().size() > 0) {
-            dataIsEmpty = true;
+            hasData = true;
         }
         emptyErrorView.view_empty.setVisibility(b ? View.VISIBLE : View.GONE);
         emptyErrorView.view_error.setVisibility(b ? View.GONE : View.VISIBLE);
-        adapter.getEmptyView().setVisibility(dataIsEmpty ? View.GONE : View.VISIBLE);
+        adapter.getEmptyView().setVisibility(hasData ? View.GONE : View.VISIBLE);
     }
 
     protected void showLoadingDialog() {
