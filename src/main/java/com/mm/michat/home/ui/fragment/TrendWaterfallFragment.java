@@ -298,16 +298,15 @@ public class TrendWaterfallFragment extends MichatBaseFragment {
                 //标记左右Item高度不一致及滑动过的Item无限延伸可能导致的，itemcount不一致问题
                 layoutManager.invalidateSpanAssignments();
 
-                // Despite the name, this receives the first visible position of each column, one
-                // slot per span.
-                int[] lastVisibleItemPositions = new int[2];
-                layoutManager.findFirstVisibleItemPositions(lastVisibleItemPositions);
+                // Receives the first visible position of each column, one slot per span.
+                int[] firstVisibleItemPositions = new int[2];
+                layoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions);
 
                 //各列首个可见Item的下标
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // When either column shows adapter position 0, the header, decorations are
                     // recomputed.
-                    if (lastVisibleItemPositions[0] == 0 || lastVisibleItemPositions[1] == 0) {
+                    if (firstVisibleItemPositions[0] == 0 || firstVisibleItemPositions[1] == 0) {
                         //标记显示隐现
                         recyclerView.invalidateItemDecorations();
                     }
