@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -120,9 +121,9 @@ public class HallTrendsFragment extends BaseFragment {
             public void handleMessage(Message message) {
                 super.handleMessage(message);
                 // A null check is needed because the delayed message can arrive after unbind has
-                // cleared tvCloseadweb. 8 is View.GONE.
-                if (message.what == 1 && HallTrendsFragment.this.tvCloseadweb != null) {
-                    HallTrendsFragment.this.tvCloseadweb.setVisibility(8);
+                // cleared tvCloseadweb.
+                if (message.what == MSG_HIDE && HallTrendsFragment.this.tvCloseadweb != null) {
+                    HallTrendsFragment.this.tvCloseadweb.setVisibility(View.GONE);
                 }
             }
         }
@@ -130,7 +131,7 @@ public class HallTrendsFragment extends BaseFragment {
         private Runnable hideRunable = new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                HideControl.this.mHideHandler.obtainMessage(1).sendToTarget();
+                HideControl.this.mHideHandler.obtainMessage(MSG_HIDE).sendToTarget();
             }
         };
 
@@ -141,8 +142,8 @@ public class HallTrendsFragment extends BaseFragment {
          */
         public void startHideTimer() {
             this.mHideHandler.removeCallbacks(this.hideRunable);
-            if (HallTrendsFragment.this.tvCloseadweb.getVisibility() == 8) {
-                HallTrendsFragment.this.tvCloseadweb.setVisibility(0);
+            if (HallTrendsFragment.this.tvCloseadweb.getVisibility() == View.GONE) {
+                HallTrendsFragment.this.tvCloseadweb.setVisibility(View.VISIBLE);
             }
             this.mHideHandler.postDelayed(this.hideRunable, 3000L);
         }
@@ -200,11 +201,11 @@ public class HallTrendsFragment extends BaseFragment {
         SysParamBean.MenuBean menuBean = this.menuBean;
         if (menuBean != null) {
             // adheight must parse as an integer, otherwise this throws. 0 means no ad. Any other
-            // value is a height in dp, e.g. "60" gives a full-width (-1, MATCH_PARENT) web view 60
-            // dp tall.
+            // value is a height in dp, e.g. "60" gives a full-width (MATCH_PARENT) web view 60 dp
+            // tall.
             if (Integer.valueOf(menuBean.adheight).intValue() != 0) {
                 this.haveAdWeb = true;
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DimenUtil.dp2px(getActivity(), Integer.valueOf(this.menuBean.adheight).intValue()));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtil.dp2px(getActivity(), Integer.valueOf(this.menuBean.adheight).intValue()));
                 this.webview.setLayoutParams(layoutParams);
                 this.adurl = this.menuBean.adurl;
                 setWebViewInfo(this.adurl);
@@ -214,13 +215,13 @@ public class HallTrendsFragment extends BaseFragment {
                         // Closing sets the shared trendsAdIsHide flag. Later page selections,
                         // touches and page loads then keep the ad hidden and the close button off.
                         MiChatApplication.trendsAdIsHide = true;
-                        HallTrendsFragment.this.rlAd.setVisibility(8);
+                        HallTrendsFragment.this.rlAd.setVisibility(View.GONE);
                         HallTrendsFragment.this.hideControl.endHideTimer();
                     }
                 });
             } else {
                 this.haveAdWeb = false;
-                this.rlAd.setVisibility(8);
+                this.rlAd.setVisibility(View.GONE);
             }
             KLog.d("ylol>>>menuBean.summenu = " + (this.menuBean.summenu == null ? 0 : this.menuBean.summenu.size()));
             // A null or empty summenu leaves fragments empty, so the pager gets an adapter with no
@@ -244,7 +245,7 @@ public class HallTrendsFragment extends BaseFragment {
                 }
                 // The tab strip is hidden only when summenu has exactly one entry, counting null
                 // entries.
-                this.magic.setVisibility(this.menuBean.summenu.size() != 1 ? 0 : 8);
+                this.magic.setVisibility(this.menuBean.summenu.size() != 1 ? View.VISIBLE : View.GONE);
                 initMagicIndicator();
             }
             this.pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), this.fragments);
@@ -275,9 +276,9 @@ public class HallTrendsFragment extends BaseFragment {
                 @Override // android.view.View.OnTouchListener
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     int action = motionEvent.getAction();
-                    // Only ACTION_UP (1) shows the close button and restarts the hide countdown.
+                    // Only ACTION_UP shows the close button and restarts the hide countdown.
                     // Returning false lets the pager still handle the touch for swiping.
-                    if (action != 0 && action == 1 && !MiChatApplication.trendsAdIsHide) {
+                    if (action != MotionEvent.ACTION_DOWN && action == MotionEvent.ACTION_UP && !MiChatApplication.trendsAdIsHide) {
                         HallTrendsFragment.this.hideControl.startHideTimer();
                     }
                     return false;
@@ -326,7 +327,7 @@ public class HallTrendsFragment extends BaseFragment {
             @Override // net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 4.0d));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 10.0d));
                 linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 3.0d));
@@ -347,12 +348,12 @@ public class HallTrendsFragment extends BaseFragment {
         if (id == R.id.iv_clean) {
             this.etSearch.setText("");
         } else if (id == R.id.iv_search) {
-            if (this.llSearch.getVisibility() == 8) {
-                this.llSearch.setVisibility(0);
+            if (this.llSearch.getVisibility() == View.GONE) {
+                this.llSearch.setVisibility(View.VISIBLE);
                 return;
             }
             CommonUtils.hideSoftInput(this.etSearch);
-            this.llSearch.setVisibility(8);
+            this.llSearch.setVisibility(View.GONE);
         } else if (id == R.id.tv_search) {
             String trim = this.etSearch.getText().toString().trim();
             if (!StringUtil.isEmpty(trim)) {
@@ -374,15 +375,14 @@ public class HallTrendsFragment extends BaseFragment {
             this.webview.getSettings().setDomStorageEnabled(true);
             this.webview.getSettings().setUseWideViewPort(true);
             this.webview.getSettings().setLoadWithOverviewMode(true);
-            if (Build.VERSION.SDK_INT >= 21) {
-                // 2 is MIXED_CONTENT_COMPATIBILITY_MODE. The setter exists only from API 21, hence
-                // the version check.
-                this.webview.getSettings().setMixedContentMode(2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                // The setter exists only from API 21, hence the version check.
+                this.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.webview.setVisibility(0);
+        this.webview.setVisibility(View.VISIBLE);
         this.webview.loadApi(adurl);
         this.webview.setWebViewClient(new WebViewClient() {
             @Override // android.webkit.WebViewClient
@@ -410,9 +410,9 @@ public class HallTrendsFragment extends BaseFragment {
                 // onDestroyView changes nothing.
                 if (HallTrendsFragment.this.rlAd != null && HallTrendsFragment.this.isViewPrepare) {
                     if (!MiChatApplication.trendsAdIsHide && !HallTrendsFragment.this.adIsError) {
-                        HallTrendsFragment.this.rlAd.setVisibility(0);
+                        HallTrendsFragment.this.rlAd.setVisibility(View.VISIBLE);
                     } else {
-                        HallTrendsFragment.this.rlAd.setVisibility(8);
+                        HallTrendsFragment.this.rlAd.setVisibility(View.GONE);
                     }
                 }
                 super.onPageFinished(webView, url);
@@ -426,8 +426,8 @@ public class HallTrendsFragment extends BaseFragment {
                 if (webResourceRequest.isForMainFrame()) {
                     HallTrendsFragment.this.adIsError = true;
                     if (HallTrendsFragment.this.rlAd != null && HallTrendsFragment.this.isViewPrepare) {
-                        HallTrendsFragment.this.rlAd.setVisibility(8);
-                        HallTrendsFragment.this.webview.setVisibility(8);
+                        HallTrendsFragment.this.rlAd.setVisibility(View.GONE);
+                        HallTrendsFragment.this.webview.setVisibility(View.GONE);
                     }
                 }
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -475,14 +475,14 @@ public class HallTrendsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(IsVisibleToUserEvent isVisibleToUserEvent) {
         // On API 18 and later, a detached or hidden fragment ignores the event.
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
         }
         if (isVisibleToUserEvent != null) {
-            // Position 0 uses cache mode -1 (LOAD_DEFAULT) and reloads the ad. Any other position
-            // switches to mode 3 (LOAD_CACHE_ONLY).
+            // Position 0 uses cache mode LOAD_DEFAULT and reloads the ad. Any other position
+            // switches to LOAD_CACHE_ONLY.
             if (isVisibleToUserEvent.getPosition() == 0 && this.webview != null) {
-                this.webview.getSettings().setCacheMode(-1);
+                this.webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 if (this.haveAdWeb) {
                     setWebViewInfo(this.adurl);
                 }
@@ -490,7 +490,7 @@ public class HallTrendsFragment extends BaseFragment {
             }
             MyWebView myWebView = this.webview;
             if (myWebView != null) {
-                myWebView.getSettings().setCacheMode(3);
+                myWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
             }
         }
     }
