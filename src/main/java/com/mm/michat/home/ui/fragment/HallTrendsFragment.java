@@ -152,9 +152,8 @@ public class HallTrendsFragment extends BaseFragment {
          * Cancels a pending hide without changing the button's current visibility.
          */
         public void endHideTimer() {
-            Runnable runnable = this.hideRunable;
-            if (runnable != null) {
-                this.mHideHandler.removeCallbacks(runnable);
+            if (this.hideRunable != null) {
+                this.mHideHandler.removeCallbacks(this.hideRunable);
             }
         }
 
@@ -198,12 +197,11 @@ public class HallTrendsFragment extends BaseFragment {
         // Requires arguments set by newInstance. A null MenuBean skips all setup below, and the
         // pager never gets an adapter.
         this.menuBean = (SysParamBean.MenuBean) getArguments().getParcelable("title");
-        SysParamBean.MenuBean menuBean = this.menuBean;
-        if (menuBean != null) {
+        if (this.menuBean != null) {
             // adheight must parse as an integer, otherwise this throws. 0 means no ad. Any other
             // value is a height in dp, e.g. "60" gives a full-width (MATCH_PARENT) web view 60 dp
             // tall.
-            if (Integer.valueOf(menuBean.adheight).intValue() != 0) {
+            if (Integer.valueOf(this.menuBean.adheight).intValue() != 0) {
                 this.haveAdWeb = true;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtil.dp2px(getActivity(), Integer.valueOf(this.menuBean.adheight).intValue()));
                 this.webview.setLayoutParams(layoutParams);
@@ -236,11 +234,10 @@ public class HallTrendsFragment extends BaseFragment {
                     // larger than its pager position when earlier entries were null.
                     if (sumMenu != null) {
                         this.tabEntitys.add(StringUtil.show(sumMenu.name));
-                        List<Fragment> list = this.fragments;
                         String type = sumMenu.type;
                         // type must be non-null. Types containing "grid" get the waterfall
                         // fragment; all others get the list fragment.
-                        list.add(type.contains("grid") ? TrendWaterfallFragment.newInstance(type, index) : TrendListFragment.newInstance(type, index));
+                        this.fragments.add(type.contains("grid") ? TrendWaterfallFragment.newInstance(type, index) : TrendListFragment.newInstance(type, index));
                     }
                 }
                 // The tab strip is hidden only when summenu has exactly one entry, counting null
@@ -267,8 +264,7 @@ public class HallTrendsFragment extends BaseFragment {
                     // Every page switch reloads the ad, unless the ad was closed or this menu has
                     // none.
                     if (!MiChatApplication.trendsAdIsHide && HallTrendsFragment.this.haveAdWeb) {
-                        HallTrendsFragment hallTrendsFragment = HallTrendsFragment.this;
-                        hallTrendsFragment.setWebViewInfo(hallTrendsFragment.adurl);
+                        HallTrendsFragment.this.setWebViewInfo(HallTrendsFragment.this.adurl);
                     }
                 }
             });
@@ -311,7 +307,7 @@ public class HallTrendsFragment extends BaseFragment {
             @Override // net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
             public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
-                scaleTransitionPagerTitleView.setText((CharSequence) HallTrendsFragment.this.tabEntitys.get(index));
+                scaleTransitionPagerTitleView.setText(HallTrendsFragment.this.tabEntitys.get(index));
                 scaleTransitionPagerTitleView.setTextSize(22.0f);
                 scaleTransitionPagerTitleView.setNormalColor(HallTrendsFragment.this.getResources().getColor(R.color.TextColorPrimary360));
                 scaleTransitionPagerTitleView.setSelectedColor(HallTrendsFragment.this.getResources().getColor(R.color.TitleBarTextColorPrimary1));
@@ -488,9 +484,8 @@ public class HallTrendsFragment extends BaseFragment {
                 }
                 return;
             }
-            MyWebView myWebView = this.webview;
-            if (myWebView != null) {
-                myWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+            if (this.webview != null) {
+                this.webview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
             }
         }
     }
