@@ -117,7 +117,7 @@ public class HallTrendsFragment extends BaseFragment {
         }
 
         public class HideHandler extends Handler {
-            @Override // android.os.Handler
+            @Override
             public void handleMessage(Message message) {
                 super.handleMessage(message);
                 // A null check is needed because the delayed message can arrive after unbind has
@@ -129,7 +129,7 @@ public class HallTrendsFragment extends BaseFragment {
         }
 
         private Runnable hideRunable = new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 HideControl.this.mHideHandler.obtainMessage(MSG_HIDE).sendToTarget();
             }
@@ -174,16 +174,16 @@ public class HallTrendsFragment extends BaseFragment {
         return hallTrendsFragment;
     }
 
-    @Override // com.mm.framework.base.BaseFragment
+    @Override
     protected void initData() {
     }
 
-    @Override // com.mm.framework.base.BaseFragment
+    @Override
     protected int getContentView() {
         return R.layout.fragment_hall_trends;
     }
 
-    @Override // com.mm.framework.base.BaseFragment
+    @Override
     protected void initView() {
         String manHint = getResources().getString(R.string.input_man_id);
         String ladyHint = getResources().getString(R.string.input_lady_id);
@@ -208,7 +208,7 @@ public class HallTrendsFragment extends BaseFragment {
                 this.adurl = this.menuBean.adurl;
                 setWebViewInfo(this.adurl);
                 this.tvCloseadweb.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         // Closing sets the shared trendsAdIsHide flag. Later page selections,
                         // touches and page loads then keep the ad hidden and the close button off.
@@ -251,15 +251,15 @@ public class HallTrendsFragment extends BaseFragment {
             this.viewPager.setOffscreenPageLimit(4);
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+                @Override
                 public void onPageScrollStateChanged(int state) {
                 }
 
-                @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+                @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
-                @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+                @Override
                 public void onPageSelected(int position) {
                     // Every page switch reloads the ad, unless the ad was closed or this menu has
                     // none.
@@ -269,7 +269,7 @@ public class HallTrendsFragment extends BaseFragment {
                 }
             });
             this.viewPager.setOnTouchListener(new View.OnTouchListener() {
-                @Override // android.view.View.OnTouchListener
+                @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     int action = motionEvent.getAction();
                     // Only ACTION_UP shows the close button and restarts the hide countdown.
@@ -291,12 +291,12 @@ public class HallTrendsFragment extends BaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdjustMode(false);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override // net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+            @Override
             public int getCount() {
                 return HallTrendsFragment.this.tabEntitys == null ? 0 : HallTrendsFragment.this.tabEntitys.size();
             }
 
-            @Override // net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+            @Override
             public float getTitleWeight(Context context, int index) {
                 if (index == 0) {
                     return 2.0f;
@@ -304,7 +304,7 @@ public class HallTrendsFragment extends BaseFragment {
                 return index == 1 ? 1.2f : 1.0f;
             }
 
-            @Override // net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+            @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 scaleTransitionPagerTitleView.setText(HallTrendsFragment.this.tabEntitys.get(index));
@@ -312,7 +312,7 @@ public class HallTrendsFragment extends BaseFragment {
                 scaleTransitionPagerTitleView.setNormalColor(HallTrendsFragment.this.getResources().getColor(R.color.TextColorPrimary360));
                 scaleTransitionPagerTitleView.setSelectedColor(HallTrendsFragment.this.getResources().getColor(R.color.TitleBarTextColorPrimary1));
                 scaleTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         HallTrendsFragment.this.viewPager.setCurrentItem(index);
                     }
@@ -320,7 +320,7 @@ public class HallTrendsFragment extends BaseFragment {
                 return scaleTransitionPagerTitleView;
             }
 
-            @Override // net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+            @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -381,13 +381,13 @@ public class HallTrendsFragment extends BaseFragment {
         this.webview.setVisibility(View.VISIBLE);
         this.webview.loadApi(adurl);
         this.webview.setWebViewClient(new WebViewClient() {
-            @Override // android.webkit.WebViewClient
+            @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                 HallTrendsFragment.this.adIsError = true;
                 sslErrorHandler.cancel();
             }
 
-            @Override // android.webkit.WebViewClient
+            @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (HallTrendsFragment.this.webview != null) {
@@ -400,7 +400,7 @@ public class HallTrendsFragment extends BaseFragment {
                 return true;
             }
 
-            @Override // android.webkit.WebViewClient
+            @Override
             public void onPageFinished(WebView webView, String url) {
                 // Visibility is touched only while the view exists, so a load that finishes after
                 // onDestroyView changes nothing.
@@ -414,7 +414,7 @@ public class HallTrendsFragment extends BaseFragment {
                 super.onPageFinished(webView, url);
             }
 
-            @Override // android.webkit.WebViewClient
+            @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 // This overload is called only on API 23 and later, and also for failed
                 // sub-resources; only a failed page hides the ad.
@@ -431,13 +431,13 @@ public class HallTrendsFragment extends BaseFragment {
         });
     }
 
-    @Override // com.mm.framework.base.BaseFragment, android.support.v4.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.isViewPrepare = true;
     }
 
-    @Override // com.mm.framework.base.BaseFragment, android.support.v4.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         // The unbinder returned here is released in onDestroyView, which nulls every bound field.
@@ -445,7 +445,7 @@ public class HallTrendsFragment extends BaseFragment {
         return view;
     }
 
-    @Override // com.mm.framework.base.BaseFragment, android.support.v4.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Clearing isViewPrepare lets web callbacks arriving after this point skip the released
@@ -454,7 +454,7 @@ public class HallTrendsFragment extends BaseFragment {
         this.isViewPrepare = false;
     }
 
-    @Override // com.mm.framework.base.BaseFragment, android.support.v4.app.Fragment
+    @Override
     public void onCreate(Bundle bundle) {
         // The subscription spans onCreate to onDestroy, longer than the view's lifetime, so the
         // handler must null-check webview.
@@ -462,7 +462,7 @@ public class HallTrendsFragment extends BaseFragment {
         super.onCreate(bundle);
     }
 
-    @Override // com.mm.framework.base.BaseFragment, android.support.v4.app.Fragment
+    @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
