@@ -171,7 +171,7 @@ public class ConversationFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshUnReadEvent event) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (this.isDetached() || this.isHidden()) {
                 return;
             }

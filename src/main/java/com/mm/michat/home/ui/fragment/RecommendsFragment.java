@@ -227,9 +227,8 @@ public class RecommendsFragment extends MichatBaseFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is RecyclerView's idle state. Image loads are paused while the list
-                // moves and resumed once it stops.
-                if (newState == 0) {
+                // Image loads are paused while the list moves and resumed once it stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Glide.with(MiChatApplication.getContext()).resumeRequests();
                 } else {
                     Glide.with(MiChatApplication.getContext()).pauseRequests();
@@ -469,7 +468,7 @@ public class RecommendsFragment extends MichatBaseFragment {
     public void onEventBus(IsVisibleToUserEvent event) {
         // On API 18 and above, a detached or hidden fragment ignores the event. Below 18 this
         // check is skipped.
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
         }
         if (event != null) {

@@ -503,7 +503,7 @@ public class TrendListFragment extends MichatBaseFragment {
     public void onEventBus(RefreshHallEvent event) {
         // On API 18 and up, events reaching a detached or hidden fragment are ignored; below that
         // this check is skipped.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;
             }
@@ -536,7 +536,7 @@ public class TrendListFragment extends MichatBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(IsVisibleToUserEvent event) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
                 return;
             }

@@ -516,7 +516,7 @@ public class TrendWaterfallFragment extends MichatBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshHallEvent response) {
         // On API 18 and above, hidden or detached instances ignore the refresh.
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
         }
         try {
@@ -569,7 +569,7 @@ public class TrendWaterfallFragment extends MichatBaseFragment {
     //切换到第0页且距上次刷新超过5分钟时重新加载
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(IsVisibleToUserEvent event) {
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
             return;
         }
         if (event != null && event.getPosition() == 0) {

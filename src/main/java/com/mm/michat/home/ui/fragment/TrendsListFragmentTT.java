@@ -445,7 +445,7 @@ public class TrendsListFragmentTT extends MichatBaseFragment implements Recycler
     public void onEventBus(RefreshHallEvent event) {
         // Ignored while detached or hidden, a check made only on API 18 and above. Refreshes only
         // when visible to the user and the app is in the foreground.
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) return;
         try {
             if (this.getUserVisibleHint() && !MiChatApplication.isBackground) {
                 onRefresh();
@@ -457,7 +457,7 @@ public class TrendsListFragmentTT extends MichatBaseFragment implements Recycler
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(IsVisibleToUserEvent event) {
-        if (Build.VERSION.SDK_INT >= 18 && (isDetached() || isHidden())) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) return;
             if (event==null){
             return;
         }
