@@ -168,11 +168,11 @@ public class PersonalInfoViewHolderT extends BaseViewHolder<UserlistInfo> {
         int mWidth = (DimenUtil.getScreenWidth(getContext()) - DimenUtil.dp2px(getContext(), 6)) / 2;
         int mHeight = (DimenUtil.getScreenWidth(getContext()) - DimenUtil.dp2px(getContext(), 6)) / 2;
 
-        RelativeLayout.LayoutParams pafla = new RelativeLayout.LayoutParams(mWidth, mHeight);
-        person_face.setLayoutParams(pafla);
+        RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(mWidth, mHeight);
+        person_face.setLayoutParams(faceParams);
 
-        RelativeLayout.LayoutParams pahdHeight = new RelativeLayout.LayoutParams(mWidth, mHeight);
-        person_face_bg.setLayoutParams(pahdHeight);
+        RelativeLayout.LayoutParams faceBgParams = new RelativeLayout.LayoutParams(mWidth, mHeight);
+        person_face_bg.setLayoutParams(faceBgParams);
 
             // midleheadpho comes first and headpho second. When both are empty, the URL is an
             // empty string, which selects the default-image branch below.
