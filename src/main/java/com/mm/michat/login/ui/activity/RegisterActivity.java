@@ -145,8 +145,8 @@ public class RegisterActivity extends MichatBaseActivity implements View.OnClick
                     throwable.printStackTrace();
 
                     //errow message
-                    String throwable1 =  throwable.getMessage();
-                    final SmsCodeBean root = GsonUtil.fromJson(throwable1, SmsCodeBean.class);
+                    String message =  throwable.getMessage();
+                    final SmsCodeBean root = GsonUtil.fromJson(message, SmsCodeBean.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
