@@ -34,11 +34,11 @@ public class ThirdLoginService extends BaseHttpService {
     /**
      * 获得微信的access_token
      */
-    public void getWxAccessToken(final String authors, final ReqCallback<WxOpenInfo> reqCallback) {
+    public void getWxAccessToken(final String code, final ReqCallback<WxOpenInfo> reqCallback) {
         MichatOkHttpUtils.get().url(WX_API + "/sns/oauth2/access_token")
                 .addParams("appid", TLSConfiguration.WX_APP_ID)
                 .addParams("secret", TLSConfiguration.WX_APP_SECRET)
-                .addParams("code", authors)
+                .addParams("code", code)
                 .addParams("grant_type", "authorization_code")
                 .build().execute(new StringCallback() {
 
@@ -56,11 +56,11 @@ public class ThirdLoginService extends BaseHttpService {
         });
     }
 
-    public void getWxAccessToken(final String authors,String appid,String appsec , final ReqCallback<WxOpenInfo> reqCallback) {
+    public void getWxAccessToken(final String code,String appid,String appsec , final ReqCallback<WxOpenInfo> reqCallback) {
         MichatOkHttpUtils.get().url(WX_API + "/sns/oauth2/access_token")
                 .addParams("appid", appid)
                 .addParams("secret", appsec)
-                .addParams("code", authors)
+                .addParams("code", code)
                 .addParams("grant_type", "authorization_code")
                 .build().execute(new StringCallback() {
 
