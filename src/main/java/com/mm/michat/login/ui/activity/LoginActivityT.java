@@ -118,8 +118,8 @@ public class LoginActivityT extends MichatBaseActivity implements View.OnClickLi
     String pwd;
     String protocol_url;
     int clickCount = 0;
-    private String url;
-    private String url1;
+    private String secretAgreement;
+    private String userAgreement;
     boolean isClick = true;
 
 
@@ -135,8 +135,8 @@ public class LoginActivityT extends MichatBaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        url = HttpApi.BASE_URL_HEAD + MiChatApplication.HOST + "/web_page/h5.php?type=intimate";
-        url1 =  HttpApi.BASE_URL_HEAD + MiChatApplication.HOST +  "/web_page/h5.php?type=register";
+        secretAgreement = HttpApi.BASE_URL_HEAD + MiChatApplication.HOST + "/web_page/h5.php?type=intimate";
+        userAgreement =  HttpApi.BASE_URL_HEAD + MiChatApplication.HOST +  "/web_page/h5.php?type=register";
 
         tv_login.setOnClickListener(this);
         tv_register.setOnClickListener(this);
@@ -167,8 +167,8 @@ public class LoginActivityT extends MichatBaseActivity implements View.OnClickLi
         SecVerify.setUiSettings(new UiSettings.Builder().setLoginBtnImgId(R.drawable.sec_verify_demo_shape_rectangle).setLoginBtnOffsetY(R.dimen.view_420).setSwitchAccOffsetY(R.dimen.view_350).setNumberOffsetY(R.dimen.view_300).setLogoOffsetY(R.dimen.view_200)
                 .setLoginBtnTextSize(R.dimen.text_14).setNumberSizeId(R.dimen.text_17).setSwitchAccColorId(R.color.text_gray1).setSwitchAccTextSize(R.dimen.text_14).setSwitchAccText("其他方式登录")
                 .setCheckboxHidden(false).setCheckboxImgId(R.drawable.sec_verify_demo_customized_checkbox_selector).setCheckboxDefaultState(true)
-                .setAgreementColorId(R.color.colorPrimary).setCusAgreementNameId1(R.string.useragreement).setCusAgreementUrl1(url).setCusAgreementColor1(R.color.colorPrimary)
-                .setCusAgreementNameId2(R.string.user_agreement).setCusAgreementUrl2(url1).setCusAgreementColor2(R.color.colorPrimary)
+                .setAgreementColorId(R.color.colorPrimary).setCusAgreementNameId1(R.string.useragreement).setCusAgreementUrl1(secretAgreement).setCusAgreementColor1(R.color.colorPrimary)
+                .setCusAgreementNameId2(R.string.user_agreement).setCusAgreementUrl2(userAgreement).setCusAgreementColor2(R.color.colorPrimary)
                 .setAgreementGravityLeft(false).setAgreementOffsetBottomY(R.dimen.view_50).setAgreementTextStart(R.string.agree1).setAgreementTextAnd1(R.string.and).build());
         SecVerify.preVerify(new OperationCallback<Void>() {
             @Override
@@ -507,11 +507,11 @@ public class LoginActivityT extends MichatBaseActivity implements View.OnClickLi
                 if (!StringUtil.isEmpty(protocol_url)) {
                     UserIntentManager.navToWebViewActivity(null, "隐私声明", protocol_url, LoginActivityT.this, "");
                 } else {
-                    UserIntentManager.navToWebViewActivity(null, "隐私声明", url, LoginActivityT.this, "");
+                    UserIntentManager.navToWebViewActivity(null, "隐私声明", secretAgreement, LoginActivityT.this, "");
                 }
                 break;
             case R.id.layout_user_agree:
-                UserIntentManager.navToWebViewActivity(null, "用户协议", url1 , LoginActivityT.this,"");
+                UserIntentManager.navToWebViewActivity(null, "用户协议", userAgreement , LoginActivityT.this,"");
                 break;
             case R.id.tv_show_pwd:
                 showPwd(true);
