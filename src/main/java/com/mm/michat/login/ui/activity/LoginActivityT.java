@@ -593,11 +593,11 @@ public class LoginActivityT extends MichatBaseActivity implements View.OnClickLi
                     if (loginInfo.getErrno() == 0) {
                         NoVerLoginInfo.DataBean data = loginInfo.getData();
                         if (data != null) {
-                            String pwdd = data.getToken();
+                            String loginToken = data.getToken();
                             share.edit().putString("userId", data.getPhone()).apply();
-                            share.edit().putString("pwd", pwdd).apply();
+                            share.edit().putString("pwd", loginToken).apply();
                             Log.d("login", "tlol>>>getUserid=" + data.getUserid());
-                            UserSession.savePassword(pwdd);
+                            UserSession.savePassword(loginToken);
                             UserSession.setUserid(data.getUserid() + "");
                             UserSession.saveUserNickName(StringUtil.show(data.getNickname()));
                             UserSession.setUsersig(data.getUsersig() + "");
