@@ -156,13 +156,13 @@ public class ResetPwdActivity extends MichatBaseActivity implements View.OnClick
 
     private boolean checkPhoneNum(String phoneNum, String countryCode) {
         String no_phone = getResources().getString(R.string.input_phone);
-        String no16 = getResources().getString(R.string.phone_s);
+        String correctPhoneNo = getResources().getString(R.string.phone_s);
         String no_num = getResources().getString(R.string.phone_error);
         if (TextUtils.isEmpty(phoneNum)) {
             Toast.makeText(this, no_phone, Toast.LENGTH_SHORT).show();
             return false;
         } else if (phoneNum.length() != 11) {
-            Toast.makeText(this, no16, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, correctPhoneNo, Toast.LENGTH_SHORT).show();
             return false;
         } else {
             String rule = "^1(3|5|7|8|4|6|9)\\d{9}";
