@@ -114,7 +114,7 @@ public class RegisterActivity extends MichatBaseActivity implements View.OnClick
             }
         });
         iv_see_pwd.setOnClickListener(this);
-        share = getSharedPreferences("Acitivity", 0);
+        share = getSharedPreferences("Acitivity", MODE_PRIVATE);
         findViewById(R.id.tv_register).setOnClickListener(this);
         findViewById(R.id.tv_xieyi).setOnClickListener(this);
         findViewById(R.id.btn_get_code).setOnClickListener(this);
