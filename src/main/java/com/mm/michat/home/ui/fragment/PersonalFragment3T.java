@@ -507,10 +507,9 @@ public class PersonalFragment3T extends MichatBaseFragment {
             }
         });
 
-        // size(-1, -1) is MATCH_PARENT for both sides, so the dark 0.5 backdrop covers the whole
-        // window.
+        // MATCH_PARENT on both sides, so the dark 0.5 backdrop covers the whole window.
         levelWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
-                .size(-1, -1)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .setView(levelView)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.5f)
