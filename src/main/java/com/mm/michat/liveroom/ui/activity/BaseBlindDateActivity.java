@@ -73,9 +73,9 @@ public class BaseBlindDateActivity extends MichatBaseActivity implements CallTRT
                 roomId,
                 "",
                 "");
-        // 20 has to equal TRTCCloudDef.TRTCRoleAnchor, which enterRoom checks before starting
-        // preview and microphone; every other role, Matchmaker included, gets 21.
-        mTRTCParams.role = roleInfo == LiveUserInfo.anchor?20:21;
+        // enterRoom checks for TRTCCloudDef.TRTCRoleAnchor before starting preview and microphone;
+        // every other role, Matchmaker included, gets TRTCRoleAudience.
+        mTRTCParams.role = roleInfo == LiveUserInfo.anchor?TRTCCloudDef.TRTCRoleAnchor:TRTCCloudDef.TRTCRoleAudience;
         mTRTCListener = new BlindDateTRTCCloudListenerImpl(this);
         //创建 sdk 实例，它是一个单例
         mTRTCCloud = TRTCCloud.sharedInstance(this);
@@ -155,19 +155,19 @@ public class BaseBlindDateActivity extends MichatBaseActivity implements CallTRT
 
     /**
      * The flag starts or stops preview rather than choosing a lens: true always opens the front
-     * camera into a view for the own user id, stream type 0; false stops it and recycles that
+     * camera into a view for the own user id, stream type BIG; false stops it and recycles that
      * view.
      */
     public void startSDKLocalPreview(boolean isFrontCamera) {
         if (isFrontCamera) {
-            TXCloudVideoView txCloudVideoView = mTRTCVideoLayout.allocCloudVideoView(mTRTCParams.userId, 0);
+            TXCloudVideoView txCloudVideoView = mTRTCVideoLayout.allocCloudVideoView(mTRTCParams.userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             // With no free view in the layout, preview is not started and nothing is reported.
             if (txCloudVideoView != null) {
                 mTRTCCloud.startLocalPreview(true, txCloudVideoView);
             }
         } else {
             mTRTCCloud.stopLocalPreview();
-            mTRTCVideoLayout.recyclerCloudViewView(mTRTCParams.userId, 0);
+            mTRTCVideoLayout.recyclerCloudViewView(mTRTCParams.userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
         }
     }
 
@@ -312,9 +312,9 @@ public class BaseBlindDateActivity extends MichatBaseActivity implements CallTRT
      */
     public void startCustomRender(String userId, boolean playVideo) {
         if (playVideo) {
-            TXCloudVideoView view = mTRTCVideoLayout.findCloudViewView(userId, 0);
+            TXCloudVideoView view = mTRTCVideoLayout.findCloudViewView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             if (view == null) {
-                view = mTRTCVideoLayout.allocCloudVideoView(userId, 0);
+                view = mTRTCVideoLayout.allocCloudVideoView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             }
             if (view == null) {
                 return;
@@ -334,7 +334,7 @@ public class BaseBlindDateActivity extends MichatBaseActivity implements CallTRT
             if (videoFrameListener != null) {
                 videoFrameListener.stop();
             }
-            TXCloudVideoView view = mTRTCVideoLayout.findCloudViewView(userId, 0);
+            TXCloudVideoView view = mTRTCVideoLayout.findCloudViewView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             if (view != null) {
                 view.removeVideoView();
             }

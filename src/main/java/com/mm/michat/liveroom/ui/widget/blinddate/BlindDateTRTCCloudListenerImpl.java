@@ -169,7 +169,7 @@ public class BlindDateTRTCCloudListenerImpl extends TRTCCloudListener
         // even when the activity is gone.
         if (userId != null && !StringUtil.equals(userId, UserSession.getUserid()))
         {
-            EventBus.getDefault().post(new TIMCallStateEvent(6));
+            EventBus.getDefault().post(new TIMCallStateEvent(TIMCallStateEvent.ONTHER_HANG_UP));
         }
         BaseBlindDateActivity activity = mWefActivity.get();
         if (activity == null) return;
