@@ -40,7 +40,7 @@ public class ReleaseView extends RelativeLayout implements View.OnClickListener 
     /**
      * Radius in dp that each sub-button travels from the main button.
      */
-    private int menuAngle = 80;
+    private int menuRadius = 80;
     /**
      * Length of each open or close animation in ms; the click throttle adds 100 ms to it.
      */
@@ -139,8 +139,8 @@ public class ReleaseView extends RelativeLayout implements View.OnClickListener 
             // Index 0 (image) sits at 280° and index 1 (video) at 340°, clockwise from straight
             // up. With dp2px(80) = 160 px, 280° gives x ≈ -158, y ≈ -28: left and slightly up.
             double degree = Math.PI / 180 * (i * 60 + 280);
-            double translationX = Math.sin(degree) * CommonUtils.dp2px(menuAngle);
-            double translationY = -Math.cos(degree) * CommonUtils.dp2px(menuAngle);
+            double translationX = Math.sin(degree) * CommonUtils.dp2px(menuRadius);
+            double translationY = -Math.cos(degree) * CommonUtils.dp2px(menuRadius);
             // Each button starts at a quarter of its final offset rather than at the centre.
             set.playTogether(
                     ObjectAnimator.ofFloat(imageViews[i], "translationX", (float) (0.25 * translationX),(float)(translationX)),
@@ -194,8 +194,8 @@ public class ReleaseView extends RelativeLayout implements View.OnClickListener 
             AnimatorSet set = new AnimatorSet();
             // Uses the same angles as showOpenAnim, so each button retracts along its own path.
             double degree = Math.PI / 180 * (i * 60 + 280);
-            double translationX = Math.sin(degree) * CommonUtils.dp2px(menuAngle);
-            double translationY = -Math.cos(degree) * CommonUtils.dp2px(menuAngle);
+            double translationX = Math.sin(degree) * CommonUtils.dp2px(menuRadius);
+            double translationY = -Math.cos(degree) * CommonUtils.dp2px(menuRadius);
             set.playTogether(
                     ObjectAnimator.ofFloat(imageViews[i], "translationX", (float) (translationX), (float) (0.25 * translationX)),
                     ObjectAnimator.ofFloat(imageViews[i], "translationY",(float)(translationY), (float) (0.25 * translationY)),
