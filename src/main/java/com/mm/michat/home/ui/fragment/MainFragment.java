@@ -400,7 +400,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private float curTranslation;
-    boolean isF = true;
+    boolean isFirstHide = true;
     boolean isShow = true;
 
     /**
@@ -412,17 +412,17 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (xiuzheng) {
             xiuzheng = false;
         } else {
-            if (isF) {
+            if (isFirstHide) {
                 // The pager offset is taken once, from the banner height at the first hide, and is
                 // never refreshed. With a 300 px banner the pager moves to -290, since 10 px is
                 // added back.
                 curTranslation = -iv.getHeight();
-                isF = false;
+                isFirstHide = false;
             }
             isShow = false;
             // The banner always moves a fixed -500 px, whatever its height.
-            ObjectAnimator hideFab = ObjectAnimator.ofFloat(iv, "translationY", 0, -500).setDuration(1000);
-            hideFab.start();
+            ObjectAnimator hideBanner = ObjectAnimator.ofFloat(iv, "translationY", 0, -500).setDuration(1000);
+            hideBanner.start();
             ObjectAnimator hideVp = ObjectAnimator.ofFloat(viewPager, "translationY", 0, curTranslation + 10).setDuration(1000);
             hideVp.start();
         }
@@ -430,8 +430,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     private void showViews() {
         isShow = true;
-        ObjectAnimator showFab = ObjectAnimator.ofFloat(iv, "translationY", -500, 0).setDuration(1000);
-        showFab.start();
+        ObjectAnimator showBanner = ObjectAnimator.ofFloat(iv, "translationY", -500, 0).setDuration(1000);
+        showBanner.start();
         ObjectAnimator showVp = ObjectAnimator.ofFloat(viewPager, "translationY", curTranslation + 10, 0).setDuration(1000);
         showVp.start();
     }
