@@ -122,10 +122,10 @@ public class SetUserPriceFragment extends MichatBaseFragment {
                                 // pricesList, so the position read below still points at the
                                 // chosen row.
                                 setChecked(position);
-                                String strUtils=priceAdapter.getAllData().get(position).price;
+                                String price=priceAdapter.getAllData().get(position).price;
                                 // The price text must contain the currency string: indexOf returns
                                 // -1 otherwise and substring(0, -1) throws.
-                                UserSession.saveVideoPrice(strUtils.substring(0,strUtils.indexOf(Currency)));
+                                UserSession.saveVideoPrice(price.substring(0,price.indexOf(Currency)));
 
                                 EventBus.getDefault().post(new RefreshMatchPriceEvent(VIDEO,priceAdapter.getAllData().get(position).price));
                             }
@@ -145,8 +145,8 @@ public class SetUserPriceFragment extends MichatBaseFragment {
                             public void onSuccess(String message) {
                                 ToastUtil.showShortToastCenter(message);
                                 setChecked(position);
-                                String strUtils=priceAdapter.getAllData().get(position).price;
-                                UserSession.saveSoundPrice(strUtils.substring(0, strUtils.indexOf(Currency)));
+                                String price=priceAdapter.getAllData().get(position).price;
+                                UserSession.saveSoundPrice(price.substring(0, price.indexOf(Currency)));
 
                                 // The event tag for sound is "voice", not the SOUND constant, so
                                 // listeners must match on "voice".
