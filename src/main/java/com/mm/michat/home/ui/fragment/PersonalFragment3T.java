@@ -275,12 +275,12 @@ public class PersonalFragment3T extends MichatBaseFragment {
 
                 PersonalHintTime personalBean = new PersonalHintTime();
 
-                PersonalListBean.LinemenuBean meTwoInfo = linemenuAdapter.getItem(position);
+                PersonalListBean.LinemenuBean linemenuBean = linemenuAdapter.getItem(position);
                 // Here only hints containing "red" are recorded. The part after the first comma
                 // must parse as an integer, e.g. "red,5" gives time 5.
-                if (!StringUtil.isEmpty(meTwoInfo.hint)&&meTwoInfo.hint.contains("red")) {
-                    personalBean.type = meTwoInfo.id;
-                    String con_str = meTwoInfo.hint.substring(meTwoInfo.hint.indexOf(",") + 1, meTwoInfo.hint.length());
+                if (!StringUtil.isEmpty(linemenuBean.hint)&&linemenuBean.hint.contains("red")) {
+                    personalBean.type = linemenuBean.id;
+                    String con_str = linemenuBean.hint.substring(linemenuBean.hint.indexOf(",") + 1, linemenuBean.hint.length());
                     personalBean.time = Integer.valueOf(con_str);
                     personalBean.isClick = true;
                     personalBean.update();
@@ -321,12 +321,12 @@ public class PersonalFragment3T extends MichatBaseFragment {
                 }
                 PersonalHintTime personalBean = new PersonalHintTime();
 
-                PersonalListBean.LinemenuBean meTwoInfo = linemenuAdapter2.getItem(position);
+                PersonalListBean.LinemenuBean linemenuBean = linemenuAdapter2.getItem(position);
                 // Same hint rule as the first line list: only "red" hints, and the tail after the
                 // first comma must be an integer.
-                if (!StringUtil.isEmpty(meTwoInfo.hint)&&meTwoInfo.hint.contains("red")) {
-                    personalBean.type = meTwoInfo.id;
-                    String con_str = meTwoInfo.hint.substring(meTwoInfo.hint.indexOf(",") + 1, meTwoInfo.hint.length());
+                if (!StringUtil.isEmpty(linemenuBean.hint)&&linemenuBean.hint.contains("red")) {
+                    personalBean.type = linemenuBean.id;
+                    String con_str = linemenuBean.hint.substring(linemenuBean.hint.indexOf(",") + 1, linemenuBean.hint.length());
                     personalBean.time = Integer.valueOf(con_str);
                     personalBean.isClick = true;
                     personalBean.update();
