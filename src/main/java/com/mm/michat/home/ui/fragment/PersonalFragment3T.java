@@ -534,10 +534,9 @@ public class PersonalFragment3T extends MichatBaseFragment {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (resource instanceof GifDrawable) {
-                            GifDrawable gifDrawable = resource;
                             // Plays once, so onAnimationEnd fires after one pass.
-                            gifDrawable.setLoopCount(1);
-                            gifDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
+                            resource.setLoopCount(1);
+                            resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                                 @Override
                                 public void onAnimationStart(Drawable drawable) {
                                     super.onAnimationStart(drawable);
