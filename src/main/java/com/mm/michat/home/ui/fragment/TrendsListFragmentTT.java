@@ -145,15 +145,15 @@ public class TrendsListFragmentTT extends MichatBaseFragment implements Recycler
         };
         trendsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i1) {
-                KLog.d("tlol>>>onItemClick>1i=" + i1);
-                selectedPosition = i1;
+            public void onItemClick(int position) {
+                KLog.d("tlol>>>onItemClick>1i=" + position);
+                selectedPosition = position;
                 // The HomeActivity static fields get the same room id, title and user id that are
                 // passed to navToXqActivity. They are written before navigating.
-                HomeActivity.string1 = dataList.get(i1).getRoom_id();
-                HomeActivity.string2 = dataList.get(i1).getTitle();
-                HomeActivity.string3 = dataList.get(i1).getUserid();
-                HomeIntentManager.navToXqActivity(getActivity(), dataList.get(i1).getRoom_id(), dataList.get(i1).getTitle(), dataList.get(i1).getUserid(), false);
+                HomeActivity.string1 = dataList.get(position).getRoom_id();
+                HomeActivity.string2 = dataList.get(position).getTitle();
+                HomeActivity.string3 = dataList.get(position).getUserid();
+                HomeIntentManager.navToXqActivity(getActivity(), dataList.get(position).getRoom_id(), dataList.get(position).getTitle(), dataList.get(position).getUserid(), false);
             }
         });
         // Registers this fragment as the load-more listener, so onLoadMore runs when the footer is
