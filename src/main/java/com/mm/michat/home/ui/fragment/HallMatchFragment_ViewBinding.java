@@ -43,7 +43,7 @@ public class HallMatchFragment_ViewBinding<T extends HallMatchFragment> implemen
         target.tvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // Target is cleared at the end, so a second unbind throws. Unbind exactly once per
         // binding.

@@ -45,7 +45,7 @@ public class HallTrendsFragment_ViewBinding<T extends HallTrendsFragment> implem
         // The debouncing listener ignores repeat clicks until the main thread runs its next posted
         // task, so a fast double tap calls onViewClicked once.
         searchIconView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
@@ -56,7 +56,7 @@ public class HallTrendsFragment_ViewBinding<T extends HallTrendsFragment> implem
         target.ivClean = finder.castView(cleanView, R.id.iv_clean, "field 'ivClean'", ImageView.class);
         this.view2131231454 = cleanView;
         cleanView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
@@ -65,14 +65,14 @@ public class HallTrendsFragment_ViewBinding<T extends HallTrendsFragment> implem
         target.tvSearch = finder.castView(searchTextView, R.id.tv_search, "field 'tvSearch'", TextView.class);
         this.view2131233118 = searchTextView;
         searchTextView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         T target = this.target;
         // Target is cleared at the end, so a second unbind throws.
