@@ -133,7 +133,7 @@ public class MissCallActivity extends MichatBaseActivity implements MissCallOnCl
         try {
             // isDestroyed needs API 17. On older versions, only events arriving after the activity
             // is gone reach the try block.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (isFinishing() || isDestroyed()) {
                     //防闪退
                     return;

@@ -141,7 +141,7 @@ public class OtherUserCommentActivity extends MichatBaseActivity {
     public void onEventBus(RefreshOtherUserInfoEvent event){
         // isDestroyed() doesn't exist on older platform versions, so below SDK 18 the event is
         // handled even while finishing.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }

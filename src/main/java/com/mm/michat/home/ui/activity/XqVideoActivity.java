@@ -279,7 +279,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window w = this.getWindow();
             w.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -297,7 +297,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         m_am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         originalMode = m_am.getMode();
         KLog.d("AudioManagerOndestoryMode","AudioManagerOndestoryMode-----"+m_am.getMode());
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             m_am.setMode(AudioManager.MODE_IN_COMMUNICATION);
         } else {
             m_am.setMode(AudioManager.MODE_IN_CALL);

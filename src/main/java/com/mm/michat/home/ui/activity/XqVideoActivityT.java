@@ -243,7 +243,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     }
 
     public void showAudioPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
         } else {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -278,7 +278,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     }
 
     public void showVideoPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
         } else {
             if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -2411,7 +2411,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void RefreshOtherUserInfo(RefreshOtherUserInfoEvent event) {//刷新金币花朵显示并更新数据源
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isFinishing() || isDestroyed())
                 return;
         }
@@ -2608,7 +2608,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     }
 
     private void showGitf(String userid) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (this.isFinishing() || this.isDestroyed())
                 return;
         }
