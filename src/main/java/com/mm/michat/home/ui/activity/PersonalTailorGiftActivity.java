@@ -215,7 +215,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
     protected void initData() {
         giftBeanList.clear();
         giftlistAdapter.clear();
-        giftsService.getGiftsListByMode2("","custom","","","",new ReqCallback<GiftsListsInfo>() {
+        giftsService.getGiftsListByMode2("",GIFTMODE_CUSTOM,"","","",new ReqCallback<GiftsListsInfo>() {
             @Override
             public void onSuccess(GiftsListsInfo gifts) {
                 // A null response is treated like an empty list.
@@ -231,7 +231,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                 // On failure the JSON cached under GET_GIFTS_LIST_BYMODE + "custom" in
                 // "michat_systemsetting" is parsed instead; when nothing is cached, no view
                 // changes, so the cleared grid stays empty with whatever visibility it had.
-                String json = new SPUtil("michat_systemsetting").getString(HttpApi.Gift.GET_GIFTS_LIST_BYMODE+"custom", "");
+                String json = new SPUtil("michat_systemsetting").getString(HttpApi.Gift.GET_GIFTS_LIST_BYMODE+GIFTMODE_CUSTOM, "");
                 if(!StringUtil.isEmpty(json)){
                     GiftsListsInfo giftsLibraysInfo = GiftsListsInfo.PaseJsonData(json);
                     if(giftsLibraysInfo!=null){

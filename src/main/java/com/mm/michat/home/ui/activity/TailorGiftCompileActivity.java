@@ -314,7 +314,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
         switch (requestCode){
             case PersonalTailorGiftActivity.CHOOSE_SELFPIC:
                 tailorGiftType = PersonalTailorGiftActivity.CHOOSE_SELFPIC;
-                giftmode = "custom";
+                giftmode = PersonalTailorGiftActivity.GIFTMODE_CUSTOM;
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             // An empty selection keeps the previous giftUrl. The compressed path wins over the
             // cropped path.
@@ -340,7 +340,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                 }
 
                 giftUrl = data.getStringExtra("giftBeanUrl");
-                giftmode = "system";
+                giftmode = PersonalTailorGiftActivity.GIFTMODE_SYSTEM;
                 tailorGiftType = PersonalTailorGiftActivity.CHOOSE_STOREPIC;
                 // Clearing the file makes the submit use the overload without a picture.
                 giftPicFile = null;
