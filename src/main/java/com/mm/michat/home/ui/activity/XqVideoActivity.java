@@ -275,7 +275,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
     List<XqUpMicQueue.FemaleBean> femaleList = new ArrayList<>();
 
     boolean isSilence = true;
-    String aa = "";
+    String giftReceiverRole = "";
 
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
@@ -2458,21 +2458,21 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         userid = userid1;
         if(!StringUtil.isEmpty(manId)) {
             if(StringUtil.equals(userid,manId)) {
-                aa = "男嘉宾";
+                giftReceiverRole = "男嘉宾";
                 sendGiftUser = 2;
             }
         }
 
         if(!StringUtil.isEmpty(womenId)) {
             if(StringUtil.equals(userid,womenId)) {
-                aa = "女嘉宾";
+                giftReceiverRole = "女嘉宾";
                 sendGiftUser = 3;
             }
         }
 
         if(!StringUtil.isEmpty(zhuBoId)) {
             if(StringUtil.equals(userid,zhuBoId)) {
-                aa ="红娘";
+                giftReceiverRole ="红娘";
                 sendGiftUser = 1;
             }
         }
@@ -3228,19 +3228,19 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
 
                     if (!StringUtil.isEmpty(manId)) {
                         if (StringUtil.equals(s1, manId)) {
-                            aa = "男嘉宾";
+                            giftReceiverRole = "男嘉宾";
                         }
                     }
 
                     if (!StringUtil.isEmpty(womenId)) {
                         if (StringUtil.equals(s1, womenId)) {
-                            aa = "女嘉宾";
+                            giftReceiverRole = "女嘉宾";
                         }
                     }
 
                     if (!StringUtil.isEmpty(zhuBoId)) {
                         if (StringUtil.equals(s1, zhuBoId)) {
-                            aa = "红娘";
+                            giftReceiverRole = "红娘";
                         }
                     }
 
@@ -3252,7 +3252,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                     KLog.d(TAG+"AllListInfo.getIcon()="+ AllListInfo.getMessage());
 
                     tv_name.setText(AllListInfo.getName()+"：送");
-                    tv_red.setText("X"+total.substring(0, position+1)+aa);
+                    tv_red.setText("X"+total.substring(0, position+1)+giftReceiverRole);
                     tv_name.setTextColor(Color.WHITE);
                     tv_red.setTextColor(Color.WHITE);
 

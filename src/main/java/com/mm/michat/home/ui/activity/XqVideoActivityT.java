@@ -2190,17 +2190,17 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                     KLog.d("tlol>>>红娘=" + zhuBoId);
                     if (!StringUtil.isEmpty(manId)) {
                         if (StringUtil.equals(receiverId, manId)) {
-                            aa = "男嘉宾";
+                            giftReceiverRole = "男嘉宾";
                         }
                     }
                     if (!StringUtil.isEmpty(womenId)) {
                         if (StringUtil.equals(receiverId, womenId)) {
-                            aa = "女嘉宾";
+                            giftReceiverRole = "女嘉宾";
                         }
                     }
                     if (!StringUtil.isEmpty(zhuBoId)) {
                         if (StringUtil.equals(receiverId, zhuBoId)) {
-                            aa = "红娘";
+                            giftReceiverRole = "红娘";
                         }
                     }
                     RequestOptions options = new RequestOptions()
@@ -2211,7 +2211,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                     GlideUtils.loadImageViewOptions(XqVideoActivityT.this, AllListInfo.getMessage(), options, iv_right, 1);
                     KLog.d("tlol>>>" + "AllListInfo.getIcon()=" + AllListInfo.getMessage());
                     tv_name.setText(AllListInfo.getName() + "：送");
-                    tv_red.setText("X" + total.substring(0, total.indexOf("给") + 1) + aa);
+                    tv_red.setText("X" + total.substring(0, total.indexOf("给") + 1) + giftReceiverRole);
                     tv_name.setTextColor(Color.WHITE);
                     tv_red.setTextColor(Color.WHITE);
                     iv_right.setVisibility(View.VISIBLE);
@@ -2615,19 +2615,19 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         this.userid = userid;
         if (!StringUtil.isEmpty(manId)) {
             if (StringUtil.equals(userid, manId)) {
-                aa = "男嘉宾";
+                giftReceiverRole = "男嘉宾";
                 sendGiftUser = 2;
             }
         }
         if (!StringUtil.isEmpty(womenId)) {
             if (StringUtil.equals(userid, womenId)) {
-                aa = "女嘉宾";
+                giftReceiverRole = "女嘉宾";
                 sendGiftUser = 3;
             }
         }
         if (!StringUtil.isEmpty(zhuBoId)) {
             if (StringUtil.equals(userid, zhuBoId)) {
-                aa = "红娘";
+                giftReceiverRole = "红娘";
                 sendGiftUser = 1;
             }
         }
@@ -3094,7 +3094,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     ImageView iv_add_r;
     ImageView iv_add_l;
     TextView tv_right;
-    String aa="";
+    String giftReceiverRole="";
     LinearLayout ll_add;
     boolean isSilence=true;
     private GiftsService giftsService = new GiftsService();
