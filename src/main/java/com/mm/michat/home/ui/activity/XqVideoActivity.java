@@ -265,7 +265,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
     private GiftsService giftsService = new GiftsService();
 
     boolean isPostMic = false;
-    boolean isS = false;
+    boolean isOnMic = false;
     private boolean isMic = false;
 
     /**麦序数据*/
@@ -874,7 +874,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                 @Override
                 public void onClick(View v) {
                     KLog.d(TAG+">点击了上麦");
-                    if(isS) {
+                    if(isOnMic) {
                         isFlashOn = false;
                         CloseCam();
                     } else {
@@ -2677,7 +2677,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
             add.setText("下麦");
             isJoinRoom = false;
             isMic = false;
-            isS = true;
+            isOnMic = true;
             if(StringUtil.equals(UserSession.getUserSex(),"2")) {
                 womenBit = true;
                 womenId = UserSession.getUserid();
@@ -2703,7 +2703,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
             startLocalPreview(false);
             mTRTCCloud.stopLocalAudio();
             add.setText("申请相亲");
-            isS = false;
+            isOnMic = false;
             //下麦
             if(StringUtil.equals(UserSession.getUserSex(),"2")) {
                 womenBit = false;

@@ -656,7 +656,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                 @Override
                 public void onClick(View view) {
                     KLog.d("tlol>>>>点击了上麦");
-                    if (isS) {
+                    if (isOnMic) {
                         isFlashOn = false;
                         CloseCam();
                     } else if (isMic) {
@@ -2795,7 +2795,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
             add.setText("下麦");
             isJoinRoom = false;
             isMic = false;
-            isS = true;
+            isOnMic = true;
             if (StringUtil.equals(UserSession.getUserSex(), "2")) {
                 womenBit = true;
                 womenId = UserSession.getUserid();
@@ -2819,7 +2819,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
             startLocalPreview(false);
             mTRTCCloud.stopLocalAudio();
             add.setText("申请相亲");
-            isS = false;
+            isOnMic = false;
             if (StringUtil.equals(UserSession.getUserSex(), "2")) {
                 womenBit = false;
                 womenId = "";
@@ -3064,7 +3064,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     boolean womenBit;
     int originalMode;
     boolean isGetVideo = false;
-    boolean isS = false;
+    boolean isOnMic = false;
     int isSendMessage;
     FriendshipService friendshipService = new FriendshipService();
     boolean isJoinRoom = false;
