@@ -1071,18 +1071,18 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                                                 if(StringUtil.equals(xqUpMicReq.getSex(),"1")) {//请求的人是否男嘉宾
                                                     if(manBit) {//男嘉宾位置是否已有人
                                                         KLog.d(TAG + "男》有人下发麦序");
-                                                        boolean isI = true;
+                                                        boolean notInQueue = true;
                                                         //是否已经在麦序中
                                                         man_a:for (XqUpMicQueue.MaleBean maleBeanList:maleList) {
                                                             if(maleBeanList!=null) {
                                                                 if(StringUtil.equals(maleBeanList.getUserid(),xqUpMicReq.getUserid())) {
-                                                                    isI = false;
+                                                                    notInQueue = false;
                                                                     break man_a;
                                                                 }
                                                             }
                                                         }
                                                         if(!StringUtil.equals(manId,xqUpMicReq.getUserid()) ) {
-                                                            if(isI) {
+                                                            if(notInQueue) {
                                                                 XqUpMicQueue xqUpMicQueue = new XqUpMicQueue();
                                                                 XqUpMicQueue.MaleBean maleBean = new XqUpMicQueue.MaleBean();
                                                                 OtherUserInfoReqParam  otherUserInfoReqParam = getUserInfo(xqUpMicReq.getUserid());
@@ -1106,17 +1106,17 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                                                 } else {
                                                     if (womenBit) {//女嘉宾位置是否已有人
                                                         KLog.d(TAG + "女》有人下发麦序");
-                                                        boolean isI = true;
+                                                        boolean notInQueue = true;
                                                         woman_a:for (XqUpMicQueue.FemaleBean femaleBeanList:femaleList) {
                                                             if(femaleBeanList!=null) {
                                                                 if(StringUtil.equals(femaleBeanList.getUserid(),xqUpMicReq.getUserid())) {
-                                                                    isI = false;
+                                                                    notInQueue = false;
                                                                     break woman_a;
                                                                 }
                                                             }
                                                         }
                                                         if(!StringUtil.equals(womenId,xqUpMicReq.getUserid()) ) {
-                                                           if(isI) {
+                                                           if(notInQueue) {
                                                                XqUpMicQueue xqUpMicQueue = new XqUpMicQueue();
                                                                XqUpMicQueue.FemaleBean femaleBean = new XqUpMicQueue.FemaleBean();
                                                                OtherUserInfoReqParam  otherUserInfoReqParam = getUserInfo(xqUpMicReq.getUserid());
