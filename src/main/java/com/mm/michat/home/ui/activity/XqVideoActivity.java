@@ -255,8 +255,8 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
 
     RecyclerArrayAdapter<OnLineUser.ListBean> adapter;
     private Dialog dialog;
-    List<OnLineUser.ListBean> stringArrayList;
-    List<OnLineUser.ListBean> stringArrayList1 = new ArrayList<>();
+    List<OnLineUser.ListBean> onlineUserList;
+    List<OnLineUser.ListBean> roomUserList = new ArrayList<>();
     boolean isYaoqing = false;
     private List<String> yaoqingUserList = new ArrayList<>();
 
@@ -717,8 +717,8 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                     friendshipService.getOnlineList("1",new ReqCallback<OnLineUser>() {
                         @Override
                         public void onSuccess(OnLineUser result) {
-                            stringArrayList = result.getList();
-                            if(stringArrayList.size()>0) {
+                            onlineUserList = result.getList();
+                            if(onlineUserList.size()>0) {
                                 getOnlineSex = 1;
                                 showP1();
                             } else {
@@ -743,8 +743,8 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                     friendshipService.getOnlineList("2",new ReqCallback<OnLineUser>() {
                         @Override
                         public void onSuccess(OnLineUser result) {
-                            stringArrayList = result.getList();
-                            if(stringArrayList.size()>0) {
+                            onlineUserList = result.getList();
+                            if(onlineUserList.size()>0) {
                                 getOnlineSex = 2;
                                 showP1();
                             } else {
@@ -2017,7 +2017,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
     }
 
     private void showRoomList() {
-        Iterator<OnLineUser.ListBean> roomIterator = stringArrayList1.iterator();
+        Iterator<OnLineUser.ListBean> roomIterator = roomUserList.iterator();
         while (roomIterator.hasNext()) {
             if (!roomList.contains(roomIterator.next().getUserid())) {
                 roomIterator.remove();
@@ -2025,7 +2025,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         }
         for (String userId:roomList) {
             boolean isExist = false;//默认当前用户ID不存在
-            for (OnLineUser.ListBean list: stringArrayList1) {
+            for (OnLineUser.ListBean list: roomUserList) {
                 if(list!=null) {
                     if(StringUtil.equals(list.getUserid(),userId)) {
                         isExist = true;//存在当前用户ID
@@ -2041,7 +2041,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                     listBean.setNickname(otherUserInfoReqParam.nickname);//列表
                     listBean.setUserid(userId);
                     listBean.setUsername(otherUserInfoReqParam.nickname);
-                    stringArrayList1.add(listBean);
+                    roomUserList.add(listBean);
                 }
             }
         }
@@ -2258,9 +2258,9 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         adapter.addHeader(itemView);
 
         if(getOnlineSex==3) {
-            adapter.addAll(stringArrayList1);
+            adapter.addAll(roomUserList);
         } else {
-            adapter.addAll(stringArrayList);
+            adapter.addAll(onlineUserList);
         }
 
     }
@@ -3113,7 +3113,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
             tv_yao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String yaoUserId = stringArrayList.get(getAdapterPosition()-1).getUserid();
+                    String yaoUserId = onlineUserList.get(getAdapterPosition()-1).getUserid();
                     if(yaoqingUserList.contains(yaoUserId)) {
                         SendYaoQingCancel(yaoUserId);
                         yaoqingUserList.remove(yaoUserId);
@@ -3133,19 +3133,19 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                 @Override
                 public void onClick(View v) {
                     jinPostion = getAdapterPosition()-1;
-                    OnLineUser.ListBean listBean = stringArrayList1.get(jinPostion);
+                    OnLineUser.ListBean listBean = roomUserList.get(jinPostion);
                     if(listBean!=null) {
                         if(StringUtil.equals(listBean.getIsJin(),"0")) {
                             //发送禁言
                             postjin(data.getUserid(),room,"adminSendSilence");
                             listBean.setIsJin("1");
-                            stringArrayList1.set(jinPostion,listBean);
+                            roomUserList.set(jinPostion,listBean);
                             tv_jin.setText("解禁");
                         } else {
                             //发送解禁
                             postjin(data.getUserid(),room,"adminSendCancelSilence");
                             listBean.setIsJin("0");
-                            stringArrayList1.set(jinPostion,listBean);
+                            roomUserList.set(jinPostion,listBean);
                             tv_jin.setText("禁言");
                         }
                     }

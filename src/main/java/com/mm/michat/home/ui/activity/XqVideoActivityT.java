@@ -520,8 +520,8 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                     friendshipService.getOnlineList("1", new ReqCallback<OnLineUser>() {
                         @Override
                         public void onSuccess(OnLineUser result) {
-                            stringArrayList = result.getList();
-                            if (stringArrayList.size() > 0) {
+                            onlineUserList = result.getList();
+                            if (onlineUserList.size() > 0) {
                                 getOnlineSex = 1;
                                 showP1();
                             } else {
@@ -543,8 +543,8 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                     friendshipService.getOnlineList("2", new ReqCallback<OnLineUser>() {
                         @Override
                         public void onSuccess(OnLineUser result) {
-                            stringArrayList = result.getList();
-                            if (stringArrayList.size() > 0) {
+                            onlineUserList = result.getList();
+                            if (onlineUserList.size() > 0) {
                                 getOnlineSex = 2;
                                 showP1();
                             } else {
@@ -1875,7 +1875,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     }
 
     private void showRoomList() {
-        Iterator<OnLineUser.ListBean> roomIterator = stringArrayList1.iterator();
+        Iterator<OnLineUser.ListBean> roomIterator = roomUserList.iterator();
         while (roomIterator.hasNext()) {
             if (!roomList.contains(roomIterator.next().getUserid())) {
                 roomIterator.remove();
@@ -1883,7 +1883,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         }
         for (String s1 : roomList) {
             boolean notAdded = true;
-            for (OnLineUser.ListBean listBean : stringArrayList1) {
+            for (OnLineUser.ListBean listBean : roomUserList) {
                 if (listBean != null) {
                     if (StringUtil.equals(listBean.getUserid(), s1)) {
                         notAdded = false;
@@ -1899,7 +1899,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                     listBean.setNickname(otherUserInfoReqParam.nickname);
                     listBean.setUserid(s1);
                     listBean.setUsername(otherUserInfoReqParam.nickname);
-                    stringArrayList1.add(listBean);
+                    roomUserList.add(listBean);
                 }
 
             }
@@ -2107,9 +2107,9 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         easyrectclerview.setAdapter(adapter);
         adapter.addHeader(itemView);
         if (getOnlineSex == 3) {
-            adapter.addAll(stringArrayList1);
+            adapter.addAll(roomUserList);
         } else {
-            adapter.addAll(stringArrayList);
+            adapter.addAll(onlineUserList);
         }
     }
 
@@ -2298,11 +2298,11 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                 @Override
                 public void onClick(View v) {
                     if (isYaoqing) {
-                        SendYaoQingCancel(stringArrayList.get(getAdapterPosition() - 1).getUserid());
+                        SendYaoQingCancel(onlineUserList.get(getAdapterPosition() - 1).getUserid());
                         isYaoqing = false;
                         tv_yao.setText("邀请");
                     } else {
-                        SendYaoQing(stringArrayList.get(getAdapterPosition() - 1).getUserid());
+                        SendYaoQing(onlineUserList.get(getAdapterPosition() - 1).getUserid());
                         isYaoqing = true;
                         tv_yao.setText("取消邀请");
                     }
@@ -2312,17 +2312,17 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                 @Override
                 public void onClick(View v) {
                     jinPostion = getAdapterPosition() - 1;
-                    OnLineUser.ListBean listBean = stringArrayList1.get(jinPostion);
+                    OnLineUser.ListBean listBean = roomUserList.get(jinPostion);
                     if (listBean != null) {
                         if (StringUtil.equals(listBean.getIsJin(), "0")) {
                             postjin(message.getUserid(), room, "adminSendSilence");
                             listBean.setIsJin("1");
-                            stringArrayList1.set(jinPostion, listBean);
+                            roomUserList.set(jinPostion, listBean);
                             tv_jin.setText("解禁");
                         } else {
                             postjin(message.getUserid(), room, "adminSendCancelSilence");
                             listBean.setIsJin("0");
-                            stringArrayList1.set(jinPostion, listBean);
+                            roomUserList.set(jinPostion, listBean);
                             tv_jin.setText("禁言");
                         }
 
@@ -3076,8 +3076,8 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     boolean isAutoDownMic = false;
     int isAutoDownMicNum = 30;
     int isAutoDownMicNum1 = 0;
-    List<OnLineUser.ListBean> stringArrayList;
-    List<OnLineUser.ListBean> stringArrayList1 = new ArrayList<>();
+    List<OnLineUser.ListBean> onlineUserList;
+    List<OnLineUser.ListBean> roomUserList = new ArrayList<>();
     private int beautyLevel;
     private int whitenessLevel;
     private boolean isFlashOn = true;
