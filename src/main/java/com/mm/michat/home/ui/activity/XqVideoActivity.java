@@ -720,7 +720,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                             onlineUserList = result.getList();
                             if(onlineUserList.size()>0) {
                                 getOnlineSex = 1;
-                                showP1();
+                                showOnlineListDialog();
                             } else {
                                 ToastUtil.showLongToastCenter("暂时没有人在线哦！");
                             }
@@ -746,7 +746,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                             onlineUserList = result.getList();
                             if(onlineUserList.size()>0) {
                                 getOnlineSex = 2;
-                                showP1();
+                                showOnlineListDialog();
                             } else {
                                 ToastUtil.showLongToastCenter("暂时没有人在线哦！");
                             }
@@ -2046,7 +2046,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
             }
         }
         getOnlineSex = 3;
-        showP1();
+        showOnlineListDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2196,12 +2196,12 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
     }
 
     private void showP() {
-        showP1();
+        showOnlineListDialog();
     }
 
 
 
-    private void showP1() {
+    private void showOnlineListDialog() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
 
         View view = LayoutInflater.from(this).inflate(R.layout.activity_denaillist, null);

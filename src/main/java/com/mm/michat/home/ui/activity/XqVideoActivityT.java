@@ -523,7 +523,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                             onlineUserList = result.getList();
                             if (onlineUserList.size() > 0) {
                                 getOnlineSex = 1;
-                                showP1();
+                                showOnlineListDialog();
                             } else {
                                 ToastUtil.showLongToastCenter("暂时没有人在线哦！");
                             }
@@ -546,7 +546,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                             onlineUserList = result.getList();
                             if (onlineUserList.size() > 0) {
                                 getOnlineSex = 2;
-                                showP1();
+                                showOnlineListDialog();
                             } else {
                                 ToastUtil.showLongToastCenter("暂时没有人在线哦！");
                             }
@@ -1905,7 +1905,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
             }
         }
         getOnlineSex = 3;
-        showP1();
+        showOnlineListDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2049,10 +2049,10 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     private Dialog dialog;
 
     private void showP() {
-        showP1();
+        showOnlineListDialog();
     }
 
-    private void showP1() {
+    private void showOnlineListDialog() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         View popupWindowView = LayoutInflater.from(this).inflate(R.layout.activity_denaillist, null);
         handleLogic(popupWindowView);
