@@ -1832,13 +1832,13 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                     case 1:
                         tv_name_red.setText(result.nickname);
                         tv_big_name1.setText(result.nickname);
-                        String nickname = "";
+                        String redAgeArea = "";
                         if (StringUtil.isEmpty(result.area)) {
-                            nickname = result.age + "岁";
+                            redAgeArea = result.age + "岁";
                         } else {
-                            nickname = result.age + "岁," + result.area.substring(0, 2);
+                            redAgeArea = result.age + "岁," + result.area.substring(0, 2);
                         }
-                        tv_big_fans1.setText(nickname);
+                        tv_big_fans1.setText(redAgeArea);
                         cir_head_pho_red.loadHead(result.headpho);
                         tv_follow_red.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1852,13 +1852,13 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                         cir_head_pho_man.loadHead(result.headpho);
 
                         tv_big_name2.setText(result.nickname);
-                        String nickname1 = "";
+                        String manAgeArea = "";
                         if (StringUtil.isEmpty(result.area)) {
-                            nickname1 = result.age + "岁";
+                            manAgeArea = result.age + "岁";
                         } else {
-                            nickname1 = result.age + "岁," + result.area.substring(0, 2);
+                            manAgeArea = result.age + "岁," + result.area.substring(0, 2);
                         }
-                        tv_big_fans2.setText(nickname1);
+                        tv_big_fans2.setText(manAgeArea);
 
                         if (StringUtil.equals(UserSession.getUserSex(), result.sex)) {
                             tv_follow_man.setVisibility(View.GONE);
@@ -1892,13 +1892,13 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                         cir_head_pho_women.loadHead(result.headpho);
                         cir_big_info3.loadHead(result.headpho);
                         tv_big_name3.setText(result.nickname);
-                        String nickname2 = "";
+                        String womenAgeArea = "";
                         if (StringUtil.isEmpty(result.area)) {
-                            nickname2 = result.age + "岁";
+                            womenAgeArea = result.age + "岁";
                         } else {
-                            nickname2 = result.age + "岁," + result.area.substring(0, 2);
+                            womenAgeArea = result.age + "岁," + result.area.substring(0, 2);
                         }
-                        tv_big_fans3.setText(nickname2);
+                        tv_big_fans3.setText(womenAgeArea);
 
                         if (StringUtil.equals(UserSession.getUserSex(), result.sex)) {
                             tv_follow_women.setVisibility(View.GONE);
