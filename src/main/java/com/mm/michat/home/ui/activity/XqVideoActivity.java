@@ -2148,13 +2148,13 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
     }
 
 
-    private void postjin(String userId ,int room,String linkCancelRequest) {
+    private void postjin(String userId ,int room,String type) {
         String data1 = "";
         TIMCustomElem elem = new TIMCustomElem();
         try {
             JSONObject json = new JSONObject();
             json.put("userid",userId);
-            json.put("Ext",linkCancelRequest);
+            json.put("Ext",type);
             json.put("roomid",room);
 
             data1 = json.toString();
@@ -2181,9 +2181,9 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
 
                 @Override
                 public void onSuccess(TIMMessage msg) {
-                    if(StringUtil.equals(linkCancelRequest, "adminSendSilence")) {
+                    if(StringUtil.equals(type, "adminSendSilence")) {
                         ToastUtil.showLongToastCenter("禁言成功！");
-                    } else if(StringUtil.equals(linkCancelRequest, "adminSendTick")) {
+                    } else if(StringUtil.equals(type, "adminSendTick")) {
                         ToastUtil.showLongToastCenter("已踢出！");
                     } else {
                         ToastUtil.showLongToastCenter("解禁成功！");
