@@ -3219,27 +3219,27 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                     String total = AllListInfo.getTotal();
 
                     int position = total.indexOf("给");
-                    String s1 = total.substring(position+1,total.length());
+                    String receiverId = total.substring(position+1,total.length());
 
-                    KLog.d(TAG+"礼物接受者id="+s1);
+                    KLog.d(TAG+"礼物接受者id="+receiverId);
                     KLog.d(TAG+"男嘉宾="+manId);
                     KLog.d(TAG+"女嘉宾="+womenId);
                     KLog.d(TAG+"红娘="+zhuBoId);
 
                     if (!StringUtil.isEmpty(manId)) {
-                        if (StringUtil.equals(s1, manId)) {
+                        if (StringUtil.equals(receiverId, manId)) {
                             giftReceiverRole = "男嘉宾";
                         }
                     }
 
                     if (!StringUtil.isEmpty(womenId)) {
-                        if (StringUtil.equals(s1, womenId)) {
+                        if (StringUtil.equals(receiverId, womenId)) {
                             giftReceiverRole = "女嘉宾";
                         }
                     }
 
                     if (!StringUtil.isEmpty(zhuBoId)) {
-                        if (StringUtil.equals(s1, zhuBoId)) {
+                        if (StringUtil.equals(receiverId, zhuBoId)) {
                             giftReceiverRole = "红娘";
                         }
                     }
