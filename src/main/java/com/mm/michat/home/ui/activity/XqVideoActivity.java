@@ -472,8 +472,8 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
             isAutoDownMicNum = Config.inmic_time*3;
         }
         initTimMessageListener();
-        int screenWidth = (DimenUtil.getScreenWidth(this))/2;
-        this.subWidth = screenWidth;
+        int halfScreenWidth = (DimenUtil.getScreenWidth(this))/2;
+        this.subWidth = halfScreenWidth;
 
         mTRTCVideoLayout = (TRTCVideoLayoutManager) findViewById(R.id.trtc_video_view_layout);
         mTRTCVideoLayout.setMySelfUserId(UserSession.getUserid());
@@ -600,8 +600,8 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
             }
         });
 
-        int wall_height = screenWidth / 16 * 20;
-        int wall_top = screenWidth / 4 * 3;
+        int wall_height = halfScreenWidth / 16 * 20;
+        int wall_top = halfScreenWidth / 4 * 3;
 
         //缩小图，变量
         RelativeLayout.LayoutParams manLP = new RelativeLayout.LayoutParams(ll_header_man.getLayoutParams());
@@ -611,7 +611,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
 
         RelativeLayout.LayoutParams womenLP = new RelativeLayout.LayoutParams(ll_header_women.getLayoutParams());
         womenLP.topMargin = DimenUtil.dp2px(this,47) + wall_top;
-        womenLP.leftMargin = screenWidth + DimenUtil.dp2px(this,5);
+        womenLP.leftMargin = halfScreenWidth + DimenUtil.dp2px(this,5);
         ll_header_women.setLayoutParams(womenLP);
 
 
@@ -623,17 +623,17 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         RelativeLayout.LayoutParams onlyManLP = new RelativeLayout.LayoutParams(ll_only_man.getLayoutParams());
         onlyManLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         onlyManLP.topMargin = wall_height + wall_top;
-        onlyManLP.rightMargin = screenWidth + DimenUtil.dp2px(this,9);
+        onlyManLP.rightMargin = halfScreenWidth + DimenUtil.dp2px(this,9);
         ll_only_man.setLayoutParams(onlyManLP);
 
         RelativeLayout.LayoutParams womenGiftLP = new RelativeLayout.LayoutParams(iv_lady_gift.getLayoutParams());
         womenGiftLP.topMargin = wall_height + wall_top;
-        womenGiftLP.leftMargin = screenWidth + DimenUtil.dp2px(this,9);
+        womenGiftLP.leftMargin = halfScreenWidth + DimenUtil.dp2px(this,9);
         iv_lady_gift.setLayoutParams(womenGiftLP);
 
         RelativeLayout.LayoutParams ladyGiftLP = new RelativeLayout.LayoutParams(tv_jia1.getLayoutParams());
         ladyGiftLP.topMargin = DimenUtil.dp2px(this,4);
-        ladyGiftLP.leftMargin = screenWidth + DimenUtil.dp2px(this,80);
+        ladyGiftLP.leftMargin = halfScreenWidth + DimenUtil.dp2px(this,80);
         tv_jia1.setLayoutParams(ladyGiftLP);
 
         RelativeLayout.LayoutParams manOnlyWomenLP = new RelativeLayout.LayoutParams(ll_only_women.getLayoutParams());
@@ -650,7 +650,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
 
         RelativeLayout.LayoutParams redGiftLP = new RelativeLayout.LayoutParams(iv_red_gift.getLayoutParams());
         redGiftLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        redGiftLP.rightMargin = (screenWidth / 8) * 5 + DimenUtil.dp2px(this,6);
+        redGiftLP.rightMargin = (halfScreenWidth / 8) * 5 + DimenUtil.dp2px(this,6);
         redGiftLP.topMargin = DimenUtil.dp2px(this,46);
         iv_red_gift.setLayoutParams(redGiftLP);
 
