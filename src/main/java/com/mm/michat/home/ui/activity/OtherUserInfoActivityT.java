@@ -960,14 +960,14 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
             ll_sex_age.setBackgroundResource(R.drawable.yuannv);
             tv_label.setText("形象自评");
             if (data.label != null && !StringUtil.isEmpty(data.label)) {
-                String ha = data.label;
+                String remaining = data.label;
                 ArrayList<String> lista = new ArrayList<>();
                 // The label is cut at each "|" and only pieces followed by a "|" are kept, so
                 // "a|b|c" yields ["a", "b"] and "a|b|c|" yields all three; only the first three
                 // pieces reach the tag views.
-                while (ha.contains("|")) {
-                    lista.add(ha.substring(0, ha.indexOf("|")));
-                    ha = ha.substring(ha.indexOf("|") + 1, ha.length());
+                while (remaining.contains("|")) {
+                    lista.add(remaining.substring(0, remaining.indexOf("|")));
+                    remaining = remaining.substring(remaining.indexOf("|") + 1, remaining.length());
                 }
                 for (int i = 0; i < lista.size(); i++) {
                     switch (i) {
@@ -992,11 +992,11 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
             iv_sex.setImageResource(R.drawable.common_icon_man);
             tv_label.setText("喜欢类型");
             if (data.likelabel != null && !StringUtil.isEmpty(data.likelabel)) {
-                String ha = data.likelabel;
+                String remaining = data.likelabel;
                 ArrayList<String> lista = new ArrayList<>();
-                while (ha.contains("|")) {
-                    lista.add(ha.substring(0, ha.indexOf("|")));
-                    ha = ha.substring(ha.indexOf("|") + 1, ha.length());
+                while (remaining.contains("|")) {
+                    lista.add(remaining.substring(0, remaining.indexOf("|")));
+                    remaining = remaining.substring(remaining.indexOf("|") + 1, remaining.length());
                 }
                 for (int i = 0; i < lista.size(); i++) {
                     switch (i) {
