@@ -477,7 +477,7 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
                 @Override
                 public void onSuccess(CommentBean result) {
                     if (result.getList().size() > 0) {
-                        setGuardDate1(result.getList());
+                        setCommentData(result.getList());
                     } else {
                         ll_comment_title.setVisibility(View.GONE);
                         ll_comment_content.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
      * Only the first three comments are shown, each as tag + "X" + count, e.g. tag "A" with count
      * 5 gives "AX5".
      */
-    private void setGuardDate1(List<CommentBean.ListBean> list) {
+    private void setCommentData(List<CommentBean.ListBean> list) {
         for (int i = 0; i < list.size(); i++) {
             switch (i) {
                 case 0:
