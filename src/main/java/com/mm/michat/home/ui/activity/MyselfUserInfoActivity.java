@@ -537,7 +537,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
      * one page per photo whose iscover is "1". The head fields are read from the infoReqparam
      * field, not from the parameter.
      */
-    private List<UserHeadphoBean> mockData(List<PhotoModel> photoInfos) {
+    private List<UserHeadphoBean> bannerPagesOf(List<PhotoModel> photoInfos) {
         List<UserHeadphoBean> list = new ArrayList<>();
         UserHeadphoBean userHeadphoBean = new UserHeadphoBean();
         userHeadphoBean.setIsvideo(false);
@@ -572,7 +572,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
      * Returns the URLs of the photos whose iscover is "1", in list order. A null or empty input
      * gives an empty list, never null.
      */
-    private List<String> mockData2(List<PhotoModel> photoInfos) {
+    private List<String> coverUrlsOf(List<PhotoModel> photoInfos) {
         List<String> list = new ArrayList<>();
         if (photoInfos == null || photoInfos.size() == 0) {
             return list;
@@ -619,7 +619,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements Observ
 
         // With no pages at all, the banner is hidden and the plain header image shows in its
         // place.
-        bannerlist = mockData(otherUserInfoReqParam.photosList);
+        bannerlist = bannerPagesOf(otherUserInfoReqParam.photosList);
         if (bannerlist.size()>0){
             headbanner.setPages(bannerlist, new MZHolderCreator() {
                 @Override

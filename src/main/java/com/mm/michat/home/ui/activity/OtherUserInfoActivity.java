@@ -4,7 +4,7 @@
  * painted first, and a server copy from UserService is fetched and repainted unless the page was
  * opened from search. That one request object, infoReqparam, is the shared model that every click
  * handler, dialog and call launcher reads, so it is never left null once initView has run. Header
- * photos feed an MZBannerView built by mockData. Photos, trends, gifts and honors fill four
+ * photos feed an MZBannerView built by bannerPagesOf. Photos, trends, gifts and honors fill four
  * horizontal RecyclerArrayAdapters. Follow, blacklist, hide and voice-memo actions update local
  * flags only in their success callbacks. EventBus events, registered in onCreate and unregistered
  * in onDestroy, push unlock, friendship and nickname changes back into the open page.
@@ -681,7 +681,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         // header image is hidden; with none the banner is hidden. When photosList is null neither
         // view changes.
         if (otherUserInfoReqParam.photosList != null) {
-            bannerlist = mockData(otherUserInfoReqParam.photosList);
+            bannerlist = bannerPagesOf(otherUserInfoReqParam.photosList);
             if (bannerlist.size() > 0) {
                 headbanner.setPages(bannerlist, new MZHolderCreator() {
                     @Override
@@ -1062,7 +1062,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
     /**
      * 生成头部轮播数据：先放视频或头像，再放封面照片和前4张照片
      */
-    private List<UserHeadphoBean> mockData(List<PhotoModel> data) {
+    private List<UserHeadphoBean> bannerPagesOf(List<PhotoModel> data) {
         List<UserHeadphoBean> bannerlist = new ArrayList<>();
         UserHeadphoBean bannerBean = new UserHeadphoBean();
         bannerBean.setIsvideo(false);
@@ -1091,7 +1091,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
      * Collects only the URLs of cover photos (iscover "1"), in list order. It returns an empty
      * list for null or empty input.
      */
-    private List<String> mockData2(List<PhotoModel> data) {
+    private List<String> coverUrlsOf(List<PhotoModel> data) {
         List<String> urlList = new ArrayList<>();
         if (data != null && data.size() != 0) {
             for (PhotoModel model : data) {
@@ -1120,7 +1120,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
         }
         // Unlike setDataT, an empty banner here also brings the static header image back, so a
         // profile that loses its photos falls back to the single image.
-        bannerlist = mockData(otherUserInfoReqParam.photosList);
+        bannerlist = bannerPagesOf(otherUserInfoReqParam.photosList);
         if (bannerlist.size() > 0) {
             headbanner.setPages(bannerlist, new MZHolderCreator() {
                 @Override

@@ -653,7 +653,7 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
      *
      * @return
      */
-    private List<UserHeadphoBean> mockData(List<PhotoModel> photoInfos) {
+    private List<UserHeadphoBean> bannerPagesOf(List<PhotoModel> photoInfos) {
         List<UserHeadphoBean> list = new ArrayList<>();
         UserHeadphoBean test = new UserHeadphoBean();
         test.setIsvideo(false);
@@ -1018,7 +1018,7 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
         }
         if (data.photosList != null) {
             KLog.d("tlol>>>photosList.size=" + data.photosList.size());
-            bannerlist = mockData(data.photosList);
+            bannerlist = bannerPagesOf(data.photosList);
             if (bannerlist.size() > 0) {
                 KLog.d("tlol>>>bannerlist=" + bannerlist.size());
                 headbanner.setPages(bannerlist, new MZHolderCreator<ViewPagerHolder>() {
