@@ -1253,7 +1253,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
 
     /**
      * Timeout for an invite: it ticks each second and at 15000 ms posts MissCallEvent. It stops
-     * vibration only when the vibrate setting is on, matching how showD started it.
+     * vibration only when the vibrate setting is on, matching how showInvite started it.
      */
     private class MyRunnable implements Runnable {
         @Override
@@ -1279,7 +1279,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
      * ti is reset so the 15 s timeout restarts for each invite. The invite screen opens right
      * after vibration starts.
      */
-    private void showD(String audioOrVideo) {
+    private void showInvite(String audioOrVideo) {
 
         ti = 0;
         if (mRunnable == null) {
@@ -1323,9 +1323,9 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
                             // other name is passed as "1".
                             if (yaoQingBean.getCustomInfo().getRoomname().contains("&")) {
                                 yaoQingBean.getCustomInfo().setRoomname(yaoQingBean.getCustomInfo().getRoomname().replace("&", ""));
-                                showD("0");
+                                showInvite("0");
                             } else {
-                                showD("1");
+                                showInvite("1");
                             }
                         }
                     }
