@@ -1343,7 +1343,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
                 if (qianDaoBean == null && yaoQingBean.getExt().equals("signdate")) {
 
                     qianDaoBean = GsonUtil.fromJson(yaoQingBean.getTitle(), QianDaoBean.class);
-                    handleLogic1();
+                    showQiandaoDialog();
                 }
             }
         }
@@ -1363,7 +1363,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
      * Fills up to seven sign-in slots, and entries past index 6 are ignored. Type 1 uses
      * qiandao_item3, 2 uses item2 and 3 uses item1. Any other type keeps the layout default.
      */
-    private void handleLogic1() {
+    private void showQiandaoDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
         View view = LayoutInflater.from(HomeActivity.this).inflate(R.layout.dialog_qiandao, null);
         TextView commit = (TextView) view.findViewById(R.id.commit);
