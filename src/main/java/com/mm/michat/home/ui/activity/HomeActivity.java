@@ -805,7 +805,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
             list.remove(0);
             if (list.size() > 0) {
                 // Resetting the counter restarts the full wait for each message.
-                ti1 = 0;
+                autoSendElapsed = 0;
                 if (mRunnable1 == null) {
                     mRunnable1 = new MyRunnable1();
                     mHandler.postDelayed(mRunnable1, 0);
@@ -1258,8 +1258,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
     private class MyRunnable implements Runnable {
         @Override
         public void run() {
-            ti += 1000;
-            if (ti < 15000) {
+            inviteElapsed += 1000;
+            if (inviteElapsed < 15000) {
                 mHandler.postDelayed(this, 1000);
             } else {
                 EventBus.getDefault().post(new MissCallEvent());
@@ -1271,17 +1271,17 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
         }
     }
 
-    int ti;
+    int inviteElapsed;
 
     YaoQingBean yaoQingBean;
 
     /**
-     * ti is reset so the 15 s timeout restarts for each invite. The invite screen opens right
+     * inviteElapsed is reset so the 15 s timeout restarts for each invite. The invite screen opens right
      * after vibration starts.
      */
     private void showInvite(String audioOrVideo) {
 
-        ti = 0;
+        inviteElapsed = 0;
         if (mRunnable == null) {
             mRunnable = new MyRunnable();
             mHandler.postDelayed(mRunnable, 0);
@@ -1529,7 +1529,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
     }
 
     /**
-     * Ticks every second until ti1 reaches `time`, then sends the next queued message. With a time
+     * Ticks every second until autoSendElapsed reaches `time`, then sends the next queued message. With a time
      * of 3000 this is three ticks. A time of 1000 or less sends after one tick.
      */
     private class MyRunnable1 implements Runnable {
@@ -1537,8 +1537,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
 
         @Override
         public void run() {
-            ti1 += 1000;
-            if (ti1 < time) {
+            autoSendElapsed += 1000;
+            if (autoSendElapsed < time) {
                 mHandler.postDelayed(this, 1000);
             } else {
                 if (list.size() > 0) {
@@ -1608,7 +1608,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
     }
 
     /**
-     * After ten 1 s ticks (about 10 s after initData) the auto-message list is fetched once. ti2
+     * After ten 1 s ticks (about 10 s after initData) the auto-message list is fetched once. autoListElapsed
      * is never reset in this class.
      */
     private class MyRunnable2 implements Runnable {
@@ -1616,8 +1616,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
 
         @Override
         public void run() {
-            ti2 += 1000;
-            if (ti2 < 10000) {
+            autoListElapsed += 1000;
+            if (autoListElapsed < 10000) {
                 mHandler.postDelayed(this, 1000);
             } else {
                 getAutoList();
@@ -1627,8 +1627,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
         }
     }
 
-    int ti2;
-    int ti1;
+    int autoListElapsed;
+    int autoSendElapsed;
     List<AutoMessage.DataBean.ListBean> list;
     Dialog dialog;
     /**
