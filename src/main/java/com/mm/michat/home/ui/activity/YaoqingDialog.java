@@ -38,7 +38,7 @@ public class YaoqingDialog extends MichatBaseActivity {
     ImageView choosepage_cancel;
     ImageView choosepage_sure;
     CircleImageView iv_head;
-    String userid,userInfo,roomId,isUpMic;
+    String userid,roomName,roomId,isUpMic;
     OtherUserInfoReqParam otherUserInfo;
     private Window mWindow;
     @Override
@@ -53,7 +53,7 @@ public class YaoqingDialog extends MichatBaseActivity {
     protected void getIntentData() {
         super.getIntentData();
         userid = getIntent().getStringExtra("userid");
-        userInfo = getIntent().getStringExtra("roomName");
+        roomName = getIntent().getStringExtra("roomName");
         roomId = getIntent().getStringExtra("roomId");
         // "1" means join with the mic up.
         isUpMic = getIntent().getStringExtra("isUpMic");//是否上麦，"1"表示上麦
@@ -154,9 +154,9 @@ public class YaoqingDialog extends MichatBaseActivity {
             case R.id.choosepage_sure:
                 // With the mic up, "&" is appended to the room id before navigating.
                 if(isUpMic.equals("1")){
-                    HomeIntentManager.navToXqActivity(this,roomId+"&", userInfo, userid, false);
+                    HomeIntentManager.navToXqActivity(this,roomId+"&", roomName, userid, false);
                 }else{
-                    HomeIntentManager.navToXqActivity(this,roomId, userInfo, userid, false);
+                    HomeIntentManager.navToXqActivity(this,roomId, roomName, userid, false);
                 }
                 if (SPUtil.readSystemSettingSP(SPUtil.NEW_MESSAGE_VIRBRATOR)==1){
                     MyVibrator.getInstance().stopVibrator();
