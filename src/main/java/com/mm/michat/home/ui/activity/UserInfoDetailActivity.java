@@ -1114,27 +1114,27 @@ public class UserInfoDetailActivity extends GiftBaseActivity {
 
 
     private void setLabel() {
-        String youlikes;
-        String tvName;
+        String labelText;
+        String labelTitle;
         if (isMan) {
-            youlikes = data.likelabel;
-            tvName = isSelf ? "我喜欢的标签" : "TA喜欢的标签";
+            labelText = data.likelabel;
+            labelTitle = isSelf ? "我喜欢的标签" : "TA喜欢的标签";
         } else {
-            youlikes = data.label;
-            tvName = isSelf ? "我的标签" : "TA的标签";
+            labelText = data.label;
+            labelTitle = isSelf ? "我的标签" : "TA的标签";
         }
 
-        tvLabelTitle.setText(StringUtil.show(tvName));
+        tvLabelTitle.setText(StringUtil.show(labelTitle));
 
         //标签处理
-        if (!TextUtils.isEmpty(youlikes)) {
+        if (!TextUtils.isEmpty(labelText)) {
             // Old labels are removed first so a second render does not duplicate them. With no
             // labels, the old children stay but the section is hidden.
             if (flowLabel.getChildCount() > 0) {
                 flowLabel.removeAllViews();
             }
             // Labels are separated by "|", and empty segments are skipped.
-            String[] labels = StringUtil.dataToArray(youlikes, "|");
+            String[] labels = StringUtil.dataToArray(labelText, "|");
             for (String label : labels) {
                 if (!TextUtils.isEmpty(label)) {
                     UserInfoDetailLabel labelView = new UserInfoDetailLabel(this);
