@@ -184,8 +184,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
         super.getIntentData();
         // A true "type" means a push notification was clicked. Posting defers the handling until
         // the current main-thread work returns.
-        boolean is = intent.getBooleanExtra("type", false);
-        if (is) {
+        boolean fromPushClick = intent.getBooleanExtra("type", false);
+        if (fromPushClick) {
             if (MichatPushManager.getInstance().getPushContent() != null) {
                 mHandler.post(new Runnable() {
                     @Override
