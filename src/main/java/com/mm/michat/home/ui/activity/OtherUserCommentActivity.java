@@ -38,9 +38,9 @@ public class OtherUserCommentActivity extends MichatBaseActivity {
     @BindView(R.id.easyrectclerview_honors)
     EasyRecyclerView easyrectclerviewHonors;
 
-    private RecyclerArrayAdapter<CommentBean.ListBean> otherHonorsAdapter;
+    private RecyclerArrayAdapter<CommentBean.ListBean> otherCommentAdapter;
     private String userid;
-    List<CommentBean.ListBean> otherUserInfoHonorsList;
+    List<CommentBean.ListBean> otherUserCommentList;
 
     View errorView, emptyView;
     ImageView ivEmpty;
@@ -77,13 +77,13 @@ public class OtherUserCommentActivity extends MichatBaseActivity {
         }
         titleBar.setTitleBarCall(this);
 
-        otherHonorsAdapter = new RecyclerArrayAdapter<CommentBean.ListBean>(this) {
+        otherCommentAdapter = new RecyclerArrayAdapter<CommentBean.ListBean>(this) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewtype) {
                 return new OtherCommentViewHolder(parent);
             }
         };
-        otherHonorsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        otherCommentAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
 
@@ -94,7 +94,7 @@ public class OtherUserCommentActivity extends MichatBaseActivity {
         // line up with the columns.
         easyrectclerviewHonors.setLayoutManager(new GridLayoutManager(this, 4));
         easyrectclerviewHonors.addItemDecoration(new GridSpacingItemDecoration(4, 20, true));
-        easyrectclerviewHonors.setAdapter(otherHonorsAdapter);
+        easyrectclerviewHonors.setAdapter(otherCommentAdapter);
 
 
         // The empty view is restyled once here, and is shown by the recycler view whenever the
@@ -111,19 +111,19 @@ public class OtherUserCommentActivity extends MichatBaseActivity {
     protected void initData() {
         // Shows the last loaded list at once, before the request returns, so a refresh doesn't
         // flash the empty view.
-        if(otherUserInfoHonorsList!=null && otherUserInfoHonorsList.size()>0){
-            otherHonorsAdapter.clear();
-            otherHonorsAdapter.addAll(otherUserInfoHonorsList);
+        if(otherUserCommentList!=null && otherUserCommentList.size()>0){
+            otherCommentAdapter.clear();
+            otherCommentAdapter.addAll(otherUserCommentList);
         }
         new UserService().getUserComment(userid, new ReqCallback<CommentBean>() {
             @Override
-            public void onSuccess(CommentBean honors) {
+            public void onSuccess(CommentBean comments) {
                 // An empty or null list leaves the current items in place instead of clearing
                 // them. A failure is ignored the same way.
-                if (honors.getList() != null && honors.getList().size()>0) {
-                    otherUserInfoHonorsList = honors.getList();
-                    otherHonorsAdapter.clear();
-                    otherHonorsAdapter.addAll(honors.getList());
+                if (comments.getList() != null && comments.getList().size()>0) {
+                    otherUserCommentList = comments.getList();
+                    otherCommentAdapter.clear();
+                    otherCommentAdapter.addAll(comments.getList());
                 }
             }
 
@@ -161,9 +161,9 @@ public class OtherUserCommentActivity extends MichatBaseActivity {
         }
 
         @Override
-        public void setData(CommentBean.ListBean honor){
+        public void setData(CommentBean.ListBean comment){
             // Label is tag plus count, e.g. tag "nice" with num 3 shows "nice(3)".
-            tvHonorsname.setText(honor.getTag()+"("+honor.getNum()+")");
+            tvHonorsname.setText(comment.getTag()+"("+comment.getNum()+")");
         }
     }
 
