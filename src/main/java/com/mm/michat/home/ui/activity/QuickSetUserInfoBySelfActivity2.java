@@ -137,29 +137,29 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
     /**
      * Labels for the sex picker. All six lists follow one rule: list position i is stored in
      * personalInfo as code i+1, and 0 or an empty value means unset. For example, picking the
-     * third entry of list1 (index 2) stores edu=3, and setPersonalInfo later shows list1.get(3-1).
+     * third entry of eduList (index 2) stores edu=3, and setPersonalInfo later shows eduList.get(3-1).
      */
-    private ArrayList<String> list;
+    private ArrayList<String> sexList;
     /**
      * Education labels. personalInfo.edu holds 1..7 into this list.
      */
-    private ArrayList<String> list1;
+    private ArrayList<String> eduList;
     /**
      * Marriage labels. personalInfo.married holds "1".."3" as a string.
      */
-    private ArrayList<String> list2;
+    private ArrayList<String> marriageList;
     /**
      * Income bracket labels. personalInfo.income holds 1..8.
      */
-    private ArrayList<String> list3;
+    private ArrayList<String> incomeList;
     /**
      * Blood type labels. personalInfo.blood holds 1..4.
      */
-    private ArrayList<String> list4;
+    private ArrayList<String> bloodList;
     /**
      * Housing labels. personalInfo.house holds 1..4.
      */
-    private ArrayList<String> list5;
+    private ArrayList<String> houseList;
 
 
     String title;
@@ -301,42 +301,42 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
     protected void initData() {
         // The lists must exist before setPersonalInfo runs below, because it indexes them with the
         // stored codes.
-        list = new ArrayList<>();
-        list.add("男");
-        list.add("女");
-        list1 = new ArrayList<>();
-        list1.add("高中");
-        list1.add("大专");
-        list1.add("本科");
-        list1.add("硕士");
-        list1.add("博士");
-        list1.add("博士后");
-        list1.add("其他");
-        list2 = new ArrayList<>();
-        list2.add("单身");
-        list2.add("已婚");
-        list2.add("未婚");
-        list3 = new ArrayList<>();
-        list3.add("3000以下");
-        list3.add("3000-5000元");
-        list3.add("5000-8000元");
-        list3.add("8000-12000元");
-        list3.add("12000-15000元");
-        list3.add("15000-20000元");
-        list3.add("20000-50000元");
-        list3.add("50000元上");
+        sexList = new ArrayList<>();
+        sexList.add("男");
+        sexList.add("女");
+        eduList = new ArrayList<>();
+        eduList.add("高中");
+        eduList.add("大专");
+        eduList.add("本科");
+        eduList.add("硕士");
+        eduList.add("博士");
+        eduList.add("博士后");
+        eduList.add("其他");
+        marriageList = new ArrayList<>();
+        marriageList.add("单身");
+        marriageList.add("已婚");
+        marriageList.add("未婚");
+        incomeList = new ArrayList<>();
+        incomeList.add("3000以下");
+        incomeList.add("3000-5000元");
+        incomeList.add("5000-8000元");
+        incomeList.add("8000-12000元");
+        incomeList.add("12000-15000元");
+        incomeList.add("15000-20000元");
+        incomeList.add("20000-50000元");
+        incomeList.add("50000元上");
 
-        list4 = new ArrayList<>();
-        list4.add("A型");
-        list4.add("B型");
-        list4.add("AB型");
-        list4.add("0型");
+        bloodList = new ArrayList<>();
+        bloodList.add("A型");
+        bloodList.add("B型");
+        bloodList.add("AB型");
+        bloodList.add("0型");
 
-        list5 = new ArrayList<>();
-        list5.add("已购房");
-        list5.add("与父母同住");
-        list5.add("租房");
-        list5.add("其他");
+        houseList = new ArrayList<>();
+        houseList.add("已购房");
+        houseList.add("与父母同住");
+        houseList.add("租房");
+        houseList.add("其他");
 
         // Raw response text cached under the GET_USERINFO_BYSELF key. It is parsed here so the
         // form shows data before the network call returns.
@@ -389,44 +389,44 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
         if (!StringUtil.isEmpty(personalInfo.sex) && !personalInfo.sex.equals(CLOSE)) {
             KLog.d("tlol>>>sex=" + personalInfo.sex);
             int sexpos = Integer.parseInt(personalInfo.sex) - 1;
-            stv_sex.setText(list.get(sexpos));
+            stv_sex.setText(sexList.get(sexpos));
         } else {
             stv_sex.setHint("请填写性别");
         }
 
         KLog.d("tlol>>>edu=" + personalInfo.edu);
-        // edu is an int code with 0 for unset. For example, edu=2 shows list1.get(1). Income,
+        // edu is an int code with 0 for unset. For example, edu=2 shows eduList.get(1). Income,
         // blood and house below follow the same rule with their own lists.
         if (personalInfo.edu != 0) {
-            stv_edu.setText(list1.get(personalInfo.edu - 1));
+            stv_edu.setText(eduList.get(personalInfo.edu - 1));
         } else {
             stv_edu.setHint("请填写学历");
         }
 
         KLog.d("tlol>>>sex=" + personalInfo.married);
         // married follows the same string rule as sex: "0" or empty is unset, and otherwise code-1
-        // indexes list2.
+        // indexes marriageList.
         if (!StringUtil.isEmpty(personalInfo.married) && !personalInfo.married.equals(CLOSE)) {
             int marriagepos = Integer.parseInt(personalInfo.married) - 1;
-            stv_marriage.setText(list2.get(marriagepos));
+            stv_marriage.setText(marriageList.get(marriagepos));
         } else {
             stv_marriage.setHint("请填写婚姻状态");
         }
 
         if (personalInfo.income != 0) {
-            stv_income.setText(list3.get(personalInfo.income - 1));
+            stv_income.setText(incomeList.get(personalInfo.income - 1));
         } else {
             stv_income.setHint("请填写月收入");
         }
 
         if (personalInfo.blood != 0) {
-            stv_blood.setText(list4.get(personalInfo.blood - 1));
+            stv_blood.setText(bloodList.get(personalInfo.blood - 1));
         } else {
             stv_blood.setHint("请填写血型");
         }
 
         if (personalInfo.house != 0) {
-            stv_house.setText(list5.get(personalInfo.house - 1));
+            stv_house.setText(houseList.get(personalInfo.house - 1));
         } else {
             stv_house.setHint("请填写住房情况");
         }
@@ -674,8 +674,8 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 break;
             case R.id.layout_sex: //性别
                 // The wheel opens on the first entry. Picking index 0 stores sex "1", the code
-                // setPersonalInfo maps back to list.get(0).
-                OptionPicker sexpicker = (OptionPicker) setPickerConfig(new OptionPicker(this, list));
+                // setPersonalInfo maps back to sexList.get(0).
+                OptionPicker sexpicker = (OptionPicker) setPickerConfig(new OptionPicker(this, sexList));
                 sexpicker.setCycleDisable(true);
                 sexpicker.setOffset(1);
                 sexpicker.setSelectedIndex(0);
@@ -692,7 +692,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 break;
             //学历
             case R.id.layout_edu:
-                OptionPicker edupicker = (OptionPicker) setPickerConfig(new OptionPicker(this, list1));
+                OptionPicker edupicker = (OptionPicker) setPickerConfig(new OptionPicker(this, eduList));
                 edupicker.setCycleDisable(true);
                 edupicker.setOffset(1);
                 edupicker.setSelectedIndex(0);
@@ -713,10 +713,10 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 break;
             //婚姻状况
             case R.id.layout_marriage:
-                OptionPicker marriagepicker = (OptionPicker) setPickerConfig(new OptionPicker(this, list2));
+                OptionPicker marriagepicker = (OptionPicker) setPickerConfig(new OptionPicker(this, marriageList));
                 marriagepicker.setCycleDisable(true);
                 marriagepicker.setSelectedIndex(0);
-                // Marriage is stored as a string code, so "1" means the first entry of list2.
+                // Marriage is stored as a string code, so "1" means the first entry of marriageList.
                 marriagepicker.setOffset(2);
                 marriagepicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
@@ -758,7 +758,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
 
             //月收入
             case R.id.layout_income:
-                OptionPicker incomepicker = (OptionPicker) setPickerConfig(new OptionPicker(this, list3));
+                OptionPicker incomepicker = (OptionPicker) setPickerConfig(new OptionPicker(this, incomeList));
                 incomepicker.setCycleDisable(true);
                 incomepicker.setOffset(2);
                 incomepicker.setSelectedIndex(0);
@@ -777,7 +777,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 break;
             //血型
             case R.id.layout_blood:
-                OptionPicker bloodpicker = (OptionPicker) setPickerConfig(new OptionPicker(this, list4));
+                OptionPicker bloodpicker = (OptionPicker) setPickerConfig(new OptionPicker(this, bloodList));
                 bloodpicker.setCycleDisable(true);
                 bloodpicker.setOffset(2);
                 bloodpicker.setSelectedIndex(0);
@@ -794,7 +794,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
                 break;
             //住房情况
             case R.id.layout_house:
-                OptionPicker housepicker = (OptionPicker) setPickerConfig(new OptionPicker(this, list5));
+                OptionPicker housepicker = (OptionPicker) setPickerConfig(new OptionPicker(this, houseList));
                 housepicker.setCycleDisable(true);
                 housepicker.setOffset(2);
                 housepicker.setSelectedIndex(0);
