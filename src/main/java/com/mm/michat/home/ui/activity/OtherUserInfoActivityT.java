@@ -655,30 +655,30 @@ public class OtherUserInfoActivityT extends GiftBaseActivity implements Observab
      */
     private List<UserHeadphoBean> bannerPagesOf(List<PhotoModel> photoInfos) {
         List<UserHeadphoBean> list = new ArrayList<>();
-        UserHeadphoBean test = new UserHeadphoBean();
-        test.setIsvideo(false);
+        UserHeadphoBean bannerBean = new UserHeadphoBean();
+        bannerBean.setIsvideo(false);
 
         // A video takes the first page; otherwise the first non-empty of headpho, midleheadpho,
         // smallheadpho does. With no video, a headpho and two photos this gives three pages.
         if (!StringUtil.isEmpty(infoReqparam.videourl)) {
-            test = new UserHeadphoBean(true, infoReqparam.videoimg, infoReqparam.videourl);
-            list.add(test);
+            bannerBean = new UserHeadphoBean(true, infoReqparam.videoimg, infoReqparam.videourl);
+            list.add(bannerBean);
         } else {
             if (!StringUtil.isEmpty(infoReqparam.headpho)) {
-                test = new UserHeadphoBean(false, infoReqparam.headpho);
-                list.add(test);
+                bannerBean = new UserHeadphoBean(false, infoReqparam.headpho);
+                list.add(bannerBean);
             } else if (!StringUtil.isEmpty(infoReqparam.midleheadpho)) {
-                test = new UserHeadphoBean(false, infoReqparam.midleheadpho);
-                list.add(test);
+                bannerBean = new UserHeadphoBean(false, infoReqparam.midleheadpho);
+                list.add(bannerBean);
             } else if (!StringUtil.isEmpty(infoReqparam.smallheadpho)) {
-                test = new UserHeadphoBean(false, infoReqparam.smallheadpho);
-                list.add(test);
+                bannerBean = new UserHeadphoBean(false, infoReqparam.smallheadpho);
+                list.add(bannerBean);
             }
         }
         if (photoInfos.size() != 0) {
             for (PhotoModel headphoBean : photoInfos) {
-                test = new UserHeadphoBean(false, headphoBean.url);
-                list.add(test);
+                bannerBean = new UserHeadphoBean(false, headphoBean.url);
+                list.add(bannerBean);
             }
         }
         return list;
