@@ -1799,7 +1799,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 // Item handler for the four-entry action sheet. The switch maps which 1 to 4 onto
                 // the items in the order they are added below: memo name, blacklist, report,
                 // share.
-                ActionSheetDialog.OnSheetItemClickListener listener3 = new ActionSheetDialog.OnSheetItemClickListener() {
+                ActionSheetDialog.OnSheetItemClickListener moreItemListener = new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
                         // Strings are resolved at click time inside the callback so the anonymous
@@ -1883,19 +1883,19 @@ public class OtherUserInfoActivity extends MichatBaseActivity implements Observa
                 } else {
                     black = isBlack ? cancel + black_list : pull + black_list;
                 }
-                ActionSheetDialog dialog4 = new ActionSheetDialog(OtherUserInfoActivity.this)
+                ActionSheetDialog moreSheet = new ActionSheetDialog(OtherUserInfoActivity.this)
                         .builder()
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(true)
                         .addSheetItem(set_tag, ActionSheetDialog.SheetItemColor.Blue,
-                                listener3)
+                                moreItemListener)
                         .addSheetItem(black, ActionSheetDialog.SheetItemColor.Blue,
-                                listener3)
+                                moreItemListener)
                         .addSheetItem(report, ActionSheetDialog.SheetItemColor.Blue,
-                                listener3)
+                                moreItemListener)
                         .addSheetItem(str_push_share, ActionSheetDialog.SheetItemColor.Blue,
-                                listener3);
-                dialog4.show();
+                                moreItemListener);
+                moreSheet.show();
                 break;
             case R.id.dcb_kicking:
                 if (infoReqparam.friendInfo != null) {
