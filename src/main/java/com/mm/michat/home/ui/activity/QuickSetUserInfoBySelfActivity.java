@@ -555,23 +555,23 @@ public class QuickSetUserInfoBySelfActivity extends MichatBaseActivity implement
         // With unsaved changes, "保存" runs the same validation and submit, so the screen closes
         // only if that succeeds. "取消" closes without saving.
         if (isUpdateUserInfo) {
-            final AlertDialog dialog1 = new AlertDialog(this).builder();
-            dialog1.setMsg("是否保存本次编辑?");
-            dialog1.setPositiveButton("保存", new View.OnClickListener() {
+            final AlertDialog saveDialog = new AlertDialog(this).builder();
+            saveDialog.setMsg("是否保存本次编辑?");
+            saveDialog.setPositiveButton("保存", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     right_1_click();
                 }
             });
-            dialog1.setNegativeButton("取消", new View.OnClickListener() {
+            saveDialog.setNegativeButton("取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
                 }
             });
             // Not cancelable, so the user must choose one of the two buttons.
-            dialog1.setCancelable(false);
-            dialog1.show();
+            saveDialog.setCancelable(false);
+            saveDialog.show();
         } else {
             finish();
         }
