@@ -236,8 +236,8 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
 
     /**自动下麦*/
     boolean isAutoDownMic = false;//是否自动下麦
-    int isAutoDownMicNum = 30;//麦序时间
-    int isAutoDownMicNum1 = 0;//时间累加
+    int autoDownMicBeatLimit = 30;//麦序时间
+    int autoDownMicBeatCount = 0;//时间累加
     Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -469,7 +469,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         adminStrings = UserSession.getUseradmin();
         KLog.d(TAG+">Config.inmic_time="+Config.inmic_time);
         if(Config.inmic_time>0) {
-            isAutoDownMicNum = Config.inmic_time*3;
+            autoDownMicBeatLimit = Config.inmic_time*3;
         }
         initTimMessageListener();
         int halfScreenWidth = (DimenUtil.getScreenWidth(this))/2;
@@ -2714,7 +2714,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                 KLog.d(TAG+"manBit="+manBit);
                 manId = "";
                 isAutoDownMic = false;
-                isAutoDownMicNum1 = 0;
+                autoDownMicBeatCount = 0;
                 trViewQuarter(4);
             }
         }
@@ -2800,13 +2800,13 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                 ti = 0;
                 KLog.d(TAG+">isAutoDownMic="+isAutoDownMic);
                 if(isAutoDownMic) {
-                    KLog.d(TAG+">isAutoDownMicNum1="+isAutoDownMicNum1);
-                    KLog.d(TAG+">isAutoDownMicNum="+isAutoDownMicNum);
-                    isAutoDownMicNum1+=1;
-                    if (isAutoDownMicNum1 >= isAutoDownMicNum) {
+                    KLog.d(TAG+">isAutoDownMicNum1="+autoDownMicBeatCount);
+                    KLog.d(TAG+">isAutoDownMicNum="+autoDownMicBeatLimit);
+                    autoDownMicBeatCount+=1;
+                    if (autoDownMicBeatCount >= autoDownMicBeatLimit) {
                         CloseCam();
                         isAutoDownMic = false;
-                        isAutoDownMicNum1 = 0;
+                        autoDownMicBeatCount = 0;
                         ToastUtil.showLongToastCenter("麦序时间已到，如需继续上麦，请点申请");
                     }
                 }

@@ -371,7 +371,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         adminStrings = UserSession.getUseradmin();
         KLog.d("tlol>>>>Config.inmic_time=" + Config.inmic_time);
         if (Config.inmic_time > 0) {
-            isAutoDownMicNum = Config.inmic_time * 3;
+            autoDownMicBeatLimit = Config.inmic_time * 3;
         }
         initTimMessageListener();
         subWidth = DimenUtil.getScreenWidth(this) / 2;
@@ -1820,13 +1820,13 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                 ti = 0;
                 KLog.d("tlol>>>>isAutoDownMic=" + isAutoDownMic);
                 if (isAutoDownMic) {
-                    KLog.d("tlol>>>>isAutoDownMicNum1=" + isAutoDownMicNum1);
-                    KLog.d("tlol>>>>isAutoDownMicNum=" + isAutoDownMicNum);
-                    isAutoDownMicNum1++;
-                    if (isAutoDownMicNum1 >= isAutoDownMicNum) {
+                    KLog.d("tlol>>>>isAutoDownMicNum1=" + autoDownMicBeatCount);
+                    KLog.d("tlol>>>>isAutoDownMicNum=" + autoDownMicBeatLimit);
+                    autoDownMicBeatCount++;
+                    if (autoDownMicBeatCount >= autoDownMicBeatLimit) {
                         CloseCam();
                         isAutoDownMic = false;
-                        isAutoDownMicNum1 = 0;
+                        autoDownMicBeatCount = 0;
                         ToastUtil.showLongToastCenter("麦序时间已到，如需继续上麦，请点申请");
                     }
                 }
@@ -2829,7 +2829,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                 KLog.d("tlol>>>manBit=" + manBit);
                 manId = "";
                 isAutoDownMic = false;
-                isAutoDownMicNum1 = 0;
+                autoDownMicBeatCount = 0;
                 trViewQuarter(4);
             }
         }
@@ -3074,8 +3074,8 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     int tickNum=5;
     int tickNumNew=5;
     boolean isAutoDownMic = false;
-    int isAutoDownMicNum = 30;
-    int isAutoDownMicNum1 = 0;
+    int autoDownMicBeatLimit = 30;
+    int autoDownMicBeatCount = 0;
     List<OnLineUser.ListBean> onlineUserList;
     List<OnLineUser.ListBean> roomUserList = new ArrayList<>();
     private int beautyLevel;
