@@ -1276,8 +1276,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
     YaoQingBean yaoQingBean;
 
     /**
-     * inviteElapsed is reset so the 15 s timeout restarts for each invite. The invite screen opens right
-     * after vibration starts.
+     * inviteElapsed is reset so the 15 s timeout restarts for each invite. The invite screen opens
+     * right after vibration starts.
      */
     private void showInvite(String audioOrVideo) {
 
@@ -1529,8 +1529,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
     }
 
     /**
-     * Ticks every second until autoSendElapsed reaches `time`, then sends the next queued message. With a time
-     * of 3000 this is three ticks. A time of 1000 or less sends after one tick.
+     * Ticks every second until autoSendElapsed reaches `time`, then sends the next queued message.
+     * With a time of 3000 this is three ticks. A time of 1000 or less sends after one tick.
      */
     private class MyRunnable1 implements Runnable {
 
@@ -1608,8 +1608,8 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
     }
 
     /**
-     * After ten 1 s ticks (about 10 s after initData) the auto-message list is fetched once. autoListElapsed
-     * is never reset in this class.
+     * After ten 1 s ticks (about 10 s after initData) the auto-message list is fetched once.
+     * autoListElapsed is never reset in this class.
      */
     private class MyRunnable2 implements Runnable {
 

@@ -137,7 +137,8 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
     /**
      * Labels for the sex picker. All six lists follow one rule: list position i is stored in
      * personalInfo as code i+1, and 0 or an empty value means unset. For example, picking the
-     * third entry of eduList (index 2) stores edu=3, and setPersonalInfo later shows eduList.get(3-1).
+     * third entry of eduList (index 2) stores edu=3, and setPersonalInfo later shows
+     * eduList.get(3-1).
      */
     private ArrayList<String> sexList;
     /**
