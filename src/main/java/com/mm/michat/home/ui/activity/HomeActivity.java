@@ -1301,9 +1301,9 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
     }
 
 
-    public static String string1;
-    public static String string2;
-    public static String string3;
+    public static String roomId;
+    public static String roomTitle;
+    public static String roomUserId;
     int time;
     QianDaoBean qianDaoBean;
 

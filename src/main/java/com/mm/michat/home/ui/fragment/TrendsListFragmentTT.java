@@ -150,9 +150,9 @@ public class TrendsListFragmentTT extends MichatBaseFragment implements Recycler
                 selectedPosition = position;
                 // The HomeActivity static fields get the same room id, title and user id that are
                 // passed to navToXqActivity. They are written before navigating.
-                HomeActivity.string1 = dataList.get(position).getRoom_id();
-                HomeActivity.string2 = dataList.get(position).getTitle();
-                HomeActivity.string3 = dataList.get(position).getUserid();
+                HomeActivity.roomId = dataList.get(position).getRoom_id();
+                HomeActivity.roomTitle = dataList.get(position).getTitle();
+                HomeActivity.roomUserId = dataList.get(position).getUserid();
                 HomeIntentManager.navToXqActivity(getActivity(), dataList.get(position).getRoom_id(), dataList.get(position).getTitle(), dataList.get(position).getUserid(), false);
             }
         });
