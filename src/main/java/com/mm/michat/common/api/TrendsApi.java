@@ -29,7 +29,7 @@ public class TrendsApi {
         return HttpApi.BASE_URL_HEAD + url + MODULE +"/add_trend.php";
     }
 
-    public String ADD_TRENDS1(String url) {
+    public String USER_IDENTITY(String url) {
         return HttpApi.BASE_URL_HEAD + url + "/user/identity.php";
     }
     public String CERTIFICATION_NAME(String url) {//实名认证

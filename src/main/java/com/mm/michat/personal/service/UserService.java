@@ -286,7 +286,7 @@ public class UserService extends BaseHttpService{
         }
 
         addCommonParams(MichatOkHttpUtils.post(),
-                TrendsApi.getInstance().ADD_TRENDS1(MiChatApplication.HOST))
+                TrendsApi.getInstance().USER_IDENTITY(MiChatApplication.HOST))
                 .addParams("headimg", imgs.get(0))
                 .addParams("front_img", imgs.get(1))
                 .addParams("back_img", imgs.get(2))
