@@ -50,7 +50,7 @@ public class ConversionDB {
     }
 
     /** Keeps the peer's name, head photo and profile JSON on an existing conversation. */
-    public static void updataConversionExt3(OtherUserInfoReqParam info) {
+    public static void updataConversionUserInfo(OtherUserInfoReqParam info) {
         if (info == null || info.userid == null) {
             return;
         }

@@ -1774,7 +1774,7 @@ public class UserService extends BaseHttpService{
                                 // the response, and the conversation record is refreshed from the
                                 // parsed object.
                                 OtherUserInfoDB.saveOtherUserInfo(otherUserInfoReqParam.userid, responseResult.getJsonData().toString(), 0);
-                                ConversionDB.updataConversionExt3(otherUserInfoReqParam);
+                                ConversionDB.updataConversionUserInfo(otherUserInfoReqParam);
                                 reqCallback.onSuccess(otherUserInfoReqParam);
                             }
                         }else{
@@ -1787,7 +1787,7 @@ public class UserService extends BaseHttpService{
                                     otherUserInfo = gson.fromJson(responseResult.getJsonData(), OtherUserInfoReqParam.class);
                                     //修改其他用户数据表
                                     OtherUserInfoDB.saveOtherUserInfo(otherUserInfo.userid,responseResult.getJsonData().toString(),-1);
-                                    ConversionDB.updataConversionExt3(otherUserInfo);
+                                    ConversionDB.updataConversionUserInfo(otherUserInfo);
                                 }
                             }catch (Exception e){
                                 // A failure while storing the 104 data is only logged. The onFail
@@ -1859,7 +1859,7 @@ public class UserService extends BaseHttpService{
                             otherUserInfo = gson.fromJson(responseResult.getJsonData(), OtherUserInfoReqParam.class);
                             // Stored with status 0 before the callback, as in getUserinfo.
                             OtherUserInfoDB.saveOtherUserInfo(otherUserInfo.userid,responseResult.getJsonData().toString(),0);
-                            ConversionDB.updataConversionExt3(otherUserInfo);
+                            ConversionDB.updataConversionUserInfo(otherUserInfo);
                             reqCallback.onSuccess(otherUserInfo);
                         }else{
                             try {
@@ -1870,7 +1870,7 @@ public class UserService extends BaseHttpService{
                                     otherUserInfo = gson.fromJson(responseResult.getJsonData(), OtherUserInfoReqParam.class);
                                     //修改其他用户数据表
                                     OtherUserInfoDB.saveOtherUserInfo(otherUserInfo.userid,responseResult.getJsonData().toString(),-1);
-                                    ConversionDB.updataConversionExt3(otherUserInfo);
+                                    ConversionDB.updataConversionUserInfo(otherUserInfo);
 
 
                                 }
