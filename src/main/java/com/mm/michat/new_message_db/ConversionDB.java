@@ -33,7 +33,7 @@ public class ConversionDB {
 
     /** The conversation with a peer, or null. */
     public static ConversionBean queryRecord(String userId) {
-        Cursor c = MessageDBHelper.db().rawQuery("SELECT * FROM " + T + " WHERE user_id = ?", new String[]{nn(userId)});
+        Cursor c = MessageDBHelper.db().rawQuery("SELECT * FROM " + T + " WHERE user_id = ?", new String[]{emptyIfNull(userId)});
         try {
             return c.moveToFirst() ? ConversionBean.fromCursor(c) : null;
         } finally {
@@ -46,7 +46,7 @@ public class ConversionDB {
     }
 
     public static void deleteRecord(String userId) {
-        MessageDBHelper.db().delete(T, "user_id = ?", new String[]{nn(userId)});
+        MessageDBHelper.db().delete(T, "user_id = ?", new String[]{emptyIfNull(userId)});
     }
 
     /** Keeps the peer's name, head photo and profile JSON on an existing conversation. */
@@ -55,8 +55,8 @@ public class ConversionDB {
             return;
         }
         ContentValues v = new ContentValues();
-        v.put("nickname", nn(info.nickname));
-        v.put("headpho", nn(info.headpho));
+        v.put("nickname", emptyIfNull(info.nickname));
+        v.put("headpho", emptyIfNull(info.headpho));
         v.put("ext", new Gson().toJson(info));
         MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{info.userid});
     }
@@ -65,14 +65,14 @@ public class ConversionDB {
     public static void updataConversonChecktime(String userId) {
         ContentValues v = new ContentValues();
         v.put("checktime", System.currentTimeMillis() / 1000);
-        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{nn(userId)});
+        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{emptyIfNull(userId)});
     }
 
     /** Marks every message of the conversation as read. */
     public static void updataConversonHasRead(String userId) {
         ContentValues v = new ContentValues();
         v.put("unread_num", 0);
-        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{nn(userId)});
+        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{emptyIfNull(userId)});
     }
 
     /**
@@ -102,17 +102,17 @@ public class ConversionDB {
 
     static void updateField(String userId, String column, String value) {
         ContentValues v = new ContentValues();
-        v.put(column, nn(value));
-        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{nn(userId)});
+        v.put(column, emptyIfNull(value));
+        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{emptyIfNull(userId)});
     }
 
     static void updateAll(String column, String value) {
         ContentValues v = new ContentValues();
-        v.put(column, nn(value));
+        v.put(column, emptyIfNull(value));
         MessageDBHelper.db().update(T, v, null, null);
     }
 
-    private static String nn(String s) {
+    private static String emptyIfNull(String s) {
         return s == null ? "" : s;
     }
 }
