@@ -941,7 +941,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
     private void showBig(boolean isBig) {
 
         if (isBig) {
-            mTRTCVideoLayout.switchMode1();
+            mTRTCVideoLayout.switchBigMode();
             // 放大状态
 
             title_view.setVisibility(View.VISIBLE);

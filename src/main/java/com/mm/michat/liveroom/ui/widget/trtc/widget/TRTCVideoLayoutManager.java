@@ -10,7 +10,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
  * Video area of a blind-date room: three seats, each showing one user's TXCloudVideoView. The
  * first view taken is the matchmaker's (the room's host, who is in the room first); after that a
  * man (sex 1) sits on the left and a woman (sex 2) on the right. switchMode() shows the host on
- * top and the two guests below, half the screen wide each; switchMode1() (the enlarged room)
+ * top and the two guests below, half the screen wide each; switchBigMode() (the enlarged room)
  * puts the taken seats side by side in one row.
  */
 public class TRTCVideoLayoutManager extends CallTRTCVideoLayoutManager {
@@ -87,7 +87,7 @@ public class TRTCVideoLayoutManager extends CallTRTCVideoLayoutManager {
     }
 
     /** The enlarged room: the taken seats side by side. */
-    public void switchMode1() {
+    public void switchBigMode() {
         bigMode = true;
         layoutItems();
     }
