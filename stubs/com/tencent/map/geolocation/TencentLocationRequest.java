@@ -3,7 +3,7 @@ package com.tencent.map.geolocation;
 
 public class TencentLocationRequest {
     /** From this level on a fix carries the administrative area names. */
-    static final int REQUEST_LEVEL_ADMIN_AREA = 3;
+    public static final int REQUEST_LEVEL_ADMIN_AREA = 3;
     /** Milliseconds between two fixes of continuous updates. */
     static final long INTERVAL_MS = 10000;
 

@@ -140,8 +140,8 @@ public class MyLocationActivity extends MichatBaseActivity implements TencentLoc
 
     private void locate() {
         mPb.setVisibility(View.VISIBLE);
-        // Level 3 (REQUEST_LEVEL_ADMIN_AREA): the fix names its province, city and district.
-        mLocationManager.requestLocationUpdates(TencentLocationRequest.create().setRequestLevel(3), this);
+        // At REQUEST_LEVEL_ADMIN_AREA the fix names its province, city and district.
+        mLocationManager.requestLocationUpdates(TencentLocationRequest.create().setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA), this);
     }
 
     @Override

@@ -241,7 +241,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
 
         mLocationManager = TencentLocationManager.getInstance(this);
         mLocationRequest = TencentLocationRequest.create();
-        mLocationRequest.setRequestLevel(3);
+        mLocationRequest.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA);
 
         // Cached params render the tabs at once. The network call below refreshes them.
         String response1 = new SPUtil("michat_systemsetting").getString(HttpApi.Setting.GET_SYS_PARAM, "");
