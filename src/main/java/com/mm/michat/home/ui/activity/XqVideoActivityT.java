@@ -1122,7 +1122,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         ruddinessLevel = new SPUtil("defaultsetting").getInt("ruddiness", 50);
 
         mTRTCCloud.setBeautyStyle(1, beautyLevel, whitenessLevel, ruddinessLevel);
-        mTRTCCloud.setLocalViewFillMode(0);
+        mTRTCCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL);
         mTRTCCloud.setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER);
         enableVideoEncMirror(true);//开启编码镜像
 
@@ -1144,7 +1144,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         encParam.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT;
 
         mTRTCCloud.setVideoEncoderParam(encParam);
-        mTRTCCloud.setGSensorMode(0);
+        mTRTCCloud.setGSensorMode(TRTCCloudDef.TRTC_GSENSOR_MODE_DISABLE);
     }
 
     @Override
