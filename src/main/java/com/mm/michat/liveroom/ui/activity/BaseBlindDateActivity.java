@@ -149,17 +149,16 @@ public class BaseBlindDateActivity extends MichatBaseActivity implements CallTRT
         }, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
-    public void startLocalPreview(boolean isFrontCamera) {
-        startSDKLocalPreview(isFrontCamera);
+    public void startLocalPreview(boolean start) {
+        startSDKLocalPreview(start);
     }
 
     /**
-     * The flag starts or stops preview rather than choosing a lens: true always opens the front
-     * camera into a view for the own user id, stream type BIG; false stops it and recycles that
-     * view.
+     * True opens the front camera into a view for the own user id, stream type BIG; false stops
+     * the preview and recycles that view.
      */
-    public void startSDKLocalPreview(boolean isFrontCamera) {
-        if (isFrontCamera) {
+    public void startSDKLocalPreview(boolean start) {
+        if (start) {
             TXCloudVideoView txCloudVideoView = mTRTCVideoLayout.allocCloudVideoView(mTRTCParams.userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             // With no free view in the layout, preview is not started and nothing is reported.
             if (txCloudVideoView != null) {
