@@ -648,9 +648,9 @@ public class CallVideoActivity extends CallBaseActivity implements SensorEventLi
     public void onEventBus(VideoChatEvent videoChatEvent) {
         KLog.d("tlol>>>VideoChatEvent" + ">videoChatEvent.userId=" + videoChatEvent.userId);
         XqMessBean xqMessBean = new XqMessBean(customParam != null ? customParam.nickname : "", videoChatEvent.userId, "", "", "");
-        callVideoBottomView.denialAdapter.add(xqMessBean);
+        callVideoBottomView.messageAdapter.add(xqMessBean);
         // The list scrolls to the newest entry after each add.
-        callVideoBottomView.easyrectclerview.scrollToPosition(callVideoBottomView.denialAdapter.getAllData().size() - 1);
+        callVideoBottomView.easyrectclerview.scrollToPosition(callVideoBottomView.messageAdapter.getAllData().size() - 1);
     }
 
     /* 通话过程中对方引起的IM消息 */

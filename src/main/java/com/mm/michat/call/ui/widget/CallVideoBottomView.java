@@ -54,7 +54,7 @@ public class CallVideoBottomView extends LinearLayout implements View.OnClickLis
     public BubbleSeekBar sb_Whitening_progress;
     public BubbleSeekBar sb_ruddinessLevel_progress;
 
-    public RecyclerArrayAdapter<XqMessBean> denialAdapter;
+    public RecyclerArrayAdapter<XqMessBean> messageAdapter;
     public TextView tv_tips;
     public LinearLayout ll_tips;
     public SVGAImageView call_store;
@@ -106,13 +106,13 @@ public class CallVideoBottomView extends LinearLayout implements View.OnClickLis
         linearLayoutManager.setStackFromEnd(true);
         easyrectclerview.setLayoutManager(linearLayoutManager);
 
-        denialAdapter = new RecyclerArrayAdapter<XqMessBean>(getContext()) {
+        messageAdapter = new RecyclerArrayAdapter<XqMessBean>(getContext()) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new XqMessageViewHolder(parent);
             }
         };
-        easyrectclerview.setAdapter(denialAdapter);
+        easyrectclerview.setAdapter(messageAdapter);
         tv_send.setOnClickListener(this);
         iv_vol.setOnClickListener(this);
         iv_meiyan.setOnClickListener(this);
@@ -227,8 +227,8 @@ public class CallVideoBottomView extends LinearLayout implements View.OnClickLis
                 // The message is added to the local list right after sending, whatever the send
                 // outcome. The scroll goes to the last index: with 3 messages, position 2. The
                 // input is cleared only after this.
-                denialAdapter.add(new XqMessBean("我", content, "", "", ""));
-                easyrectclerview.scrollToPosition(denialAdapter.getAllData().size() - 1);
+                messageAdapter.add(new XqMessBean("我", content, "", "", ""));
+                easyrectclerview.scrollToPosition(messageAdapter.getAllData().size() - 1);
                 et.setText("");
                 break;
         }

@@ -160,7 +160,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
     CircleImageView civ_01,civ_02;
     TextView tv_more;
     EasyRecyclerView easyrectclerview;
-    RecyclerArrayAdapter<XqMessBean> denialAdapter;
+    RecyclerArrayAdapter<XqMessBean> messageAdapter;
 
     /**嘉宾ID与红娘ID*/
     private String manId;
@@ -514,13 +514,13 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         LinearLayoutManagerWrapper manager = new LinearLayoutManagerWrapper(this);
         manager.setStackFromEnd(true);
         easyrectclerview.setLayoutManager(manager);
-        denialAdapter = new RecyclerArrayAdapter<XqMessBean>(this) {
+        messageAdapter = new RecyclerArrayAdapter<XqMessBean>(this) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new XqMessageViewHolder(parent);
             }
         };
-        easyrectclerview.setAdapter(denialAdapter);
+        easyrectclerview.setAdapter(messageAdapter);
 
         loadGiftData();
         sendGiftsViewPager = new SendGiftsViewPager(this, getSupportFragmentManager());
@@ -2281,10 +2281,10 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                 otherUserInfoReqParam = new Gson().fromJson(m_OtherUserMode.json, OtherUserInfoReqParam.class);
                 if (otherUserInfoReqParam != null) {
                         if(StringUtil.equals(type,"2")) {
-                            denialAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname,
+                            messageAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname,
                                     message,  type, total,otherUserInfoReqParam.headpho, otherUserInfoReqParam.userid));
                         } else {
-                            denialAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname,
+                            messageAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname,
                                     message,  type, otherUserInfoReqParam.headpho, otherUserInfoReqParam.userid));
                         }
                 }
@@ -2304,11 +2304,11 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                         XqVideoActivity.this.otherUserInfoReqParam = result;
                             if(StringUtil.equals(type,"2")) {
                                 //2：礼物广播
-                                denialAdapter.add(new XqMessBean(XqVideoActivity.this.otherUserInfoReqParam.nickname,
+                                messageAdapter.add(new XqMessBean(XqVideoActivity.this.otherUserInfoReqParam.nickname,
                                         message,  type, total,XqVideoActivity.this.otherUserInfoReqParam.headpho, XqVideoActivity.this.otherUserInfoReqParam.userid));
                             } else {
                                 //type 0:系统消息 1：普通聊天
-                                denialAdapter.add(new XqMessBean(XqVideoActivity.this.otherUserInfoReqParam.nickname,
+                                messageAdapter.add(new XqMessBean(XqVideoActivity.this.otherUserInfoReqParam.nickname,
                                         message,  type, XqVideoActivity.this.otherUserInfoReqParam.headpho, XqVideoActivity.this.otherUserInfoReqParam.userid));
                             }
 
@@ -2324,7 +2324,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
             KLog.e(TAG+"Exception=" + e);
             e.printStackTrace();
         }
-        easyrectclerview.scrollToPosition(denialAdapter.getAllData().size()-1);
+        easyrectclerview.scrollToPosition(messageAdapter.getAllData().size()-1);
     }
 
     private void upDateServer() {

@@ -153,7 +153,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
     private int mAppScene;
     private boolean isMic = false;
     EasyRecyclerView easyrectclerview; //显示聊天消息
-    RecyclerArrayAdapter<XqMessBean> denialAdapter;
+    RecyclerArrayAdapter<XqMessBean> messageAdapter;
     EditText et;
     private float beauty_progress = 20;
     private float Whitening_progress = 4;
@@ -411,14 +411,14 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(this);
         layoutManager.setStackFromEnd(true);
         easyrectclerview.setLayoutManager(layoutManager);
-        denialAdapter = new RecyclerArrayAdapter<XqMessBean>(this) {
+        messageAdapter = new RecyclerArrayAdapter<XqMessBean>(this) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new XqMessageViewHolder(parent);
             }
         };
 
-        easyrectclerview.setAdapter(denialAdapter);
+        easyrectclerview.setAdapter(messageAdapter);
         loadGiftData();
         sendGiftsViewPager = new SendGiftsViewPager(this, this.getSupportFragmentManager());
         chatGiftAnimation = new ChatGiftAnimation(this);
@@ -2124,9 +2124,9 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                 if (otherUserInfoReqParam != null) {
                     if (StringUtil.equals(type, "2")) {
 
-                        denialAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname, messag, type, total, otherUserInfoReqParam.headpho, otherUserInfoReqParam.userid));
+                        messageAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname, messag, type, total, otherUserInfoReqParam.headpho, otherUserInfoReqParam.userid));
                     } else {
-                        denialAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname, messag, type, otherUserInfoReqParam.headpho, otherUserInfoReqParam.userid));
+                        messageAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname, messag, type, otherUserInfoReqParam.headpho, otherUserInfoReqParam.userid));
                     }
 
                 }
@@ -2144,9 +2144,9 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                     public void onSuccess(OtherUserInfoReqParam result) {
                         otherUserInfoReqParam = result;
                         if (StringUtil.equals(type, "2")) {
-                            denialAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname, messag, type, total, otherUserInfoReqParam.headpho, otherUserInfoReqParam.userid));
+                            messageAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname, messag, type, total, otherUserInfoReqParam.headpho, otherUserInfoReqParam.userid));
                         } else {
-                            denialAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname, messag, type, otherUserInfoReqParam.headpho, otherUserInfoReqParam.userid));
+                            messageAdapter.add(new XqMessBean(otherUserInfoReqParam.nickname, messag, type, otherUserInfoReqParam.headpho, otherUserInfoReqParam.userid));
                         }
                     }
 
@@ -2161,7 +2161,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
             KLog.e(TAG + "Exception=" + e);
             e.printStackTrace();
         }
-        easyrectclerview.scrollToPosition(denialAdapter.getAllData().size() - 1);
+        easyrectclerview.scrollToPosition(messageAdapter.getAllData().size() - 1);
 
 
     }

@@ -71,7 +71,7 @@ public class XqListActivity extends MichatBaseActivity implements RecyclerArrayA
      * 列表请求参数
      */
     DenialListReqParam denialListReqParam = new DenialListReqParam();
-    RecyclerArrayAdapter<XqItem.ListBean> denialAdapter;
+    RecyclerArrayAdapter<XqItem.ListBean> roomAdapter;
     /**
      * Kept parallel to the adapter's items, because item clicks and MyRunnable read it by
      * position. onRefresh replaces it and onLoadMore appends to it.
@@ -201,14 +201,14 @@ public class XqListActivity extends MichatBaseActivity implements RecyclerArrayA
         // Only the first fetch per stored count: once a fetch succeeds, tipsNumber is no longer 0.
         if (tipsNumber==0) getCustomTips("task");
 
-        denialAdapter = new RecyclerArrayAdapter<XqItem.ListBean>(this) {
+        roomAdapter = new RecyclerArrayAdapter<XqItem.ListBean>(this) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new XqListViewHolder(XqListActivity.this, parent);
             }
         };
 
-        denialAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        roomAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 KLog.d("tlol>>>onItemClick>1i=" + position);
@@ -220,17 +220,17 @@ public class XqListActivity extends MichatBaseActivity implements RecyclerArrayA
 
         // Registers this activity as the load-more listener, so scrolling to the end calls
         // onLoadMore.
-        denialAdapter.setMore(R.layout.view_more, this);
-        denialAdapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
+        roomAdapter.setMore(R.layout.view_more, this);
+        roomAdapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 // Both showing and tapping the error footer call resumeMore.
-                denialAdapter.resumeMore();
+                roomAdapter.resumeMore();
             }
 
             @Override
             public void onErrorClick() {
-                denialAdapter.resumeMore();
+                roomAdapter.resumeMore();
             }
         });
 
@@ -256,7 +256,7 @@ public class XqListActivity extends MichatBaseActivity implements RecyclerArrayA
         divider.setDrawLastItem(false);
         easyrectclerview.setRefreshListener(this);
         easyrectclerview.addItemDecoration(divider);
-        easyrectclerview.setAdapter(denialAdapter);
+        easyrectclerview.setAdapter(roomAdapter);
     }
     @Override
     protected void initData() {
@@ -274,12 +274,12 @@ public class XqListActivity extends MichatBaseActivity implements RecyclerArrayA
                 KLog.d(result);
                 // Cleared first so a refresh replaces the rows instead of appending. A null or
                 // empty list shows the empty view.
-                denialAdapter.clear();
+                roomAdapter.clear();
                 dataList = result.getList();
                 if (result.getList() == null || result.getList().size() == 0) {
                     easyrectclerview.showEmpty();
                 } else {
-                    denialAdapter.addAll(dataList);
+                    roomAdapter.addAll(dataList);
                 }
             }
 
@@ -302,13 +302,13 @@ public class XqListActivity extends MichatBaseActivity implements RecyclerArrayA
                 List<XqItem.ListBean> list = result.getList();
                 // A null or empty page ends paging.
                 if (result.getList() == null || result.getList().size() == 0) {
-                    denialAdapter.stopMore();
+                    roomAdapter.stopMore();
                 } else {
                     for (int i = 0; i < result.getList().size(); i++) {
                     }
                     // The same items go into dataList and the adapter, so positions stay aligned.
                     dataList.addAll(list);
-                    denialAdapter.addAll(result.getList());
+                    roomAdapter.addAll(result.getList());
                 }
 
             }
@@ -317,7 +317,7 @@ public class XqListActivity extends MichatBaseActivity implements RecyclerArrayA
             public void onFail(int errorCode, String message) {
                 // On failure paging pauses on the error footer so the same page can be retried.
                 denialListReqParam.pagenum--;
-                denialAdapter.setError(R.layout.view_adaptererror);
+                roomAdapter.setError(R.layout.view_adaptererror);
             }
         });
     }

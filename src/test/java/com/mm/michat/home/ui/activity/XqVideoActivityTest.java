@@ -148,7 +148,7 @@ public class XqVideoActivityTest extends AppTest {
         ((EditText) room.findViewById(R.id.et)).setText("大家好");
         room.findViewById(R.id.iv_send).performClick();
         assertTrue(hostGot(host, "大家好", 10000).contains("大家好"));
-        assertTrue(AppRun.runUntil(() -> room.denialAdapter.getAllData().stream().anyMatch(m -> "大家好".equals(m.getMessage())), 5000));
+        assertTrue(AppRun.runUntil(() -> room.messageAdapter.getAllData().stream().anyMatch(m -> "大家好".equals(m.getMessage())), 5000));
 
         TextView mic = room.findViewById(R.id.add_mic);
         mic.performClick();
@@ -160,7 +160,7 @@ public class XqVideoActivityTest extends AppTest {
         hostSays(host, "{\"userid\":\"" + me[0] + "\",\"Ext\":\"adminSendTick\",\"roomid\":" + host[0] + "}");
         assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(me[0], 0) == null && liveinfo(me, "num") == 1, 10000));
         assertEquals("申请相亲", mic.getText().toString());
-        assertTrue(room.denialAdapter.getAllData().stream().anyMatch(m -> "管理员踢下麦".equals(m.getMessage())));
+        assertTrue(room.messageAdapter.getAllData().stream().anyMatch(m -> "管理员踢下麦".equals(m.getMessage())));
 
         room.findViewById(R.id.iv_return).performClick(); // leaves the room
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

@@ -35,7 +35,7 @@ public class XqListActivityTest extends AppTest {
         HomeIntentManager.navToXqListActivity(Robolectric.setupActivity(Activity.class), 159357456, 0);
         XqListActivity list = AppRun.follow(XqListActivity.class, 5000);
         assertTrue(AppRun.runUntil(() -> {
-            for (XqItem.ListBean room : list.denialAdapter.getAllData()) {
+            for (XqItem.ListBean room : list.roomAdapter.getAllData()) {
                 if ("周末缘分 0501".equals(room.getTitle()) && host[0].equals(room.getUserid())) {
                     return true;
                 }
