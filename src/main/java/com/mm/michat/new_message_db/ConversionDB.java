@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
+import com.mm.michat.base.utils.StringUtil;
 import com.mm.michat.home.entity.OtherUserInfoReqParam;
 
 
@@ -33,7 +34,7 @@ public class ConversionDB {
 
     /** The conversation with a peer, or null. */
     public static ConversionBean queryRecord(String userId) {
-        Cursor c = MessageDBHelper.db().rawQuery("SELECT * FROM " + T + " WHERE user_id = ?", new String[]{emptyIfNull(userId)});
+        Cursor c = MessageDBHelper.db().rawQuery("SELECT * FROM " + T + " WHERE user_id = ?", new String[]{StringUtil.show(userId)});
         try {
             return c.moveToFirst() ? ConversionBean.fromCursor(c) : null;
         } finally {
@@ -46,7 +47,7 @@ public class ConversionDB {
     }
 
     public static void deleteRecord(String userId) {
-        MessageDBHelper.db().delete(T, "user_id = ?", new String[]{emptyIfNull(userId)});
+        MessageDBHelper.db().delete(T, "user_id = ?", new String[]{StringUtil.show(userId)});
     }
 
     /** Keeps the peer's name, head photo and profile JSON on an existing conversation. */
@@ -55,8 +56,8 @@ public class ConversionDB {
             return;
         }
         ContentValues v = new ContentValues();
-        v.put("nickname", emptyIfNull(info.nickname));
-        v.put("headpho", emptyIfNull(info.headpho));
+        v.put("nickname", StringUtil.show(info.nickname));
+        v.put("headpho", StringUtil.show(info.headpho));
         v.put("ext", new Gson().toJson(info));
         MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{info.userid});
     }
@@ -65,14 +66,14 @@ public class ConversionDB {
     public static void updataConversonChecktime(String userId) {
         ContentValues v = new ContentValues();
         v.put("checktime", System.currentTimeMillis() / 1000);
-        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{emptyIfNull(userId)});
+        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{StringUtil.show(userId)});
     }
 
     /** Marks every message of the conversation as read. */
     public static void updataConversonHasRead(String userId) {
         ContentValues v = new ContentValues();
         v.put("unread_num", 0);
-        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{emptyIfNull(userId)});
+        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{StringUtil.show(userId)});
     }
 
     /**
@@ -102,17 +103,13 @@ public class ConversionDB {
 
     static void updateField(String userId, String column, String value) {
         ContentValues v = new ContentValues();
-        v.put(column, emptyIfNull(value));
-        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{emptyIfNull(userId)});
+        v.put(column, StringUtil.show(value));
+        MessageDBHelper.db().update(T, v, "user_id = ?", new String[]{StringUtil.show(userId)});
     }
 
     static void updateAll(String column, String value) {
         ContentValues v = new ContentValues();
-        v.put(column, emptyIfNull(value));
+        v.put(column, StringUtil.show(value));
         MessageDBHelper.db().update(T, v, null, null);
-    }
-
-    private static String emptyIfNull(String s) {
-        return s == null ? "" : s;
     }
 }

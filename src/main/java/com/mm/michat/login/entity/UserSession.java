@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.base.utils.StringUtil;
 import com.mm.michat.common.api.HttpApi;
 import com.mm.michat.personal.entity.PersonalInfo;
 
@@ -79,12 +80,8 @@ public class UserSession {
         return MiChatApplication.getContext().getSharedPreferences(PROFILE_SP_NAME, Context.MODE_PRIVATE);
     }
 
-    private static String emptyIfNull(String s) {
-        return s == null ? "" : s;
-    }
-
     private static String save(String key, String value) {
-        value = emptyIfNull(value);
+        value = StringUtil.show(value);
         sp().edit().putString(key, value).apply();
         return value;
     }
@@ -140,19 +137,19 @@ public class UserSession {
     }
 
     public static String getUserid() { return userid; }
-    public static void setUserid(String id) { userid = emptyIfNull(id); }
+    public static void setUserid(String id) { userid = StringUtil.show(id); }
     public static String getUsersig() { return usersig; }
-    public static void setUsersig(String sig) { usersig = emptyIfNull(sig); }
+    public static void setUsersig(String sig) { usersig = StringUtil.show(sig); }
     public static String getPassword() { return password; }
     public static void savePassword(String pwd) { password = save(KEY_PASSWORD, pwd); }
 
     public static String getUserSex() { return userSex; }
-    public static void setUserSex(String sex) { userSex = emptyIfNull(sex); }
+    public static void setUserSex(String sex) { userSex = StringUtil.show(sex); }
     public static void saveUserSex(String sex) { userSex = save(KEY_SEX, sex); }
     public static String getUserName() { return nickname; }
     public static void saveUserNickName(String name) { nickname = save(KEY_NICKNAME, name); }
     public static String getSelfHeadpho() { return selfHeadpho; }
-    public static void setSelfHeadpho(String headpho) { selfHeadpho = emptyIfNull(headpho); }
+    public static void setSelfHeadpho(String headpho) { selfHeadpho = StringUtil.show(headpho); }
     public static void saveSelfHeadpho(String headpho) { selfHeadpho = save(KEY_HEADPHO, headpho); }
     public static String getUserNumber() { return userNumber; }
     public static void saveUserNumber(String num) { userNumber = save(KEY_USERNUM, num); }
@@ -173,7 +170,7 @@ public class UserSession {
 
     /** verify "4" marks a system account. */
     public static boolean isSystemUser() { return SYSTEM_USER_VERIFY.equals(systemUser); }
-    public static void setSystemUser(String verify) { systemUser = emptyIfNull(verify); }
+    public static void setSystemUser(String verify) { systemUser = StringUtil.show(verify); }
     public static void saveIsSystemUser(String verify) { systemUser = save(KEY_SYSTEMUSER, verify); }
     /** The user's verify value ("1" = real person verified). */
     public static String getRZ() { return rz; }
@@ -181,15 +178,15 @@ public class UserSession {
     public static String getVerify() { return rz; }
 
     public static String getAssess() { return assess; }
-    public static void setAssess(String a) { assess = emptyIfNull(a); }
+    public static void setAssess(String a) { assess = StringUtil.show(a); }
     public static void saveAssess(String a) { assess = save(KEY_ASSESS, a); }
     public static String getPlutevalue() { return plutevalue; }
-    public static void setPlutevalue(String p) { plutevalue = emptyIfNull(p); }
+    public static void setPlutevalue(String p) { plutevalue = StringUtil.show(p); }
     public static void savePlutevalue(String p) { plutevalue = save(KEY_PLUTEVALUE, p); }
-    public static void setRechargemoney(String money) { rechargemoney = emptyIfNull(money); }
+    public static void setRechargemoney(String money) { rechargemoney = StringUtil.show(money); }
     public static void saveRechargemoney(String money) { rechargemoney = save(KEY_RECHARGEMONEY, money); }
     public static String getStar_level() { return star_level; }
-    public static void setStar_level(String level) { star_level = emptyIfNull(level); }
+    public static void setStar_level(String level) { star_level = StringUtil.show(level); }
     public static void saveStar_level(String level) { star_level = save(KEY_STAR_LEVEL, level); }
     /** Admin user ids joined by "&" (each followed by "&"). */
     public static String getUseradmin() { return useradmin; }
