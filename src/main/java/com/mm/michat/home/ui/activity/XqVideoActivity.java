@@ -802,7 +802,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
             //观众
             zhuBoId = userid;
 
-            if(adminStrings.contains(UserSession.getUserid())) {
+            if(("&" + adminStrings).contains("&" + UserSession.getUserid() + "&")) {
                 isAdmin = true;
             } else {
                 tv_right.setVisibility(View.GONE);
@@ -1413,7 +1413,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         if (StringUtil.isEmpty(sender)) {
             return false;
         }
-        return StringUtil.equals(sender, zhuBoId) || adminStrings.contains(sender);
+        return StringUtil.equals(sender, zhuBoId) || ("&" + adminStrings).contains("&" + sender + "&");
     }
 
     @Override
@@ -1997,7 +1997,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                             KLog.d(TAG+"有人getRole="+info.getRole());
                             // 排除自己和管理员
                             if(!StringUtil.equals(info.getUser(),UserSession.getUserid())
-                                    && !adminStrings.contains(info.getUser())) {
+                                    && !("&" + adminStrings).contains("&" + info.getUser() + "&")) {
                                 roomList.add(info.getUser());
                             }
                         }
@@ -2055,11 +2055,11 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
         KLog.d(TAG+"收到群员进出消息》》》userID="+groupTipsEvent.isJoin());
 
         if(groupTipsEvent.isJoin().contains("Join")) {
-            if(!adminStrings.contains(groupTipsEvent.getError())) {
+            if(!("&" + adminStrings).contains("&" + groupTipsEvent.getError() + "&")) {
                 initTitleBar(groupTipsEvent.getError(), "0", "进入了房间","");
             }
         } else {
-            if(!adminStrings.contains(groupTipsEvent.getError())) {
+            if(!("&" + adminStrings).contains("&" + groupTipsEvent.getError() + "&")) {
                 initTitleBar(groupTipsEvent.getError(), "0", "退出了房间","");
             }
 
@@ -3273,7 +3273,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
 
                     } else {
 
-                        if(adminStrings.contains(AllListInfo.getUserId())) {
+                        if(("&" + adminStrings).contains("&" + AllListInfo.getUserId() + "&")) {
                             tv_name.setText("管理员：");
                             tv_red.setText(AllListInfo.getMessage());
                             tv_name.setTextColor(Color.RED);
@@ -3295,7 +3295,7 @@ public class XqVideoActivity extends CallBaseActivity implements SensorEventList
                 circleImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(!adminStrings.contains(AllListInfo.getUserId())) {
+                        if(!("&" + adminStrings).contains("&" + AllListInfo.getUserId() + "&")) {
                             HomeIntentManager.navToUserInfoDialogActivity(XqVideoActivity.this, AllListInfo.getUserId());
                         }
                     }

@@ -594,7 +594,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
             }
             room = Integer.parseInt(roomId);
             zhuBoId = userid;// 观众：红娘的userid为传入的userId
-            if (adminStrings.contains(UserSession.getUserid())) {
+            if (("&" + adminStrings).contains("&" + UserSession.getUserid() + "&")) {
                 isAdmin = true;
             } else {
                 tv_right.setVisibility(View.GONE);
@@ -1856,7 +1856,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                             KLog.d(TAG + "有人=" + timGroupMemberInfo.getUser());
                             KLog.d(TAG + "有人getRole=" + timGroupMemberInfo.getRole());
                             if (!StringUtil.equals(timGroupMemberInfo.getUser(), UserSession.getUserid())) {
-                                if (!adminStrings.contains(timGroupMemberInfo.getUser())) {
+                                if (!("&" + adminStrings).contains("&" + timGroupMemberInfo.getUser() + "&")) {
                                     roomList.add(timGroupMemberInfo.getUser());
                                 }
 
@@ -1913,12 +1913,12 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         KLog.d(TAG + "收到群员进出消息》》》userID=" + event.getError());
         KLog.d(TAG + "收到群员进出消息》》》userID=" + event.isJoin());
         if (event.isJoin().contains("Join")) {
-            if (!adminStrings.contains(event.getError())) {
+            if (!("&" + adminStrings).contains("&" + event.getError() + "&")) {
                 initTitleBar(event.getError(), "0", "进入了房间", "");
             }
 
         } else {
-            if (!adminStrings.contains(event.getError())) {
+            if (!("&" + adminStrings).contains("&" + event.getError() + "&")) {
                 initTitleBar(event.getError(), "0", "退出了房间", "");
             }
             if (isZhubo) {
@@ -2228,7 +2228,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                             tv_red.setTextColor(Color.WHITE);
                         }
                     } else {
-                        if (adminStrings.contains(AllListInfo.getUserId())) {
+                        if (("&" + adminStrings).contains("&" + AllListInfo.getUserId() + "&")) {
                             tv_name.setText("管理员：");
                             tv_red.setText(AllListInfo.getMessage());
                             tv_name.setTextColor(Color.RED);
@@ -2252,7 +2252,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
                 circleImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!adminStrings.contains(AllListInfo.getUserId())) {
+                        if (!("&" + adminStrings).contains("&" + AllListInfo.getUserId() + "&")) {
                             HomeIntentManager.navToUserInfoDialogActivity(XqVideoActivityT.this, AllListInfo.getUserId());
                         }
                     }
@@ -2997,7 +2997,7 @@ public class XqVideoActivityT extends CallBaseActivity implements SensorEventLis
         if (StringUtil.isEmpty(sender)) {
             return false;
         }
-        return StringUtil.equals(sender, zhuBoId) || (adminStrings != null && adminStrings.contains(sender));
+        return StringUtil.equals(sender, zhuBoId) || (adminStrings != null && ("&" + adminStrings).contains("&" + sender + "&"));
     }
 
     //从本地数据库读取用户信息
