@@ -456,17 +456,16 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
             Log.d("tlol>>>", "count=" + count + ">>>immode=" + immode);
             Log.d("tlol>>>", "timetype=" + timetype);
 
+            String sendMode = immode;
             if (immode.equals(AppConstants.IMMODE_TYPE_XQ)) {
                 if(XqVideoActivity.sendGiftUser != 1){
-                    // This rewrites the immode field itself, so in XQ mode with sendGiftUser != 1
-                    // the equals check in onSuccess no longer matches and the message goes to the
-                    // plain userid. sengUmeng uses contains for XQ so the suffixed value still
-                    // counts as blind-date.
-                    immode = immode+"&"+XqVideoActivity.zhuBoId;
+                    // Only the mode sent to the server carries the host's id; immode stays as it is,
+                    // so the IM notice below still goes to the room target.
+                    sendMode = immode+"&"+XqVideoActivity.zhuBoId;
                 }
             }
 
-            giftsService.sendGift(userid, giftBean.id, count, immode, timetype, new ReqCallback<SendGiftBean>() {
+            giftsService.sendGift(userid, giftBean.id, count, sendMode, timetype, new ReqCallback<SendGiftBean>() {
                 @Override
                 public void onSuccess(SendGiftBean resultData) {
                     sengUmeng();
