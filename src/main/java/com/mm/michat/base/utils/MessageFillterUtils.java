@@ -237,21 +237,21 @@ public class MessageFillterUtils {
                         }
                     }
                 }
-                if (desc.contains("1795")) {
+                if (desc.contains("\"UserAction\":1795")) {
                     KLog.d("tlol>>>yaoqing=" + desc);
 
                     YaoQingBean yaoQingBean = GsonUtil.fromJson(desc, YaoQingBean.class);
                     yaoQingBean.setUserId(message.getMessage().getConversation().getPeer());
                     EventBus.getDefault().post(new PopupXqYaoQingEvent(yaoQingBean));
                     return;
-                } else if (desc.contains("1796")) {
+                } else if (desc.contains("\"UserAction\":1796")) {
                     KLog.d("tlol>>>yaoqing=" + desc);
                     YaoQingBean yaoQingBean = GsonUtil.fromJson(desc, YaoQingBean.class);
                     yaoQingBean.setUserId(message.getMessage().getConversation().getPeer());
                     yaoQingBean.getCustomInfo().setRoomname(yaoQingBean.getCustomInfo().getRoomname() + "&");
                     EventBus.getDefault().post(new PopupXqYaoQingEvent(yaoQingBean));
                     return;
-                } else if (desc.contains("1797")) {
+                } else if (desc.contains("\"UserAction\":1797")) {
                     KLog.d("tlol>>>yaoqing=" + desc);
                     YaoQingBean yaoQingBean = GsonUtil.fromJson(desc, YaoQingBean.class);
                     yaoQingBean.setUserId(message.getMessage().getConversation().getPeer());
