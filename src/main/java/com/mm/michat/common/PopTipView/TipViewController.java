@@ -192,8 +192,8 @@ public final class TipViewController implements View.OnClickListener, View.OnTou
     }
 
     /**
-     * Also called from the timer thread. It dereferences mContentView and mWholeView
-     * unconditionally, so it only works after show().
+     * Runs on the UI thread, also when the countdown ends. It dereferences mContentView and
+     * mWholeView unconditionally, so it only works after show().
      */
     private void removePoppedViewAndClear() {
         isShowing = false;
@@ -289,10 +289,11 @@ public final class TipViewController implements View.OnClickListener, View.OnTou
         tipTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer's background thread, not the UI thread.
+                // Runs on the Timer's background thread; the tip is removed on the UI thread.
                 -- showTimeout;
                 if(showTimeout<=0){
-                    removePoppedViewAndClear();
+                    cancel();
+                    mWholeView.post(() -> removePoppedViewAndClear());
                 }
                 KLog.d("显示剩余时间 = "+showTimeout);
             }
