@@ -266,10 +266,10 @@ public class FaceAuthActivity extends MichatBaseActivity {
       } else {
         mFile1 = FileUtil.getFileByPath(list.get(0).getCutPath());
       }
-      // The progress dialog is shown only once a file has been chosen. Both callbacks close it.
-      ProgressDialogUtils.showProgressDialog(this, getResources().getString(R.string.up_heading) + "...");
       UploadFileService uploadFileService = new UploadFileService();
       if (mFile1 != null) {
+        // The progress dialog is shown only once a file has been found. Both callbacks close it.
+        ProgressDialogUtils.showProgressDialog(this, getResources().getString(R.string.up_heading) + "...");
         uploadFileService.uploadFile("image", mFile1, "N", new ReqCallback<UpLoadBean>() {
           @Override
           public void onSuccess(UpLoadBean upLoadBean) {
