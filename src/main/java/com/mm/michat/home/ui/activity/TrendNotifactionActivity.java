@@ -48,10 +48,8 @@ public class TrendNotifactionActivity extends MichatBaseActivity {
         initAdapter();
     }
 
-    /**
-     * adapter must be set before this runs. Every call here dereferences it.
-     */
     private void initAdapter() {
+        adapter = new TrendNotifactionAdapter(R.layout.item_trend_notifaction, null);
         emptyErrorView = new BaseEmptyErrorView(this);
         // The retry on the error view reloads from the start, like pull-to-refresh.
         emptyErrorView.setOnEmptyErrorClickener(new BaseEmptyErrorView.OnEmptyErrorClickener() {
