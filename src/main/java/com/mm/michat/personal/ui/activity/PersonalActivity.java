@@ -276,10 +276,10 @@ public class PersonalActivity extends MichatBaseActivity {
                 KLog.d("tlol>>>seeMe>>>title=" + title);
                 KLog.d("tlol>>>seeMe>>>righttitle=" + righttitle);
                 KLog.d("tlol>>>seeMe>>>righturl=" + righturl);
-                // The lock-account url constructs a LockSelfAccountDialog instead of navigating;
+                // The lock-account url opens a LockSelfAccountDialog instead of navigating;
                 // every other url goes through UserIntentManager.
                 if ("in://lockaccount".equals(temp)) {
-                    new LockSelfAccountDialog();
+                    new LockSelfAccountDialog().show(getSupportFragmentManager());
                 } else {
                     UserIntentManager.navToIntermalActivity(PersonalActivity.this, CheckValidUtil.isIntermal(temp), temp, title, righttitle, righturl);
                 }
@@ -316,7 +316,7 @@ public class PersonalActivity extends MichatBaseActivity {
                 String righturl = linemenuBeanList2.get(position).right_url;
                 if ("in://lockaccount".equals(temp)) {
                     KLog.d("tlol>>>seeMe>>>lockaccount");
-                    new LockSelfAccountDialog();
+                    new LockSelfAccountDialog().show(getSupportFragmentManager());
                 } else {
                     KLog.d("tlol>>>seeMe>>>temp=" + temp);
                     KLog.d("tlol>>>seeMe>>>title=" + title);
