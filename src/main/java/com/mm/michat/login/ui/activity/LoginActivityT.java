@@ -625,6 +625,8 @@ public class LoginActivityT extends MichatBaseActivity implements View.OnClickLi
 
             @Override
             public void onFail(int errno, String error) {
+                closeDialog();
+                Toast.makeText(LoginActivityT.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
