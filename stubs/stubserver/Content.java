@@ -738,7 +738,7 @@ final class Content {
 
     static String clientVersion(Req q) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("Ver/(\\S+)").matcher(q.header("X-API-UA") + " " + q.header("User-Agent"));
-        return m.find() ? m.group(1) : q.s("isfirst");
+        return m.find() ? m.group(1) : q.s("version");
     }
 
     /** True if the operator's upgrade offers a version above the client's. */

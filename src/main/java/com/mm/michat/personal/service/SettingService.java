@@ -47,13 +47,13 @@ public class SettingService extends BaseHttpService {
     private static final String TAG = SettingService.class.getSimpleName();
 
     /**
-     * Fetches system parameters. isFirst is sent as "Y" or "N". userid is sent as an empty string
-     * when there is no user, so the field is never omitted.
+     * Fetches system parameters. isFirst is sent as "Y" or "N", the app's version name as version.
+     * userid is sent as an empty string when there is no user, so the field is never omitted.
      */
     public void getSysParam(boolean isFirst,ReqCallback<SysParamBean> callback) {
         addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_SYS_PARAM(MiChatApplication.HOST))
                 .addParams("isfirst", isFirst==true?"Y":"N")
-                .addParams("isfirst", AppUtil.getAppVersionName(MiChatApplication.getContext()))
+                .addParams("version", AppUtil.getAppVersionName(MiChatApplication.getContext()))
                 .addParams("userid",getUserId()==null?"":getUserId())
                 .build()
                 .execute(new StringCallback() {
