@@ -48,15 +48,21 @@ public class AccusationDialog extends BaseCenterDialog {
 
     }
 
+    /** The report's target travels in the arguments, which survive the dialog's recreation. */
     public AccusationDialog(String userid, String type, String dataid) {
-        this.userid = userid;
-        this.type = type;
-        this.dataid = dataid;
+        Bundle args = new Bundle();
+        args.putString("userid", userid);
+        args.putString("type", type);
+        args.putString("dataid", dataid);
+        setArguments(args);
     }
 
     @Override
     public void bindView(View view) {
         unbinder = ButterKnife.bind(this, view);
+        userid = getArguments().getString("userid");
+        type = getArguments().getString("type");
+        dataid = getArguments().getString("dataid");
         // Commit stays inert until a reason is checked; the first check enables it and restyles
         // it.
         commit.setClickable(false);
