@@ -2,11 +2,13 @@ package com.mm.michat.personal.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One user of the friend/follow/black lists: id, nickname, head, sex, age, signature, intimacy
  * title and coins.
  */
-public class AllListInfo {
+public class AllListInfo implements Serializable {
     @SerializedName("userid")
     public String userid;
     @SerializedName("nickname")

@@ -1,6 +1,7 @@
 package com.mm.michat.home.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,16 +47,19 @@ public class RelieveFriendlyDialog extends BaseCenterDialog {
     }
 
     /**
-     * bindView reads allListInfo, so the dialog must be built with this constructor before it is
-     * shown.
+     * bindView reads allListInfo from the arguments, which survive the dialog's recreation, so the
+     * dialog must be built with this constructor before it is first shown.
      */
     public RelieveFriendlyDialog(AllListInfo allListInfo) {
-        this.allListInfo = allListInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("allListInfo", allListInfo);
+        setArguments(args);
     }
 
     @Override
     public void bindView(View v) {
         unbinder = ButterKnife.bind(this, v);
+        allListInfo = (AllListInfo) getArguments().getSerializable("allListInfo");
 
         // Each value is wrapped in a font tag so Html.fromHtml draws it in #ffce21; the string
         // must stay HTML, not plain text.
