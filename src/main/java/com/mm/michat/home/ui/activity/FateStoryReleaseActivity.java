@@ -31,15 +31,14 @@ public class FateStoryReleaseActivity extends MichatBaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    public void onBackPressed() {
         new ConfirmDialog.Builder(FateStoryReleaseActivity.this)
                 .title("提示")
                 .content("是否退出爱情故事内容编辑")
                 .left("取消", baseDialog -> {
 
                 }).right("确认", baseDialog -> {
-
+                    finish();
                 }).build().show();
 
     }
