@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -20,10 +23,14 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
+import com.mm.michat.chat.service.QuickSendServer;
 import com.mm.michat.common.control.UserLoginService;
+import com.mm.michat.home.ui.fragment.ChooseGiftCountDialog;
 import com.mm.michat.home.ui.fragment.TrendsListFragmentTT;
+import com.mm.michat.home.ui.widget.DropEditText;
 import com.mm.michat.home.utils.manager.HomeIntentManager;
 import com.mm.michat.liveroom.ui.widget.trtc.widget.TRTCVideoLayoutManager;
+import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.ui.activity.PayMoneyActivity;
 import com.mm.michat.personal.ui.activity.XqListActivity;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -215,6 +222,59 @@ public class XqVideoActivityTest extends AppTest {
         AppRun.runUntil(() -> false, 500);
         assertEquals("申请相亲", ((TextView) room.findViewById(R.id.add_mic)).getText().toString());
         assertFalse(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "摄像头启动失败").isEmpty());
+    }
+
+    @Test
+    public void aMemberWhoseIdIsPartOfTheAdminsCannotKickOrSilence() {
+        String[] host = host("13910040007");
+        String[] other = AppRun.newUser("13910040008", "1", "观众");
+        String[] me = AppRun.onIm("13910040009", "2", "女嘉宾");
+        UserSession.saveAdmin(other[0] + "0&"); // the admin's id begins with the member's
+        HomeIntentManager.navToXqListActivity(Robolectric.setupActivity(Activity.class), 0, 0);
+        XqVideoActivity room = enter(AppRun.follow(XqListActivity.class, 5000).findViewById(R.id.easyrectclerview)).get();
+        AppRun.post("/im/group_join.php", other[0], other[1], "groupid", host[0]);
+        for (String ext : new String[]{"adminSendSilence", "adminSendTick"}) {
+            AppRun.post("/im/send.php", other[0], other[1], "to", host[0], "convtype", "group", "msg",
+                    AppRun.custom("{\"userid\":\"" + me[0] + "\",\"Ext\":\"" + ext + "\",\"roomid\":" + host[0] + "}"));
+        }
+        AppRun.post("/im/send.php", host[0], host[1], "to", host[0], "convtype", "group", "msg",
+                "{\"elems\":[{\"type\":\"Text\",\"text\":\"欢迎\"}]}");
+        assertTrue(AppRun.runUntil(() -> room.messageAdapter.getAllData().stream().anyMatch(m -> "欢迎".equals(m.getMessage())), 10000));
+        assertFalse(room.isFinishing());
+        assertFalse(room.messageAdapter.getAllData().stream().anyMatch(m -> "已被管理员禁言".equals(m.getMessage())));
+    }
+
+    @Test
+    public void aGiftToTheLadyOnTheMicIsAnnouncedToTheRoom() {
+        String[] host = host("13910040010");
+        String[] lady = AppRun.newUser("13910040011", "2", "女嘉宾");
+        TRTCCloud cam = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
+        TRTCCloudDef.TRTCParams p = new TRTCCloudDef.TRTCParams(1400239565, lady[0], "", Integer.parseInt(host[0]), "", "");
+        p.role = TRTCCloudDef.TRTCRoleAnchor;
+        cam.enterRoom(p, 0);
+        cam.startLocalPreview(true, new TXCloudVideoView(RuntimeEnvironment.getApplication())); // she is on the mic
+        String[] me = AppRun.onIm("13910040012", "1", "男观众");
+        AppRun.post("/register/award.php", me[0], me[1]); // 50 flowers
+        HomeIntentManager.navToXqListActivity(Robolectric.setupActivity(Activity.class), 0, 0);
+        XqVideoActivity room = enter(AppRun.follow(XqListActivity.class, 5000).findViewById(R.id.easyrectclerview)).get();
+        TRTCVideoLayoutManager videos = room.findViewById(R.id.trtc_video_view_layout);
+        assertTrue(AppRun.runUntil(() -> videos.findCloudViewView(lady[0], 0) != null, 10000));
+
+        room.findViewById(R.id.iv_lady_gift).performClick();
+        ViewGroup pages = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.viewpager);
+        assertTrue(AppRun.runUntil(() -> pages.getChildCount() > 0, 5000));
+        GridView grid = (GridView) pages.getChildAt(0);
+        grid.performItemClick(grid.getChildAt(1), 1, grid.getAdapter().getItemId(1));
+        ChooseGiftCountDialog[] d = new ChooseGiftCountDialog[1];
+        assertTrue(AppRun.runUntil(() -> (d[0] = (ChooseGiftCountDialog) room.getSupportFragmentManager()
+                .findFragmentByTag("ChooseGiftCountDialog")) != null && d[0].getView() != null, 5000));
+        ((DropEditText) d[0].getView().findViewById(R.id.drop_edit)).setText("1");
+        d[0].getView().findViewById(R.id.rb_commitsend).performClick();
+        Intent[] notice = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (notice[0] = shadowOf(room.getApplication()).getNextStartedService()) != null
+                && notice[0].getComponent().getClassName().endsWith("QuickSendServer"), 10000));
+        Robolectric.buildService(QuickSendServer.class, notice[0]).create().startCommand(0, 1);
+        assertTrue(hostGot(host, "棒棒糖", 10000).contains("棒棒糖"));
     }
 
     private static ArrayList<View> find(View root, String text) {
