@@ -2,6 +2,7 @@ package com.mm.michat.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.mm.michat.R;
 import com.mm.michat.base.utils.GsonUtil;
 import com.mm.michat.chat.entity.YaoQingBean;
 import com.mm.michat.home.event.PopupXqYaoQingEvent;
+import com.mm.michat.new_message_db.ChatMessageDB;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -40,5 +42,17 @@ public class YaoqingDialogTest extends AppTest {
         assertEquals(host[0], room.getStringExtra("userId"));
         assertFalse(room.getBooleanExtra("isZhuBo", true));
         assertTrue(card.isFinishing());
+    }
+
+    @Test
+    public void aVoiceMessageWhoseFileNameHas1795IsKeptAndInvitesNoOne() {
+        String[] b = AppRun.newUser("13900020603", "2", "乙");
+        String[] a = AppRun.onIm("13900020604", "1", "甲");
+        AppRun.openHome(a);
+        AppRun.post("/im/send.php", b[0], b[1], "to", a[0], "convtype", "c2c", "msg", AppRun.custom(
+                "{\"UserAction\":814,\"Ext\":\"voice\",\"voice_url\":\"http://f.example/1700001795.amr\",\"duration\":3}"));
+        assertTrue(AppRun.runUntil(() -> ChatMessageDB.queryRecord(ChatMessageDB.tableNamePrefix + b[0], 0).stream()
+                .anyMatch(x -> "[语音]".equals(x.getSummary())), 10000));
+        assertNull(AppRun.started(YaoqingDialog.class, 1000));
     }
 }
