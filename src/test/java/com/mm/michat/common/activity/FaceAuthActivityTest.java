@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
@@ -94,5 +95,14 @@ public class FaceAuthActivityTest extends AppTest {
         PaseJsonData.parseWebViewTag("in://livingcheck", Robolectric.setupActivity(Activity.class));
         assertEquals("请先绑定手机号码", ShadowToast.getTextOfLatestToast());
         assertNotNull(AppRun.started(BindPhoneActivity.class, 2000));
+    }
+
+    @Test
+    public void aLiveShotWithoutAFileLeavesNoProgressDialog() {
+        FaceAuthActivity face = Robolectric.buildActivity(FaceAuthActivity.class).setup().get();
+        java.util.ArrayList<LocalMedia> shot = new java.util.ArrayList<>();
+        shot.add(new LocalMedia("/sdcard/DCIM/gone.jpg", 0)); // no compressed or cut copy to send
+        shadowOf(face).callOnActivityResult(909, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", shot));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

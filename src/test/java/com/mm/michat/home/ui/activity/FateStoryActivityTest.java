@@ -2,6 +2,7 @@ package com.mm.michat.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.mm.michat.login.entity.UserSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Fate stories; the submit button asks the server, which opens the dated-story page or refuses. */
@@ -47,5 +49,15 @@ public class FateStoryActivityTest extends AppTest {
         assertTrue(AppRun.runUntil(() -> ShadowToast.getLatestToast() != null, 10000));
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheStoryEditorAndConfirmLeaves() {
+        FateStoryReleaseActivity editor = Robolectric.buildActivity(FateStoryReleaseActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog()); // nothing is asked on opening
+        editor.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppRun.tapInDialog("确认");
+        assertTrue(editor.isFinishing());
     }
 }

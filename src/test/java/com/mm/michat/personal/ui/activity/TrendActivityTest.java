@@ -1,6 +1,7 @@
 package com.mm.michat.personal.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
 import com.mm.michat.common.base.PaseJsonData;
+import com.mm.michat.home.ui.activity.TrendNotifactionActivity;
 import com.mm.michat.personal.entity.TrendsModel;
 
 import org.junit.Test;
@@ -105,5 +107,11 @@ public class TrendActivityTest extends AppTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
         assertTrue("the new trend was not listed", AppRun.runUntil(() -> adapter.getData().size() == 2
                 && "新的 0013".equals(((TrendsModel) adapter.getData().get(0)).title), 10000));
+    }
+
+    @Test
+    public void theTrendNotificationsScreenOpensWithItsEmptyList() {
+        RecyclerView list = Robolectric.buildActivity(TrendNotifactionActivity.class).setup().get().findViewById(R.id.recyclerView);
+        assertNotNull(((BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyView().findViewById(R.id.tv_empty));
     }
 }
