@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -16,11 +21,13 @@ import com.google.gson.JsonObject;
 import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
+import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.home.ui.fragment.TrendWaterfallFragment;
 import com.mm.michat.home.ui.widget.CommentListView;
 import com.mm.michat.personal.entity.TrendsModel;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** A post of the hall's grid feed opens its detail: comments shown, the post liked, a comment praised and added. */
@@ -108,5 +115,28 @@ public class DynamicDetailActivityTest extends AppTest {
         assertEquals("   ", input.getText().toString());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(0, comments(me, trendid).size());
+    }
+
+    @Test
+    public void aReportStillGoesAfterTheScreenIsRecreated() {
+        String[] her = AppRun.newUser("13910020027", "2", "楼主");
+        String[] me = AppRun.newUser("13910020028", "1", "看客");
+        String trendid = post(her, "举报它 0027");
+        DynamicDetailActivity a = openFromGrid(me, "举报它 0027");
+        a.findViewById(R.id.toolbar_right_text).performClick();
+        assertTrue(AppRun.runUntil(() -> a.getSupportFragmentManager().findFragmentByTag("AccusationDialog") != null, 5000));
+        ShadowChoreographer.setPaused(false); // frames run on idle, as the recreation needs
+        a.recreate(); // a rotation
+        assertTrue(AppRun.runUntil(a::isDestroyed, 5000));
+        DynamicDetailActivity b = (DynamicDetailActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).stream().filter(DynamicDetailActivity.class::isInstance).findFirst().get();
+        AccusationDialog d = (AccusationDialog) b.getSupportFragmentManager().findFragmentByTag("AccusationDialog");
+        d.getDialog().findViewById(R.id.seqing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        d.getDialog().findViewById(R.id.commit).performClick();
+        assertTrue("no report was sent", AppRun.runUntil(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JsonObject sent = AppRun.server().records("report").stream().filter(r -> me[0].equals(r.get("by").getAsString())).findFirst().get();
+        assertEquals(her[0], sent.get("reporteduserid").getAsString());
+        assertEquals(trendid, sent.get("typecontent").getAsString());
     }
 }
