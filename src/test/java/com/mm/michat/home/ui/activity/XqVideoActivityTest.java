@@ -71,12 +71,17 @@ public class XqVideoActivityTest extends AppTest {
         String[] h = AppRun.newUser(mobile, "2", "红娘");
         AppRun.post("/friend/get_denial_list.php", h[0], h[1], "type", "addlive", "name", TITLE, "num", h[0]);
         AppRun.post("/im/group_create.php", h[0], h[1], "groupid", h[0], "type", "AVChatRoom", "name", TITLE);
+        onCamera(h[0], h[0]);
+        return h;
+    }
+
+    /** The user joins the room's video as a broadcaster with the camera on. */
+    private static void onCamera(String userid, String room) {
         TRTCCloud cam = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
-        TRTCCloudDef.TRTCParams p = new TRTCCloudDef.TRTCParams(1400239565, h[0], "", Integer.parseInt(h[0]), "", "");
+        TRTCCloudDef.TRTCParams p = new TRTCCloudDef.TRTCParams(1400239565, userid, "", Integer.parseInt(room), "", "");
         p.role = TRTCCloudDef.TRTCRoleAnchor;
         cam.enterRoom(p, 0);
         cam.startLocalPreview(true, new TXCloudVideoView(RuntimeEnvironment.getApplication()));
-        return h;
     }
 
     /** Taps the room's row in the list and waits until the room is entered (TRTC and its IM group) or left. */
@@ -248,11 +253,7 @@ public class XqVideoActivityTest extends AppTest {
     public void aGiftToTheLadyOnTheMicIsAnnouncedToTheRoom() {
         String[] host = host("13910040010");
         String[] lady = AppRun.newUser("13910040011", "2", "女嘉宾");
-        TRTCCloud cam = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
-        TRTCCloudDef.TRTCParams p = new TRTCCloudDef.TRTCParams(1400239565, lady[0], "", Integer.parseInt(host[0]), "", "");
-        p.role = TRTCCloudDef.TRTCRoleAnchor;
-        cam.enterRoom(p, 0);
-        cam.startLocalPreview(true, new TXCloudVideoView(RuntimeEnvironment.getApplication())); // she is on the mic
+        onCamera(lady[0], host[0]); // she is on the mic
         String[] me = AppRun.onIm("13910040012", "1", "男观众");
         AppRun.post("/register/award.php", me[0], me[1]); // 50 flowers
         HomeIntentManager.navToXqListActivity(Robolectric.setupActivity(Activity.class), 0, 0);
