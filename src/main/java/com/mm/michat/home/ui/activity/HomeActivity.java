@@ -376,14 +376,14 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
             // trends page, conversation, then personal. onTabSelect maps position i to
             // fragments.get(i), so each title array must match this list in length and order.
             List<SysParamBean.MenuBean> hallmenuBeans = sysParamBean.hallmenu;
-            if (hallmenuBeans != null && hallmenuBeans.size() > 0) {
+            if (hallmenuBeans != null) {
 
                 fragments.add(HallFragment.newInstance((ArrayList<SysParamBean.MenuBean>) hallmenuBeans));
             }
 
 
             List<SysParamBean.NearlistBean> nearliseMenu = sysParamBean.nearlist;
-            if (nearliseMenu != null && nearliseMenu.size() > 0) {
+            if (nearliseMenu != null) {
 
                 fragments.add(MainFragment.newInstance((ArrayList<SysParamBean.NearlistBean>) nearliseMenu));
             }
@@ -422,7 +422,7 @@ public class HomeActivity extends MichatBaseActivity implements TencentLocationL
 
             //消息
             List<SysParamBean.MenuBean> messageMenu = sysParamBean.messagemenu;
-            if (messageMenu != null && messageMenu.size() > 0) {
+            if (messageMenu != null) {
 
 
                 fragments.add(ConversationFragment.newInstance((ArrayList<SysParamBean.MenuBean>) messageMenu));
