@@ -413,6 +413,7 @@ public class LoginActivityT extends MichatBaseActivity implements View.OnClickLi
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 throwable.printStackTrace();
+                closeDialog();
             }
 
             @Override
@@ -450,6 +451,7 @@ public class LoginActivityT extends MichatBaseActivity implements View.OnClickLi
             public void onError(Platform platform, int i, Throwable throwable) {
                 throwable.printStackTrace();
                 Log.e("onComplete", "tlol>>>wxlogin>>onError=" + i);
+                closeDialog();
             }
 
             @Override
