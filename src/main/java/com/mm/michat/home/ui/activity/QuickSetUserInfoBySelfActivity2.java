@@ -179,8 +179,8 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
     private String myPricedesc = "";//是否价格说明
 
     /**
-     * CLOSE is the string code that setPersonalInfo treats as "not set" for sex and married, the
-     * same as an empty value.
+     * CLOSE is the string code that setPersonalInfo, checkDatum and commitUserInfo treat as "not
+     * set" for sex and married, the same as an empty value.
      */
     private String OPEN = "1";//打开
     private String CLOSE = "0";//关闭
@@ -843,7 +843,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
         }
 
 
-        if (StringUtil.isEmpty(personalInfo.sex)) {
+        if (StringUtil.isEmpty(personalInfo.sex) || personalInfo.sex.equals(CLOSE)) {
             showShortToast("请填写您的性别");
             return;
         }
@@ -860,7 +860,7 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
         }
 
 
-        if (StringUtil.isEmpty(personalInfo.married)) {
+        if (StringUtil.isEmpty(personalInfo.married) || personalInfo.married.equals(CLOSE)) {
             showShortToast("请填写您的婚姻状态");
             return;
         }
@@ -1222,10 +1222,10 @@ public class QuickSetUserInfoBySelfActivity2 extends MichatBaseActivity {
         if (StringUtil.isEmpty(personalInfo.area)) return;
         if (personalInfo.house == 0) return;
         if (personalInfo.edu == 0) return;
-        if (StringUtil.isEmpty(personalInfo.married)) return;
+        if (StringUtil.isEmpty(personalInfo.married) || personalInfo.married.equals(CLOSE)) return;
         if (personalInfo.blood == 0) return;
         if (personalInfo.income == 0) return;
-        if (StringUtil.isEmpty(personalInfo.sex)) return;
+        if (StringUtil.isEmpty(personalInfo.sex) || personalInfo.sex.equals(CLOSE)) return;
         if (StringUtil.isEmpty(personalInfo.smallheadpho) && TextUtils.isEmpty(personalInfo.headpho)) return;
         myGradientDrawable.setColor(getResources().getColor(R.color.colorPrimary));
         rbCommit.setTextColor(Color.WHITE);
