@@ -435,17 +435,17 @@ public class UserService extends BaseHttpService{
     }
 
     /**手机用户注册接口*/
-    public void phoneRegister(String phone, String password,
+    public void phoneRegister(String phone, String password, String code,
                              final ReqCallback<String> reqCallback){
 
         addCommonParams(MichatOkHttpUtils.post(),
-                UserApi.getInstance().USER_LOGIN(MiChatApplication.HOST))
-                .addParams("udid", "402786cc-fd7d-316b-b7b4-55a26f517c1d")//设备唯一标识
+                UserApi.getInstance().USER_REGISTER(MiChatApplication.HOST))
+                .addParams("udid", DeviceUtil.getAndroidID())//设备唯一标识
                 .addParams("mobile", phone)//电话号码
                 .addParams("pwd", password)//密码
                 .addParams("sex", "1")
                 .addParams("zone","86")//86为中国
-                .addParams("code", "1234")//验证码
+                .addParams("code", code)//验证码
                 .addParams("mobile", phone)
                 .build()
                 .execute(new StringCallback() {

@@ -12,7 +12,9 @@ import com.mm.michat.AppRun;
 import com.mm.michat.AppTest;
 import com.mm.michat.R;
 import com.mm.michat.base.utils.Md5;
+import com.mm.michat.common.callback.ReqCallback;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.service.UserService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +74,26 @@ public class LoginRegisterActivityTest extends AppTest {
         AppRun.newUser("13900010033", "1", "已注册");
         assertEquals("该手机号已注册，请直接登录", register("13900010033", askCode("13900010033"), "pass-33", "pass-33"));
         assertNull(AppRun.started(SetSexActivity.class, 500));
+    }
+
+    @Test
+    public void phoneRegisterCreatesTheAccountWithTheSmsCode() {
+        AppRun.post("/register/sms_code.php", null, null, "mobile", "13900010035");
+        String md5 = Md5.encrypt("pass-35").toLowerCase();
+        String[] reply = new String[1];
+        new UserService().phoneRegister("13900010035", md5, BackendServer.smsCode("13900010035"), new ReqCallback<String>() {
+            @Override
+            public void onSuccess(String json) {
+                reply[0] = json;
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                reply[0] = errMsg;
+            }
+        });
+        assertTrue(AppRun.runUntil(() -> reply[0] != null, 10000));
+        AppRun.post("/register/user_login.php", null, null, "mobile", "13900010035", "pwd", md5); // the account exists
     }
 
     private static String tapCode(String phone) {
